@@ -1,0 +1,18 @@
+package cn.valnetia.gamemaster.ui;
+
+/**
+ * Last step for a row: shows the bottom line unless it is tagged "gone".
+ */
+class HideBodyBottomLineStep extends AnimStep {
+    final ActivityGameAccelDesc activity;
+
+    public HideBodyBottomLineStep(ActivityGameAccelDesc desc, ItemHolder holder, int delay) {
+        super(desc, holder, delay);
+        this.activity = desc;
+    }
+
+    @Override
+    public void run() {
+        applyGoneTag(this.holder.bodyBottomLine);
+    }
+}

@@ -1,0 +1,18 @@
+package cn.valnetia.gamemaster.ui;
+
+import android.view.View;
+
+class MainButtonClickListener implements View.OnClickListener {
+
+    MainButtonClickListener(ActivityMain main) {
+        this.main = main;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Each click starts acceleration with the flag passed as false.
+        main.startAccelerate(false);
+    }
+
+    final ActivityMain main;
+}

@@ -1,0 +1,26 @@
+package cn.valnetia.gamemaster.ui;
+
+import android.view.View;
+
+import cn.valnetia.gamemaster.mf.R;
+import cn.valnetia.gamemaster.model.SettingsManager;
+
+class MainCheckToggleListener implements View.OnClickListener {
+
+    MainCheckToggleListener(ActivityMain main) {
+        this.main = main;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SettingsManager settings = SettingsManager.getInstance();
+        boolean autoUseState = !settings.isAutoAccelerate(); // 切换状态
+        settings.setAutoAccelerate(autoUseState);
+        // The image follows the value read back from settings, so it shows what was stored.
+        this.main.autoAccelCheck.setImageResource(
+                settings.isAutoAccelerate() ? R.drawable.home_page_butten_check : R.drawable.home_page_butten_not_check
+        );
+    }
+
+    final ActivityMain main;
+}

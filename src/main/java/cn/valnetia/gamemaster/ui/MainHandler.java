@@ -1,0 +1,166 @@
+package cn.valnetia.gamemaster.ui;
+
+import android.os.Message;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.TranslateAnimation;
+
+import cn.valnetia.gamemaster.AppMain;
+import cn.valnetia.gamemaster.mf.R;
+import cn.valnetia.gamemaster.model.SettingsManager;
+import cn.valnetia.gamemaster.tools.RomInfo;
+import cn.valnetia.gamemaster.tools.RootUtil;
+import cn.valnetia.gamemaster.ui.view.DialogHelper;
+
+import com.dalvolin.common.WeakHandler;
+
+/**
+ * 主界面动画消息处理
+ */
+public class MainHandler extends WeakHandler<ActivityMain> {
+
+    public MainHandler(ActivityMain owner) {
+        super(owner);
+    }
+
+    protected void handleMainMessage(ActivityMain main, Message msg) {
+        switch (msg.what) {
+            // Message 0 starts the panel collapse; message 19 then moves it one step every 30 ms.
+            case 0: {
+                // 环动画
+                main.prepareRing();
+
+                main.slidingPanel.collapse();
+                main.slidingPanel.setTargetY((int) (main.listPanel.getY() + main.getPanelOffset()));
+
+                sendEmptyMessageDelayed(19, 30);
+                break;
+            }
+            // Message 2 runs the accelerate sequence: text changes at 1.2, 2.4 and 3.6 s, then at
+            // 4.2 s the panel collapse (0) and the ring fade (3) both start.
+            case 2:
+                // 加速提示
+                main.ringController.startRing();
+                main.progressText.setVisibility(View.VISIBLE);
+                main.progressText.setText("开始检查网络...");
+
+                // 发送切换步骤提示的message
+                sendEmptyMessageDelayed(0, 4200);
+                sendEmptyMessageDelayed(3, 4200);
+                sendEmptyMessageDelayed(6, 1200);
+                sendEmptyMessageDelayed(7, 2400);
+                sendEmptyMessageDelayed(8, 3600);
+                break;
+            case 3: {
+                // The fade lasts 600 ms and message 4 is sent after the same delay, so the result
+                // appears as the fade ends.
+                Animation hideAnm = AnimationUtils.loadAnimation(AppMain.getContext(), R.anim.anim_alpha_descend);
+                hideAnm.setDuration(600);
+                main.ringController.startAnimation(hideAnm);
+                sendEmptyMessageDelayed(4, 600);
+            }
+            break;
+            case 4:
+                // Removes the ring view; startRing and startAnimation do nothing until it is added
+                // again.
+                main.ringController.setRingVisibility(View.GONE);
+                main.progressText.setVisibility(View.GONE);
+                main.resultLayout.setVisibility(View.VISIBLE);
+                // The result layout slides up from space_size_20 below; the title and detail then
+                // slide in from the right by the same distance.
+                TranslateAnimation anim = new TranslateAnimation(
+                        0, 0,
+                        main.getDimension(R.dimen.space_size_20),
+                        0
+                );
+                anim.setDuration(500);
+                main.resultLayout.startAnimation(anim);
+                main.resultTitle.setVisibility(View.VISIBLE);
+                main.resultDetail.setVisibility(View.VISIBLE);
+
+                main.progressView.setVisibility(View.GONE);
+                TranslateAnimation anim2 = new TranslateAnimation(
+                        main.getDimension(R.dimen.space_size_20),
+                        0, 0,
+                        0
+                );
+                anim2.setDuration(500);
+                main.resultTitle.startAnimation(anim2);
+                main.resultDetail.startAnimation(anim2);
+                break;
+            case 6:
+                main.progressText.setText("选择加速服务器");
+                break;
+            case 7:
+                main.progressText.setText("开启断线重连");
+                break;
+            case 8:
+                main.progressText.setText("加速成功");
+                break;
+            case 10: {
+                // obj must be a GroupEntry; its holder is stored under the entry's name.
+                GroupEntry entry = (GroupEntry) msg.obj;
+                main.gameAdapter.putGroupHolder(entry.name, entry.group);
+                break;
+            }
+            case 13:
+                // The ROM tip is offered only while the count is 0 or below, and the count becomes
+                // 1 only when the dialog was shown.
+                if (SettingsManager.getInstance().getRomTipCount() <= 0
+                        && DialogHelper.showRomTip(main, (RomInfo) msg.obj)) {
+                    SettingsManager.getInstance().setRomTipCount(1);
+                }
+                break;
+            case 14:
+                main.gameAdapter.refreshIcons();
+                break;
+            case 15:
+                main.bottomBar.setVisibility(View.VISIBLE);
+                // The root entry is shown only on rooted devices.
+                if (RootUtil.isRooted()) {
+                    main.rootEntry.setVisibility(View.VISIBLE);
+                } else {
+                    main.rootEntry.setVisibility(View.GONE);
+                }
+                break;
+            case 16:
+                main.setPanelOffset(main.getPanelOffset());
+
+                // Message 16 expands the panel over the distance from its current y to the list
+                // panel's measured height; message 19 drives the movement.
+                main.slidingPanel.expand();
+                main.slidingPanel.setTargetY(main.listPanel.getMeasuredHeight());
+
+                sendEmptyMessageDelayed(19, 30);
+                break;
+            case 18: { // 关闭环动画
+                main.resultLayout.setVisibility(View.GONE);
+                Animation anim_show = AnimationUtils.loadAnimation(AppMain.getContext(), R.anim.anim_alpha_ascend);
+                anim_show.setDuration(200);
+                main.mainPanel.setVisibility(View.VISIBLE);
+                main.mainPanel.startAnimation(anim_show);
+                // The bottom bar appears through message 15 once the 200 ms fade-in has run.
+                sendEmptyMessageDelayed(15, 200);
+            }
+            break;
+            case 19:
+                if (main.slidingPanel.advance()) {
+                    // 继续滑动
+                    removeMessages(19);
+                    sendEmptyMessageDelayed(19, 30);
+                } else {
+                    // The panel has reached its target distance.
+                    main.onSlideFinished();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onMessage(ActivityMain owner, Message msg) {
+        handleMainMessage(owner, msg);
+    }
+}

@@ -1,0 +1,53 @@
+package cn.valnetia.gamemaster.ui;
+
+import cn.valnetia.gamemaster.model.SettingsManager;
+import cn.valnetia.gamemaster.ui.task.TaskCallback;
+import cn.valnetia.gamemaster.ui.task.TaskItem;
+import cn.valnetia.gamemaster.ui.task.TaskResult;
+import cn.valnetia.gamemaster.ui.task.TaskUtil;
+
+class MainTaskListener implements TaskCallback {
+
+    MainTaskListener(ActivityMain main) {
+        this.main = main;
+    }
+
+    @Override
+    public void onTaskStart(TaskItem item) {
+        // No UI refresh while the activity is finishing.
+        if (!this.main.isFinishing()) {
+            this.main.accelController.refresh();
+            // 刷新菜单
+            this.main.invalidateOptionsMenu();
+            // 刷新监控
+            this.main.refreshMonitor();
+
+            // 检查任务状态
+            this.main.checkTaskState();
+        }
+    }
+
+    @Override
+    public void onTaskEnd(TaskItem item, TaskResult result) {
+        // A null item skips the result display and controller refresh; the polling and auto
+        // accelerate steps below still run.
+        if (item != null) {
+            TaskUtil.showResult(result, this.main, item.name);
+
+            this.main.accelController.refresh();
+        }
+        if (!this.main.isFinishing()) {
+            // 自身正在加速，启动轮询
+            if (this.main.accelerating) {
+                // Polling restarts only when this activity is itself accelerating.
+                this.main.gameAdapter.startPolling(this.main.trackedGame, this.main.trackedPosition);
+            }
+            // 开启自动加速
+            if (SettingsManager.getInstance().isAutoAccelerate()) {
+                this.main.accelController.startAutoAccelerate();
+            }
+        }
+    }
+
+    final ActivityMain main;
+}

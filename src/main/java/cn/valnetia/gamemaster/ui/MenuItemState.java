@@ -1,0 +1,9 @@
+package cn.valnetia.gamemaster.ui;
+
+/**
+ * NORMAL selects an item's normal icon; STRIKING selects its strike icon.
+ */
+public enum MenuItemState {
+    NORMAL,
+    STRIKING
+}

@@ -1,0 +1,24 @@
+package cn.valnetia.gamemaster.ui;
+
+import android.view.View;
+
+import cn.valnetia.gamemaster.event.EventPoster;
+
+/**
+ * 发送测试网络类型并刷新的按钮侦听器
+ */
+class ResetListener implements View.OnClickListener {
+
+    final ActivityDebugger debugger;
+
+    ResetListener(ActivityDebugger debugger) {
+        this.debugger = debugger;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Posts the fixed test type 888, then asks for a refresh.
+        EventPoster.getInstance().postNetworkType(888);
+        EventPoster.getInstance().postRefresh();
+    }
+}

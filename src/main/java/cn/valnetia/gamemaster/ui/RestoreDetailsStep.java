@@ -1,0 +1,18 @@
+package cn.valnetia.gamemaster.ui;
+
+/**
+ * Third details step: full opacity after the 0.3 and 0.6 fades.
+ */
+class RestoreDetailsStep extends AnimStep {
+    final ActivityGameAccelDesc activity;
+
+    public RestoreDetailsStep(ActivityGameAccelDesc desc, ItemHolder holder, int delay) {
+        super(desc, holder, delay);
+        this.activity = desc;
+    }
+
+    @Override
+    public void run() {
+        this.holder.detailsGroup.setAlpha(1.0f);
+    }
+}

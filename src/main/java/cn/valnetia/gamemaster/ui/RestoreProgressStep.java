@@ -1,0 +1,16 @@
+package cn.valnetia.gamemaster.ui;
+
+class RestoreProgressStep extends AnimStep {
+    final ActivityGameAccelDesc activity;
+
+    public RestoreProgressStep(ActivityGameAccelDesc desc, ItemHolder holder, int delay) {
+        super(desc, holder, delay);
+        this.activity = desc;
+    }
+
+    @Override
+    public void run() {
+        // Needs the tag set by ResetProgressStep. A missing tag throws NullPointerException here.
+        this.holder.progressDelay.setProgress(Integer.valueOf(this.holder.progressDelay.getTag().toString()).intValue());
+    }
+}

@@ -1,0 +1,51 @@
+package cn.valnetia.gamemaster.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import cn.valnetia.gamemaster.ui.floatwindow.VpnHelpToast;
+
+/**
+ * 此Activity可以监听接收其打开的Activity的结果。
+ */
+public abstract class ResultAwareActivity extends BaseActivity {
+
+    /**
+     * For request 43521, the help float is shown right after launching. It is removed when that
+     * result arrives or when this activity stops.
+     */
+    private void beginRequest(int requestCode) {
+        if (43521 == requestCode) {
+            VpnHelpToast.show(this);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (43521 == requestCode) {
+            VpnHelpToast.removeFloatView();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Removes the float even when no result has arrived yet.
+        VpnHelpToast.removeFloatView();
+    }
+
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode) {
+        // Both overloads start the activity first and then show the help float.
+        super.startActivityForResult(intent, requestCode);
+        beginRequest(requestCode);
+    }
+
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
+        super.startActivityForResult(intent, requestCode, options);
+        beginRequest(requestCode);
+    }
+
+}

@@ -1,0 +1,35 @@
+package cn.valnetia.gamemaster.ui;
+
+import android.content.DialogInterface;
+
+import cn.valnetia.gamemaster.data.SettingsManager;
+import cn.valnetia.gamemaster.statistic.StatisticDefault;
+import cn.valnetia.gamemaster.statistic.StatisticEvent;
+
+/**
+ * Any button disables the root guide, reports false to the step listener if one is set, logs the
+ * event with value 1, and then continues.
+ */
+class RootGuideListener implements DialogInterface.OnClickListener {
+
+    final RootGuideController host;
+
+    RootGuideListener(RootGuideController host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        SettingsManager.getInstance().setRootGuideEnabled(false);
+        if (host.stepListener != null) {
+            host.stepListener.onResult(false);
+        }
+
+        // The value is set before toParam so that it appears in the event.
+        host.statistics.set(1);
+        StatisticDefault.addEvent(host.activity, StatisticEvent.PROCESS_ROOTGUIDE,
+                host.statistics.toParam());
+        host.proceedWithMode();
+    }
+
+}

@@ -1,0 +1,27 @@
+package cn.valnetia.gamemaster.ui;
+
+import java.util.Comparator;
+
+import cn.valnetia.gamemaster.model.AppCleanInfo;
+import cn.valnetia.gamemaster.model.CleanStatus;
+
+class StatusComparator implements Comparator {
+
+    public int compareStatus(AppCleanInfo a, AppCleanInfo b) {
+        AppCleanInfo ai1 = a;
+        AppCleanInfo ai2 = b;
+        // 建议清理在前
+        CleanStatus cs1 = ai1.getStatus();
+        if (cs1.equals(ai2.getStatus())) {
+            return 0;
+        }
+        // suggestClean comes before any other status; equal statuses tie.
+        return CleanStatus.suggestClean == cs1 ? -1 : 1;
+    }
+
+    @Override
+    public int compare(Object a, Object b) {
+        return compareStatus((AppCleanInfo) a, (AppCleanInfo) b);
+    }
+
+}

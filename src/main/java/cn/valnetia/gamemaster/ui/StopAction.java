@@ -1,0 +1,20 @@
+package cn.valnetia.gamemaster.ui;
+
+import cn.valnetia.gamemaster.AppMain;
+import cn.valnetia.gamemaster.statistic.StatisticDefault;
+import cn.valnetia.gamemaster.statistic.StatisticEvent;
+
+class StopAction extends ActivityRunnable {
+    public StopAction(ActivityMain activity) {
+        super(activity);
+    }
+
+    @Override
+    protected void onRun(ActivityMain activity) {
+        StatisticDefault.addEvent(AppMain.b(), StatisticEvent.CLICK_STOP);
+        RootGuideController controller = activity.getRootGuideController();
+        if (controller != null) {
+            controller.showCloseDialog();
+        }
+    }
+}

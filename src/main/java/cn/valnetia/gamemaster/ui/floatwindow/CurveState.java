@@ -1,0 +1,76 @@
+package cn.valnetia.gamemaster.ui.floatwindow;
+
+import cn.valnetia.gamemaster.ui.accel.AccelTrigger;
+
+/**
+ * 显示延迟曲线状态
+ */
+class CurveState extends PageState {
+
+    final FloatWindowView activity4;
+
+    CurveState(FloatWindowView activity) {
+        super(activity);
+        activity4 = activity;
+    }
+
+    @Override
+    public int getStateCode() {
+        return 5;
+    }
+
+    @Override
+    public void onEvent(int event) {
+        // While accelerating, any event refreshes the page. Otherwise only event 2 moves to Ready,
+        // and other events are ignored.
+        if (FloatWindowStatus.isAccelerating()) {
+            refresh();
+        } else if (event == 2) {
+            activity4.changeState(new ReadyState(activity4));
+        }
+    }
+
+    @Override
+    public void onToggle(boolean checked) {
+        // The checked value is ignored; only acceleration being off leaves the curve.
+        if (!AccelTrigger.isAccelOn()) {
+            activity4.changeState(new IdleState2(activity4));
+        }
+    }
+
+    @Override
+    public void onEnter() {
+        refresh();
+    }
+
+    @Override
+    public void onExit() {
+    }
+
+    @Override
+    public void refresh() {
+        updateNetworkText();
+    }
+
+    @Override
+    public void onSettings() {
+        activity4.changeState(new SettingsState(activity4));
+    }
+
+    @Override
+    public void onDetails() {
+        activity4.changeState(new DetailsState(activity4));
+    }
+
+    /**
+     * The page is already on the curve, so nothing changes.
+     */
+    @Override
+    public void onCurve() {
+    }
+
+    @Override
+    public PageTab getTab() {
+        return PageTab.CURVE;
+    }
+}

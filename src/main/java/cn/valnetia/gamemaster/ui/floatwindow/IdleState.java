@@ -1,0 +1,63 @@
+package cn.valnetia.gamemaster.ui.floatwindow;
+
+import cn.valnetia.gamemaster.ui.accel.AccelTrigger;
+
+class IdleState extends WindowState {
+    final FloatWindow owner2;
+
+    IdleState(FloatWindow owner) {
+        super(owner);
+        this.owner2 = owner;
+    }
+
+    private void switchState() {
+        // Leaves only when accelerating or when the network is no longer 2G. Otherwise the window
+        // stays idle.
+        if (FloatWindowStatus.isAccelerating()) {
+            owner2.setState(new ConnectingState(owner2));
+        } else if (!FloatWindowStatus.is2GNetwork()) {
+            if (!AccelTrigger.isAccelTriggered()) {
+                owner2.setState(new CountdownState(owner2));
+            } else {
+                owner2.setState(new DelayDisplayState(owner2));
+            }
+        }
+    }
+
+    @Override
+    public void onStateToggle(boolean off) {
+        // empty
+    }
+
+    @Override
+    public void refresh() {
+        super.refresh();
+    }
+
+    @Override
+    public void onCountChanged(int count) {
+        switchState();
+    }
+
+    @Override
+    public void onDelayUpdate(long delay) {
+        // Only the start of acceleration moves the window out of idle on a delay update.
+        if (FloatWindowStatus.isAccelerating()) {
+            owner2.setState(new ConnectingState(owner2));
+        }
+    }
+
+    @Override
+    public int getIndex() {
+        return 3;
+    }
+
+    @Override
+    public void setFlipping(boolean flipping) {
+    }
+
+    @Override
+    public void onReset() {
+        switchState();
+    }
+}

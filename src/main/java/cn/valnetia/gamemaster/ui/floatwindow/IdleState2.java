@@ -1,0 +1,66 @@
+package cn.valnetia.gamemaster.ui.floatwindow;
+
+/**
+ * 空闲状态
+ */
+class IdleState2 extends PageState {
+
+    final FloatWindowView activity7;
+
+    IdleState2(FloatWindowView activity) {
+        super(activity);
+        activity7 = activity;
+    }
+
+    @Override
+    public int getStateCode() {
+        return 0;
+    }
+
+    /**
+     * Events and tab taps are ignored while idle. Only settings and the toggle lead elsewhere.
+     */
+    @Override
+    public void onEvent(int event) {
+    }
+
+    @Override
+    public void onToggle(boolean checked) {
+        // Only switching on leaves idle, going to the curve.
+        if (checked) {
+            activity7.changeState(new CurveState(activity7));
+        }
+    }
+
+    @Override
+    public void onEnter() {
+        refresh();
+    }
+
+    @Override
+    public void onExit() {
+    }
+
+    @Override
+    public void refresh() {
+        updateNetworkText();
+    }
+
+    @Override
+    public void onSettings() {
+        activity7.changeState(new SettingsState(activity7));
+    }
+
+    @Override
+    public void onDetails() {
+    }
+
+    @Override
+    public void onCurve() {
+    }
+
+    @Override
+    public PageTab getTab() {
+        return PageTab.DETAILS;
+    }
+}

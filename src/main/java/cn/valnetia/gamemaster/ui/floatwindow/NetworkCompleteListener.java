@@ -1,0 +1,48 @@
+package cn.valnetia.gamemaster.ui.floatwindow;
+
+import cn.valnetia.gamemaster.AppMain;
+import cn.valnetia.gamemaster.game.AccelManager;
+import cn.valnetia.gamemaster.netcheck.NetCheckThread;
+import cn.valnetia.gamemaster.statistic.StatisticDefault;
+import cn.valnetia.gamemaster.statistic.StatisticEvent;
+import cn.valnetia.gamemaster.ui.accel.AccelTrigger;
+import cn.valnetia.gamemaster.ui.view.CompleteListener;
+
+/**
+ * 网络检测完成监听器
+ */
+class NetworkCompleteListener implements CompleteListener {
+
+    final CheckingNetworkState state;
+
+    NetworkCompleteListener(CheckingNetworkState state) {
+        this.state = state;
+    }
+
+    @Override
+    public void onComplete() {
+        NetCheckThread.stop();
+        AccelManager manager = AccelManager.getInstance();
+        long ping = manager.getLatestDelay();
+        // A latest delay of 2000 or more turns the generic unknown-problem text into the
+        // high-latency text. A specific failure message is kept.
+        if (ping >= 2000L && "未知网络问题".equals(state.activity3.fallbackDesc)) {
+            state.activity3.fallbackDesc = "网络延迟过高";
+        }
+        state.activity3.exceptionText.setText(state.activity3.fallbackDesc);
+        String statDesc;
+        // Statistics record the generic text as "no result returned".
+        if ("未知网络问题".equals(state.activity3.fallbackDesc)) {
+            statDesc = "无结果返回";
+        } else {
+            statDesc = state.activity3.fallbackDesc;
+        }
+        StatisticDefault.addEvent(AppMain.getContext(), StatisticEvent.NETWORK_CHECK, statDesc);
+        // The page leaves checking for the curve when acceleration is on, and for idle otherwise.
+        if (!AccelTrigger.isAccelOn()) {
+            state.activity3.changeState(new IdleState2(state.activity3));
+        } else {
+            state.activity3.changeState(new CurveState(state.activity3));
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package cn.valnetia.gamemaster.ui.floatwindow;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class OutsideTouchListener implements View.OnTouchListener {
+
+    final FloatWindow2 owner;
+
+    OutsideTouchListener(FloatWindow2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Every event is consumed, so the view receives no clicks. Only ACTION_OUTSIDE is
+        // forwarded to the owner.
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_OUTSIDE:
+                this.owner.onOutsideTouch();
+                return true;
+            default:
+                break;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,103 @@
+package cn.valnetia.gamemaster.ui.floatwindow;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+
+import cn.valnetia.gamemaster.game.AccelManager;
+import cn.valnetia.gamemaster.mf.R;
+import cn.valnetia.gamemaster.ui.accel.AccelTrigger;
+
+class RotatingState extends WindowState {
+
+    final FloatWindow owner6;
+
+    private AnimationDrawable rotateDrawable;
+
+    RotatingState(FloatWindow owner) {
+        super(owner);
+        this.owner6 = owner;
+        // The rocket's frame animation is captured once here. switchTo stops it.
+        this.rotateDrawable = (AnimationDrawable) owner.rocket.getDrawable();
+    }
+
+    /**
+     * 切入新状态
+     *
+     * @param newState 新状态
+     */
+    public void switchTo(WindowState newState) {
+        // 先停止动画
+        owner6.rotateRing.clearAnimation();
+        rotateDrawable.stop();
+        // 切入新的状态
+        owner6.outRing.setVisibility(View.VISIBLE);
+        owner6.setState(newState);
+    }
+
+    @Override
+    public void onStateToggle(boolean off) {
+        // empty
+    }
+
+    @Override
+    public void refresh() {
+        super.refresh();
+
+        owner6.outRing.setVisibility(View.INVISIBLE);
+        owner6.rotateRing.setVisibility(View.VISIBLE);
+        Animation anim = AnimationUtils.loadAnimation(
+                owner6.getContext(), R.anim.anim_rotate);
+        anim.setInterpolator(new LinearInterpolator());
+        anim.setAnimationListener(new RotateEndListener(this));
+        owner6.rotateRing.startAnimation(anim);
+        rotateDrawable.start();
+    }
+
+    @Override
+    public void onCountChanged(int count) {
+        if (FloatWindowStatus.isAccelerating()) {
+            switchTo(new ConnectingState(owner6));
+        } else if (FloatWindowStatus.is2GNetwork()) {
+            switchTo(new IdleState(owner6));
+        }
+    }
+
+    @Override
+    public void onDelayUpdate(long delay) {
+        if (FloatWindowStatus.isAccelerating()) {
+            switchTo(new ConnectingState(owner6));
+            return;
+        }
+        // 已经不处于正在获取延迟值的状态，切入到最终结果
+        long val = AccelManager.getInstance().getDelayStatus();
+        // Status -2 keeps this state until a result arrives.
+        if (val == -2L) {
+            return;
+        }
+        if (FloatWindowStatus.is2GNetwork()) {
+            switchTo(new IdleState(owner6));
+        } else if (!AccelTrigger.isAccelTriggered()) {
+            switchTo(new CountdownState(owner6));
+        } else {
+            switchTo(new DelayDisplayState(owner6));
+        }
+    }
+
+    @Override
+    public int getIndex() {
+        return 4;
+    }
+
+    @Override
+    public void setFlipping(boolean flipping) {
+    }
+
+    @Override
+    public void onReset() {
+        // empty
+    }
+
+}

@@ -1,0 +1,30 @@
+package cn.valnetia.gamemaster.ui.floatwindow;
+
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import cn.valnetia.gamemaster.mf.R;
+
+/**
+ * Runs after the 5 s pause. It animates the text out, and TextOutEndListener then hides the frame.
+ */
+class TextOutStarter implements Runnable {
+
+    final DelayedHideListener listener;
+
+    TextOutStarter(DelayedHideListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        Animation anim2 = AnimationUtils.loadAnimation(
+                listener.toast2.getContext(),
+                R.anim.toast_flow_warning_text_out
+        );
+        anim2.setAnimationListener(
+                new TextOutEndListener(listener.toast2));
+        listener.toast2.content.startAnimation(anim2);
+    }
+
+}

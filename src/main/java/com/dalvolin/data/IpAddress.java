@@ -1,0 +1,21 @@
+package com.dalvolin.data;
+
+public class IpAddress {
+   public final int octet1;
+   public final int octet2;
+   public final int octet3;
+   public final int octet4;
+
+   public IpAddress(int value) {
+      this.octet1 = 255 & value;
+      this.octet2 = 255 & value >> 8;
+      this.octet3 = 255 & value >> 16;
+      this.octet4 = 255 & value >> 24;
+   }
+
+   @Override
+   public String toString() {
+      String text = String.format("%d.%d.%d.%d", new Object[]{Integer.valueOf(this.octet1), Integer.valueOf(this.octet2), Integer.valueOf(this.octet3), Integer.valueOf(this.octet4)});
+      return text;
+   }
+}
