@@ -2,7 +2,7 @@ package com.dalvolin.data;
 
 import android.content.Context;
 
-import com.dalvolin.util.ExecutorHolder;
+import cn.valnetia.gamemaster.notify.ExecutorHolder;
 import com.dalvolin.util.HttpUtils;
 
 import java.util.List;

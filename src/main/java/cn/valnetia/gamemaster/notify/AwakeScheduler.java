@@ -1,6 +1,5 @@
 package cn.valnetia.gamemaster.notify;
 
-import com.dalvolin.thread.ExecutorProvider;
 
 import java.util.Calendar;
 
@@ -53,7 +52,7 @@ public class AwakeScheduler {
         // Stopped first, so at most one task is ever tracked.
         stop();
         task = new AwakeSchedulerTask(this);
-        task.executeOnExecutor(ExecutorProvider.getExecutor(), new Void[0]);
+        task.executeOnExecutor(ExecutorHolder.getExecutor(), new Void[0]);
     }
 
     public void stop() {

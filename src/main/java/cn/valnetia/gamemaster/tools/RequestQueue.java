@@ -1,7 +1,7 @@
 package cn.valnetia.gamemaster.tools;
 
 import com.dalvolin.net.NetManager;
-import com.dalvolin.util.ExecutorHolder;
+import cn.valnetia.gamemaster.notify.ExecutorHolder;
 
 import java.util.LinkedList;
 import java.util.Queue;

@@ -109,13 +109,13 @@ public class ActivityDebugger extends BaseActivity {
         NodeDataManager nodeDataManager = NodeDataManager.getInstance();
         List<StringPair> infoList = new ArrayList<StringPair>(10);
         infoList.add(new StringPair("SVN版本", getString(R.string.svn_version)));
-        infoList.add(new StringPair("渠道名",DeviceInfo.getChannelName(this)));
+        infoList.add(new StringPair("渠道名",DeviceInfo.getChannel(this)));
         infoList.add(new StringPair("节点版本", String.format("%d, %d", nodeDataManager.getNodeVersion(), nodeDataManager.getNodeCount())));
         infoList.add(new StringPair("游戏版本", String.format("%d, %d", nodeDataManager.getGameVersion(), nodeDataManager.getGameCount())));
         AccelManager accelManager = AccelManager.getInstance();
         infoList.add(new StringPair("总加速时长", String.format("%d秒", accelManager.getTotalAccelSeconds())));
         infoList.add(new StringPair("设备ID",Statistic.getDeviceId()));
-        infoList.add(new StringPair("IMSI",DeviceInfo.getImsi(this)));
+        infoList.add(new StringPair("IMSI",DeviceInfo.getSubscriberId2(this)));
         infoList.add(new StringPair("Info", InfoBuilder.build(AppMain.getContext())));
 
         InfoLongClickListener stringPairLongClickListener = new InfoLongClickListener(this);

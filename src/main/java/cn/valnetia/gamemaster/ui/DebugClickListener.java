@@ -323,7 +323,7 @@ final class DebugClickListener implements View.OnClickListener {
     /** 完全清空调试数据 */
     final void resetDebugState() {
         // Shutdown comes last, so the data delete and config clear happen first.
-        FileUtils.deleteRecursively(FileUtils.getDataDir());
+        FileUtils.deleteRecursively(FileUtils.getDataDirPath());
         ConfigManager.getInstance().clear();
         AppMain.shutdownApp(false);
     }

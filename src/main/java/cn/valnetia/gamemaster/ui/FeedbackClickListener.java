@@ -7,7 +7,7 @@ import cn.valnetia.gamemaster.mf.R;
 import cn.valnetia.gamemaster.model.FeedbackRecord;
 
 import com.dalvolin.net.NetManager;
-import com.dalvolin.util.ExecutorHolder;
+import cn.valnetia.gamemaster.notify.ExecutorHolder;
 import com.dalvolin.util.ServerConfig;
 
 class FeedbackClickListener implements View.OnClickListener {

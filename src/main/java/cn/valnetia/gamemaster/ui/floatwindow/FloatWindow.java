@@ -27,7 +27,7 @@ import cn.valnetia.gamemaster.ui.floating.skin.AdaptiveSkin;
 import cn.valnetia.gamemaster.ui.floating.skin.RingSkin;
 import cn.valnetia.gamemaster.ui.floating.skin.Skin;
 import com.dalvolin.net.NetManager;
-import com.dalvolin.util.DisplayUtil;
+import com.dalvolin.utils.ScreenUtils;
 
 import java.util.Stack;
 
@@ -307,9 +307,9 @@ public class FloatWindow extends FloatWindow2 {
 
         // The window is square: 38dp for mode 0 and 30dp for any other mode.
         setBounds(x, y,
-                DisplayUtil.dpToPx(getContext(),
+                ScreenUtils.dpToPx(getContext(),
                         floatStyleMode == 0 ? 38 : 30),
-                DisplayUtil.dpToPx(getContext(),
+                ScreenUtils.dpToPx(getContext(),
                         floatStyleMode == 0 ? 38 : 30));
     }
 
@@ -329,10 +329,10 @@ public class FloatWindow extends FloatWindow2 {
         // pair and minDelayHeight. Both center views always get the same height.
         if (type == 0) {
             setTextSizes(delayTextSize, unitTextSize);
-            height = DisplayUtil.dpToPx(getContext(), maxDelayHeight);
+            height = ScreenUtils.dpToPx(getContext(), maxDelayHeight);
         } else {
             setTextSizes(outTextSize, outUnitTextSize);
-            height = DisplayUtil.dpToPx(getContext(), minDelayHeight);
+            height = ScreenUtils.dpToPx(getContext(), minDelayHeight);
         }
         ViewGroup.LayoutParams centerLayoutParams = accelCenter.getLayoutParams();
         ViewGroup.LayoutParams centerLayoutParams0 = delayCenter.getLayoutParams();
@@ -379,7 +379,7 @@ public class FloatWindow extends FloatWindow2 {
         }
         final int x = getCenterX();
         final int y = getCenterY();
-        final Point size = DisplayUtil.getScreenSize(anchor.getContext());
+        final Point size = ScreenUtils.getScreenSize(anchor.getContext());
         // Screen center, used to choose the quadrant. Example: on a 1080x1920 screen with the
         // window center at (300, 1500), x <= 540 and y > 960, so the direction is TO_RIGHT_UP.
         final int mx = (size.x >> 1);
@@ -405,7 +405,7 @@ public class FloatWindow extends FloatWindow2 {
     }
 
     private int horizontalOffset(int x) {
-        Point size = DisplayUtil.getScreenSize(getContext());
+        Point size = ScreenUtils.getScreenSize(getContext());
         // Returns a left x position: 0 on the left half, otherwise screen width minus window
         // width. Example: screen width 1080, window width 100, center 600 gives 980.
         return x >= size.x / 2 ? (size.x - getWidth()) : 0;

@@ -42,7 +42,7 @@ import cn.valnetia.gamemaster.ui.view.SwitchCheckListener;
 import cn.valnetia.gamemaster.ui.view.TimeTextView;
 
 import com.dalvolin.net.NetManager;
-import com.dalvolin.util.ScreenUtil;
+import com.dalvolin.utils.ScreenUtils;
 
 import java.util.Observer;
 
@@ -487,7 +487,7 @@ public class FloatWindowView extends FloatWindow2 implements View.OnClickListene
     }
 
     private void updatePosition() {
-        Point screenSize = ScreenUtil.getScreenSize(getContext());
+        Point screenSize = ScreenUtils.getScreenSize(getContext());
         // The window is always centred on the screen. Any left/top passed to show() are not used
         // for placement.
         centerAt(screenSize.x / 2, screenSize.y / 2);
