@@ -33,7 +33,7 @@ public final class IntPairMessage extends dx implements IntPairMessageOrBuilder 
    private final gh unknownFields;
 
 
-   private IntPairMessage(dz builder) {
+   IntPairMessage(dz builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
@@ -45,7 +45,7 @@ public final class IntPairMessage extends dx implements IntPairMessageOrBuilder 
     * field 2, both wire type 0 (1 << 3 = 8, 2 << 3 = 16). If a tag repeats, the later value
     * overwrites the earlier one.
     */
-   private IntPairMessage(k input, dt extensionRegistry) throws er {
+   IntPairMessage(k input, dt extensionRegistry) throws er {
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
       this.initFields();

@@ -43,14 +43,14 @@ public final class NamedListMessage extends dx implements NamedListMessageOrBuil
    private final gh unknownFields;
 
 
-   private NamedListMessage(dz builder) {
+   NamedListMessage(dz builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
       this.unknownFields = builder.c();
    }
 
-   private NamedListMessage(k input, dt extensionRegistry) throws er {
+   NamedListMessage(k input, dt extensionRegistry) throws er {
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
       this.initFields();

@@ -21,7 +21,7 @@ import java.io.IOException;
  */
 public final class FlowInterceptRecord extends dx implements FlowInterceptRecordOrBuilder {
     // Use FlowInterceptRecord.newBuilder() to construct.
-    private FlowInterceptRecord(dz builder) {
+    FlowInterceptRecord(dz builder) {
         super(builder);
         this.unknownFields = builder.c();
     }
@@ -53,8 +53,8 @@ public final class FlowInterceptRecord extends dx implements FlowInterceptRecord
     public final gh c() {
         return this.unknownFields;
     }
-    private FlowInterceptRecord(
-        com.a.a.k input,
+    FlowInterceptRecord(
+        com.renvatec.message.k input,
         dt extensionRegistry) throws er {
         initFields();
         gj unknownFields =
@@ -138,7 +138,7 @@ public final class FlowInterceptRecord extends dx implements FlowInterceptRecord
         return ((bitField0_ & 0x00000001) == 0x00000001);
     }
     /**
-     * label holds either a String or a com.a.a.g. The decoded string replaces the bytes only when
+     * label holds either a String or a com.renvatec.message.g. The decoded string replaces the bytes only when
      * bs.f() is true; otherwise each call decodes again.
      */
     public String getLabel() {
@@ -146,8 +146,8 @@ public final class FlowInterceptRecord extends dx implements FlowInterceptRecord
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            com.a.a.g bs = 
-                (com.a.a.g) ref;
+            com.renvatec.message.g bs = 
+                (com.renvatec.message.g) ref;
             String s = bs.e();
             if (bs.f()) {
                 label = s;
@@ -155,18 +155,18 @@ public final class FlowInterceptRecord extends dx implements FlowInterceptRecord
             return s;
         }
     }
-    public com.a.a.g
+    public com.renvatec.message.g
     getLabelBytes() {
         // Converting to bytes replaces a String value, so label switches form depending on which
         // getter ran last.
         Object ref = label;
         if (ref instanceof String) {
-            com.a.a.g b = 
-                com.a.a.g.a((String) ref);
+            com.renvatec.message.g b = 
+                com.renvatec.message.g.a((String) ref);
             label = b;
             return b;
         } else {
-            return (com.a.a.g) ref;
+            return (com.renvatec.message.g) ref;
         }
     }
 
@@ -180,8 +180,8 @@ public final class FlowInterceptRecord extends dx implements FlowInterceptRecord
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            com.a.a.g bs = 
-                (com.a.a.g) ref;
+            com.renvatec.message.g bs = 
+                (com.renvatec.message.g) ref;
             String s = bs.e();
             if (bs.f()) {
                 detail = s;
@@ -189,16 +189,16 @@ public final class FlowInterceptRecord extends dx implements FlowInterceptRecord
             return s;
         }
     }
-    public com.a.a.g
+    public com.renvatec.message.g
     getDetailBytes() {
         Object ref = detail;
         if (ref instanceof String) {
-            com.a.a.g b = 
-                com.a.a.g.a((String) ref);
+            com.renvatec.message.g b = 
+                com.renvatec.message.g.a((String) ref);
             detail = b;
             return b;
         } else {
-            return (com.a.a.g) ref;
+            return (com.renvatec.message.g) ref;
         }
     }
 
@@ -257,7 +257,7 @@ public final class FlowInterceptRecord extends dx implements FlowInterceptRecord
     }
 
     @Override
-    public void a(com.a.a.l output)
+    public void a(com.renvatec.message.l output)
                         throws IOException {
         // Computes and caches the size before any field is written.
         q();
@@ -289,19 +289,19 @@ public final class FlowInterceptRecord extends dx implements FlowInterceptRecord
 
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            size += com.a.a.l
+            size += com.renvatec.message.l
                 .c(1, getLabelBytes());
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            size += com.a.a.l
+            size += com.renvatec.message.l
                 .c(2, getDetailBytes());
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            size += com.a.a.l
+            size += com.renvatec.message.l
                 .e(3, code);
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
-            size += com.a.a.l
+            size += com.renvatec.message.l
                 .f(4, timestamp);
         }
         size += c().q();

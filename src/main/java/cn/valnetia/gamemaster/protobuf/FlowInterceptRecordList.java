@@ -23,7 +23,7 @@ import java.util.List;
  */
 public final class FlowInterceptRecordList extends dx implements FlowInterceptRecordListOrBuilder {
     // Use FlowInterceptRecordList.newBuilder() to construct.
-    private FlowInterceptRecordList(dz builder) {
+    FlowInterceptRecordList(dz builder) {
         super(builder);
         this.unknownFields = builder.c();
     }
@@ -50,8 +50,8 @@ public final class FlowInterceptRecordList extends dx implements FlowInterceptRe
     public final gh c() {
         return this.unknownFields;
     }
-    private FlowInterceptRecordList(
-        com.a.a.k input,
+    FlowInterceptRecordList(
+        com.renvatec.message.k input,
         dt extensionRegistry) throws er {
         initFields();
         // Bit 0x1 records that records has been replaced by a fresh ArrayList. Until then it is
@@ -149,7 +149,7 @@ public final class FlowInterceptRecordList extends dx implements FlowInterceptRe
     }
 
     @Override
-    public void a(com.a.a.l output)
+    public void a(com.renvatec.message.l output)
                         throws IOException {
         // Computes and caches the size before any record is written.
         q();
@@ -167,7 +167,7 @@ public final class FlowInterceptRecordList extends dx implements FlowInterceptRe
 
         size = 0;
         for (int i = 0; i < records.size(); i++) {
-            size += com.a.a.l
+            size += com.renvatec.message.l
                 .e(1, records.get(i));
         }
         size += c().q();

@@ -25,7 +25,7 @@ import java.util.List;
  */
 public final class NodeInfoList extends dx implements NodeInfoListOrBuilder {
 
-    private NodeInfoList(dz builder) {
+    NodeInfoList(dz builder) {
         super(builder);
         this.unknownFields = builder.c();
     }
@@ -114,7 +114,7 @@ public final class NodeInfoList extends dx implements NodeInfoListOrBuilder {
     }
 
     // Reads "List" entries (tag 10) until the end tag or an unhandled field ends the message
-    private NodeInfoList(com.a.a.k input, dt extensionRegistry) throws er {
+    NodeInfoList(com.renvatec.message.k input, dt extensionRegistry) throws er {
         initFields();
 
         // Bit 1 marks that list was replaced by a private ArrayList, so nothing is ever added to
@@ -131,12 +131,12 @@ public final class NodeInfoList extends dx implements NodeInfoListOrBuilder {
                         break;
                     case 10: {
                         if ((mutable_bitField0_ & 1) != 1) {
-                            list = new ArrayList<NodeInfo>();
+                            list = new ArrayList<ProtoStat>();
                             mutable_bitField0_ |= 1;
                         }
                         // Each tag-10 occurrence appends one entry. Repeated entries accumulate,
                         // and none is replaced.
-                        list.add((NodeInfo)input.a(NodeInfo.PARSER, extensionRegistry));
+                        list.add((ProtoStat)input.a(ProtoStat.PARSER, extensionRegistry));
                         break;
                     } default: {
                         if (!a(input,unknownFields,extensionRegistry, tag)) {
@@ -183,7 +183,7 @@ public final class NodeInfoList extends dx implements NodeInfoListOrBuilder {
     }
 
     @Override
-    public void a(com.a.a.l output)
+    public void a(com.renvatec.message.l output)
             throws IOException {
         q();
         for (int i = 0; i < list.size(); i++) {
@@ -205,7 +205,7 @@ public final class NodeInfoList extends dx implements NodeInfoListOrBuilder {
 
         size = 0;
         for (int i = 0; i < list.size(); i++) {
-            size += com.a.a.l.e(1, (fd) list.get(i));
+            size += com.renvatec.message.l.e(1, (fd) list.get(i));
         }
         size += c().q();
         memoizedSerializedSize = size;
@@ -218,8 +218,8 @@ public final class NodeInfoList extends dx implements NodeInfoListOrBuilder {
         return list.size();
     }
 
-    public NodeInfo getList(int index) {
-        return (NodeInfo) list.get(index);
+    public ProtoStat getList(int index) {
+        return (ProtoStat) list.get(index);
     }
 
     private void initFields() {

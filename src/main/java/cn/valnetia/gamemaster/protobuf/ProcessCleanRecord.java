@@ -20,7 +20,7 @@ import java.io.IOException;
  */
 public final class ProcessCleanRecord extends dx implements ProcessCleanRecordOrBuilder {
 
-    private ProcessCleanRecord(dz builder) {
+    ProcessCleanRecord(dz builder) {
         super(builder);
         this.unknownFields = builder.c();
     }
@@ -67,7 +67,7 @@ public final class ProcessCleanRecord extends dx implements ProcessCleanRecordOr
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            com.a.a.g bs = (com.a.a.g) ref;
+            com.renvatec.message.g bs = (com.renvatec.message.g) ref;
             String s = bs.e();
             // The decoded String replaces the bytes only when bs.f() holds; otherwise each call
             // decodes again.
@@ -78,15 +78,15 @@ public final class ProcessCleanRecord extends dx implements ProcessCleanRecordOr
         }
     }
 
-    public com.a.a.g getPackageNameBytes() {
+    public com.renvatec.message.g getPackageNameBytes() {
         Object ref = packageName;
         if (ref instanceof String) {
-            com.a.a.g b = com.a.a.g.a((String) ref);
+            com.renvatec.message.g b = com.renvatec.message.g.a((String) ref);
             // Replaces the String with its byte form, so a later getPackageName decodes it back.
             packageName = b;
             return b;
         } else {
-            return (com.a.a.g) ref;
+            return (com.renvatec.message.g) ref;
         }
     }
 
@@ -162,7 +162,7 @@ public final class ProcessCleanRecord extends dx implements ProcessCleanRecordOr
     }
 
     // Reads package name (tag 10) and clean flag (tag 16) until the end tag or an unhandled field
-    private ProcessCleanRecord(com.a.a.k input, dt extensionRegistry) throws er {
+    ProcessCleanRecord(com.renvatec.message.k input, dt extensionRegistry) throws er {
         initFields();
 
         gj unknownFields=gh.a();
@@ -223,7 +223,7 @@ public final class ProcessCleanRecord extends dx implements ProcessCleanRecordOr
     }
 
     @Override
-    public void a(com.a.a.l output)
+    public void a(com.renvatec.message.l output)
             throws IOException {
         q();
         // Each field is written only when its bit is set. An unset flag is left out, not written
@@ -246,10 +246,10 @@ public final class ProcessCleanRecord extends dx implements ProcessCleanRecordOr
         size = 0;
         // Must test the same bits as a(), or the cached size would not match what is written.
         if (((bitField0  & 0x00000001) == 0x00000001)) {
-            size += com.a.a.l.c(1, getPackageNameBytes());
+            size += com.renvatec.message.l.c(1, getPackageNameBytes());
         }
         if (((bitField0  & 0x00000002) == 0x00000002)) {
-            size += com.a.a.l.b(2, clean);
+            size += com.renvatec.message.l.b(2, clean);
         }
         size += c().q();
         memoizedSerializedSize = size;

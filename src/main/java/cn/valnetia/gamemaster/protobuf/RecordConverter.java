@@ -115,7 +115,7 @@ public class RecordConverter implements NodeParser {
         ProtoItemBuilder builder = ProtoItem.newBuilder();
         builder.setPackageName(g.getPackageName());
         builder.setAppLabel(g.getAppLabel());
-        builder.setSupported(g.getSupported().booleanValue());
+        builder.setSupported(g.getWebpSupport().booleanValue());
         return builder.build();
     }
 
@@ -124,9 +124,9 @@ public class RecordConverter implements NodeParser {
         // Name and description are written empty, and fromProtoSummary reads back only ip and
         // port.
         builder.setName("");
-        builder.setIp(summary.getIp());
+        builder.setIp(summary.getName());
         builder.setDescription("");
-        builder.setPort(summary.port);
+        builder.setPort(summary.flags);
         return builder.build();
     }
 
@@ -134,8 +134,8 @@ public class RecordConverter implements NodeParser {
         ProtoStatBuilder builder = ProtoStat.newBuilder();
         builder.setName(stat.getName());
         builder.setIp(stat.getIp());
-        builder.setType(stat.getType());
-        builder.setRegion(stat.getRegion());
+        builder.setType(stat.getPort());
+        builder.setRegion(stat.getLabel());
         return builder.build();
     }
 
@@ -143,8 +143,8 @@ public class RecordConverter implements NodeParser {
         final NodeInfo result = new NodeInfo();
         result.setIp(stat.getIp());
         result.setName(stat.getName());
-        result.setRegion(stat.getRegion());
-        result.setType(stat.getType());
+        result.setLabel(stat.getRegion());
+        result.setPort(stat.getType());
         return result;
     }
 
@@ -152,7 +152,7 @@ public class RecordConverter implements NodeParser {
         AppSupportInfo result = new AppSupportInfo();
         result.setAppLabel(item.getAppLabel());
         result.setPackageName(item.getPackageName());
-        result.setSupported(Boolean.valueOf(item.getSupported()));
+        result.setWebpSupport(Boolean.valueOf(item.getSupported()));
         return result;
     }
 

@@ -23,7 +23,7 @@ public class EventCodec implements Serializer {
         EventBatch batch;
         try {
             batch = EventBatch.parseFrom(bytes);
-        } catch (com.a.a.er livComException) {
+        } catch (com.renvatec.message.er livComException) {
             return null;
         }
         int num = batch.getRecordCount();
@@ -47,11 +47,11 @@ public class EventCodec implements Serializer {
     }
 
     @Override
-    public byte[] serialize(Iterable actions, String guid, String deviceId, String version) {
-        // With a guid, version and deviceId are set once on the batch and each record's version
-        // and channel stay unset. Without one, each record carries its own version and channel,
-        // and the batch has no guid or device id.
-        final boolean mergeTogether = !TextUtils.isEmpty(guid);    // mergeTogether: 合并在一起之意
+    public byte[] serialize(Iterable actions, String deviceId, String version, String channel) {
+        // With a device id, it, version and channel are set once on the batch and each record's
+        // version and channel stay unset. Without one, each record carries its own version and
+        // channel, and the batch has none.
+        final boolean mergeTogether = !TextUtils.isEmpty(deviceId);    // mergeTogether: 合并在一起之意
         EventBatchBuilder ebb = EventBatch.newBuilder();
         EventRecordBuilder erb = EventRecord.newBuilder();
 
@@ -75,9 +75,9 @@ public class EventCodec implements Serializer {
             ebb.addRecord(erb);
         }
         if (mergeTogether) {
-            ebb.setGuid(guid);
             ebb.setDeviceId(deviceId);
             ebb.setVersion(version);
+            ebb.setChannel(channel);
         }
         return ebb.build().toByteArray();
     }

@@ -39,7 +39,7 @@ class LogUploadTask extends AsyncTask<Void, Void, Boolean> {
         newBuilder.setModel(Build.MODEL);
         newBuilder.setSdkVersion(Build.VERSION.SDK_INT);
         newBuilder.setRelease(Build.VERSION.RELEASE);
-        newBuilder.setData(com.lib.proto.Bytes.copyFrom(task.data));
+        newBuilder.setData(com.renvatec.message.g.a(task.data));
         newBuilder.setType(task.type);
         if (!TextUtils.isEmpty(task.tag)) {
             newBuilder.setTag(task.tag);

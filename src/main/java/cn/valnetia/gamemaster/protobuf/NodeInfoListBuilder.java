@@ -1,0 +1,41 @@
+package cn.valnetia.gamemaster.protobuf;
+
+import com.google.protobuf.UninitializedMessageException;
+import com.renvatec.message.dz;
+import com.renvatec.message.eb;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builder of NodeInfoList.
+ */
+public final class NodeInfoListBuilder extends dz<NodeInfoListBuilder> implements NodeInfoListOrBuilder {
+
+    private final List<ProtoStat> list = new ArrayList<ProtoStat>();
+
+    NodeInfoListBuilder(eb parent) { super(parent); }
+    static NodeInfoListBuilder create() { return new NodeInfoListBuilder(null); }
+
+    public NodeInfoListBuilder mergeFrom(NodeInfoList other) {
+        list.addAll(other.list);
+        mergeUnknownFields(other.getUnknownFields());
+        return this;
+    }
+
+    @Override public NodeInfoList getDefaultInstanceForType() { return NodeInfoList.getDefaultInstance(); }
+
+    @Override
+    public NodeInfoList build() {
+        NodeInfoList result = buildPartial();
+        if (!result.p()) throw new UninitializedMessageException(result);
+        return result;
+    }
+
+    @Override
+    public NodeInfoList buildPartial() {
+        NodeInfoList result = new NodeInfoList(this);
+        result.list = new ArrayList<ProtoStat>(list);
+        return result;
+    }
+}

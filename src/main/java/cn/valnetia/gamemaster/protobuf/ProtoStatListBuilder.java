@@ -1,0 +1,32 @@
+package cn.valnetia.gamemaster.protobuf;
+
+import com.renvatec.message.dz;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builder of ProtoStatList.
+ */
+public final class ProtoStatListBuilder extends dz<ProtoStatListBuilder> {
+
+    private final List<ProtoSummary> list = new ArrayList<ProtoSummary>();
+
+    static ProtoStatListBuilder create() { return new ProtoStatListBuilder(); }
+
+    public ProtoStatListBuilder mergeFrom(ProtoStatList other) {
+        list.addAll(other.list);
+        mergeUnknownFields(other.getUnknownFields());
+        return this;
+    }
+
+    @Override public ProtoStatList getDefaultInstanceForType() { return ProtoStatList.getDefaultInstance(); }
+    @Override public ProtoStatList build() { return buildPartial(); }
+
+    @Override
+    public ProtoStatList buildPartial() {
+        ProtoStatList result = new ProtoStatList(this);
+        result.list = new ArrayList<ProtoSummary>(list);
+        return result;
+    }
+}

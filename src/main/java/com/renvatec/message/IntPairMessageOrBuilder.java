@@ -1,0 +1,7 @@
+package com.renvatec.message;
+
+/**
+ * Declares no members of its own; IntPairMessage implements it.
+ */
+public interface IntPairMessageOrBuilder extends fg {
+}

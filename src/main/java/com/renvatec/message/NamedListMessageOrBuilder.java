@@ -1,0 +1,7 @@
+package com.renvatec.message;
+
+/**
+ * Declares no members of its own; NamedListMessage implements it.
+ */
+public interface NamedListMessageOrBuilder extends fg {
+}
