@@ -35,8 +35,8 @@ class AccelTaskListener extends ProcessObserver {
             FloatWindow.show(
                     AppMain.getContext(),
                     task.getPackageName(),
-                    task.getLabel(),
-                    task.getIcon()
+                    task.getFloatX(),
+                    task.getFloatY()
             );
         } else {
             // The notice stays while the trigger is both enabled and running.

@@ -143,7 +143,7 @@ public class AppInitializer {
         ConnectivityReceiver.register(context);
 
         // 初始化游戏玩时提醒
-        AccelManager.getInstance().setReminder(new UsageReminder());
+        AccelManager.getInstance().addRefreshListener(new UsageReminder());
 
         // 进行ROOT检测
         RootUtil.check(context);

@@ -79,7 +79,7 @@ class GameSwitchListener extends ProcessObserver {
 
         if (AccelTrigger.isEnabled()) {
             markSucceededDelayed(task);
-            StatisticDefault.addEvent(AppMain.getContext(), StatisticEvent.GAME_ON_TOP, task.getAppName());
+            StatisticDefault.addEvent(AppMain.getContext(), StatisticEvent.GAME_ON_TOP, task.getAppLabel());
         } else {
             notifyReadyIfChanged();
         }

@@ -104,8 +104,8 @@ public class TaskMonitor {
         int pidCurr = findPid(topPackageCurrent);
         // Only a found pid is stored; -1 keeps the earlier value.
         if (pidCurr != -1) {
-            if (gameInfo.getAccelLevel() != pidCurr) {
-                gameInfo.setAccelLevel(pidCurr);
+            if (gameInfo.getPid() != pidCurr) {
+                gameInfo.setPid(pidCurr);
             }
         }
 
@@ -114,7 +114,7 @@ public class TaskMonitor {
         // Stored only when the task id is known.
         if (taskId != -1) {
             // 保存 taskId
-            gameInfo.setLastPing(taskId);
+            gameInfo.setTaskId(taskId);
         }
 
         return gameInfo;

@@ -47,12 +47,12 @@ public class UsageReminder implements RefreshListener {
     }
 
     @Override
-    public void onTick(final int intervalSeconds) {
+    public void onProgress(final int intervalSeconds) {
         notifyIfNeeded(intervalSeconds);
     }
 
     @Override
-    public void onStop() {
+    public void onRefresh() {
         // 无动作
     }
 }

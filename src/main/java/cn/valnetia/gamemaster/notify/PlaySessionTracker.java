@@ -207,7 +207,7 @@ public class PlaySessionTracker extends ProcessObserver {
             }
         } else {
             // The game left the top; close out its session.
-            currentGame.setStartTime(System.currentTimeMillis());
+            currentGame.setLastUsedTime(System.currentTimeMillis());
 
             if (running) {
                 accumulatedTime += Math.max(System.currentTimeMillis() - resumeTime, 0L);

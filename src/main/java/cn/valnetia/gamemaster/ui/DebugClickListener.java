@@ -129,7 +129,7 @@ final class DebugClickListener implements View.OnClickListener {
         // Any failure, including an empty game list or a non-numeric delay, ends in the catch with
         // the same toast.
         try {
-            GameInfo gameInfo = AccelManager.getInstance().getGames().get(0);
+            GameInfo gameInfo = AccelManager.getInstance().getOwnedGames().get(0);
             // The first game's uid is stored in reconnectDelay, where launchGame and the handler
             // read it back.
             activity.reconnectDelay = gameInfo.getUid();
@@ -172,7 +172,7 @@ final class DebugClickListener implements View.OnClickListener {
     /** 按输入的延迟和序列安排第二组断线重连 */
     private void scheduleReconnectSecond() {
         try {
-            GameInfo gameInfo = AccelManager.getInstance().getGames().get(0);
+            GameInfo gameInfo = AccelManager.getInstance().getOwnedGames().get(0);
             activity.reconnectDelay = gameInfo.getUid();
             int time = Integer.parseInt(((EditText) activity.findViewById(R.id.reconnect_time_delay_value2)).getText().toString());
             String  values = ((EditText)((ActivityDebugger) activity).findViewById(R.id.reconnect_time_delay_true_value2)).getText().toString();
@@ -207,7 +207,7 @@ final class DebugClickListener implements View.OnClickListener {
     /** 按输入的延迟和序列安排第三组断线重连 */
     private void scheduleReconnectThird() {
         try {
-            GameInfo gameInfo = AccelManager.getInstance().getGames().get(0);
+            GameInfo gameInfo = AccelManager.getInstance().getOwnedGames().get(0);
             activity.reconnectDelay = gameInfo.getUid();
             int time = Integer.parseInt(((EditText) activity.findViewById(R.id.reconnect_time_delay_value3)).getText().toString());
             String  values = ((EditText)((ActivityDebugger) activity).findViewById(R.id.reconnect_time_delay_true_value3)).getText().toString();
@@ -310,7 +310,7 @@ final class DebugClickListener implements View.OnClickListener {
             return;
         }
         // Only this one package is adjusted. If it is not known, the value is still shown.
-        GameInfo gameInfo = AccelManager.getInstance().findByPackage("com.tencent.clover");
+        GameInfo gameInfo = AccelManager.getInstance().getGameInfo("com.tencent.clover");
         if (gameInfo != null) {
             // Adds the difference so the accumulated value ends equal to the input. With 30
             // accumulated and an input of 100, 70 is added; a smaller input adds a negative

@@ -113,7 +113,7 @@ public class GameListAdapter extends BaseExpandableListAdapter {
      * A package unknown to AccelManager is ignored.
      */
     void setGameBoosting(String pkg, boolean isEnabled) {
-        GameInfo app = AccelManager.getInstance().findGame(pkg);
+        GameInfo app = AccelManager.getInstance().getGameInfo(pkg);
         if (app != null) {
             app.setEnabled(isEnabled);
         }

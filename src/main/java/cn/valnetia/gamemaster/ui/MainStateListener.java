@@ -38,8 +38,8 @@ class MainStateListener extends ProcessObserver {
     @Override
     public void onSuspend() {
         // Both lists are read again before the adapter is notified.
-        main.games = AccelManager.getInstance().getGames();
-        main.secondaryGames = AccelManager.getInstance().getSecondaryGames();
+        main.games = AccelManager.getInstance().getOwnedGames();
+        main.secondaryGames = AccelManager.getInstance().getOtherGames();
 
         main.gameAdapter.notifyDataSetChanged();
     }

@@ -46,7 +46,7 @@ class ConnectingState extends WindowState {
 
         if (FloatWindowStatus.is2GNetwork()) {
             owner4.setState(new IdleState(owner4));
-        } else if (AccelManager.getInstance().getDelayStatus() == -2L) {
+        } else if (AccelManager.getInstance().getLastDelay() == -2L) {
             owner4.setState(new RotatingState(owner4));
         } else {
             if (!AccelTrigger.isAccelTriggered()) {

@@ -68,7 +68,7 @@ class CountdownState extends WindowState {
     @Override
     public void refresh() {
         super.refresh();
-        showDelay(AccelManager.getInstance().getDelay());
+        showDelay(AccelManager.getInstance().getLastDelay());
         // Flipping stops while the detail view is open.
         if (FloatWindowView.isShowing()) {
             setFlipping(false);
@@ -94,7 +94,7 @@ class CountdownState extends WindowState {
             setFlipping(false);
             owner3.setState(new ConnectingState(owner3));
         } else {
-            showDelay(AccelManager.getInstance().getDelay());
+            showDelay(AccelManager.getInstance().getLastDelay());
         }
     }
 

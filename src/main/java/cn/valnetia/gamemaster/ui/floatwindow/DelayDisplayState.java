@@ -53,7 +53,7 @@ class DelayDisplayState extends WindowState {
     private void refreshDisplay() {
         // ringColor was already updated by the listener before this call.
         owner5.outRing.setImageResource(owner5.style.getSignalStateIcon(owner5.ringColor));
-        showDelay(AccelManager.getInstance().getDelay());
+        showDelay(AccelManager.getInstance().getLastDelay());
     }
 
     private void checkStateTransition() {
@@ -76,7 +76,7 @@ class DelayDisplayState extends WindowState {
     @Override
     public void refresh() {
         super.refresh();
-        showDelay(AccelManager.getInstance().getDelay());
+        showDelay(AccelManager.getInstance().getLastDelay());
     }
 
     @Override

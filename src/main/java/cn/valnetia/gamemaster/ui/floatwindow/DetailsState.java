@@ -50,7 +50,7 @@ class DetailsState extends PageState {
             int accelTime2 = activity5.accelTimeView.getElapsedSeconds();
             // A negative value means refresh cleared the timer, and it is left alone.
             if (accelTime2 >= 0) {
-                int p = activity5.game.getAccelSeconds();
+                int p = activity5.game.getSessionTime();
                 // Resyncs when the view lags the game at all or runs more than 2 s ahead. For
                 // example, view 13 and game 10 resets; view 12 and game 10 keeps counting.
                 if (p > accelTime2 || accelTime2 - p > 2) {

@@ -253,8 +253,8 @@ public class FloatWindow extends FloatWindow2 {
         }
         // remember last position
         if (gameInfo != null) {
-            gameInfo.setMinDelay(x);
-            gameInfo.setMaxDelay(y);
+            gameInfo.setFloatX(x);
+            gameInfo.setFloatY(y);
         }
     }
 
@@ -490,7 +490,7 @@ public class FloatWindow extends FloatWindow2 {
             setState(new ConnectingState(this));
         } else if (FloatWindowStatus.is2GNetwork()) {
             setState(new IdleState(this));
-        } else if (AccelManager.getInstance().getDelayStatus() == -2L) {
+        } else if (AccelManager.getInstance().getLastDelay() == -2L) {
             setState(new RotatingState(this));
         } else if (!AccelTrigger.isAccelTriggered()) {
             setState(new CountdownState(this));

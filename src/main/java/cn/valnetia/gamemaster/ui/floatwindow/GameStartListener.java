@@ -66,7 +66,7 @@ class GameStartListener extends ProcessObserver {
     final void onBoostDone(GameInfo app) {
         BoostProgressState state = GameStartManager.current;
         if (state != null && state.status == AccelState.PENDING) {
-            state.status = app.getState();
+            state.status = app.getAccelState();
             if (state.status != AccelState.PENDING) {
                 GameStartManager.current = null;
             }
@@ -106,7 +106,7 @@ class GameStartListener extends ProcessObserver {
     @Override
     public void onAppStopped(GameInfo game) {
         // Acts only for games whose state is SUCCEEDED.
-        if (game != null && game.getState() == AccelState.SUCCEEDED) {
+        if (game != null && game.getAccelState() == AccelState.SUCCEEDED) {
             tryStartBoost(game);
         }
     }

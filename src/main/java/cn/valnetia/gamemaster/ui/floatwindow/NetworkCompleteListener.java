@@ -23,7 +23,7 @@ class NetworkCompleteListener implements CompleteListener {
     public void onComplete() {
         NetCheckThread.stop();
         AccelManager manager = AccelManager.getInstance();
-        long ping = manager.getLatestDelay();
+        long ping = manager.getLastDelay();
         // A latest delay of 2000 or more turns the generic unknown-problem text into the
         // high-latency text. A specific failure message is kept.
         if (ping >= 2000L && "未知网络问题".equals(state.activity3.fallbackDesc)) {

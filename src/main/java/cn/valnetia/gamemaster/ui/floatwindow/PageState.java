@@ -50,7 +50,7 @@ abstract class PageState {
             AccelManager manager = AccelManager.getInstance();
             // A current delay of -2 shows the waiting message unless the network is 2G. Otherwise
             // the text becomes INVISIBLE and keeps its layout space.
-            if ((manager.getCurrentDelay() == -2L) && !FloatWindowStatus.is2GNetwork()){
+            if ((manager.getLastDelay() == -2L) && !FloatWindowStatus.is2GNetwork()){
                 activity.exceptionText.setVisibility(View.VISIBLE);
                 activity.exceptionText.setText("等待测速中，请稍候");
                 activity.exceptionText.setTextColor(AppMain.getContext().getResources().getColor(R.color.color_game_7));

@@ -72,7 +72,7 @@ class RotatingState extends WindowState {
             return;
         }
         // 已经不处于正在获取延迟值的状态，切入到最终结果
-        long val = AccelManager.getInstance().getDelayStatus();
+        long val = AccelManager.getInstance().getLastDelay();
         // Status -2 keeps this state until a result arrives.
         if (val == -2L) {
             return;
