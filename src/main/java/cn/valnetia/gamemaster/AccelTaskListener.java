@@ -1,6 +1,6 @@
 package cn.valnetia.gamemaster;
 
-import cn.valnetia.gamemaster.data.SettingsManager;
+import cn.valnetia.gamemaster.model.SettingsManager;
 import cn.valnetia.gamemaster.event.ProcessObserver;
 import cn.valnetia.gamemaster.game.GameInfo;
 import cn.valnetia.gamemaster.ui.IconLoader;

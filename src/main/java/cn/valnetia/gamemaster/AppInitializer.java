@@ -9,7 +9,7 @@ import android.util.Log;
 import cn.valnetia.gamemaster.data.BroadcastListener;
 import cn.valnetia.gamemaster.data.GameLogManager;
 import cn.valnetia.gamemaster.data.ProcessCleanManager;
-import cn.valnetia.gamemaster.data.SettingsManager;
+import cn.valnetia.gamemaster.model.SettingsManager;
 import cn.valnetia.gamemaster.data.SystemConfig;
 import cn.valnetia.gamemaster.data.UsageDataManager;
 import cn.valnetia.gamemaster.event.ConnectivityReceiver;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import cn.valnetia.gamemaster.data.GameLogManager;
-import cn.valnetia.gamemaster.data.SettingsManager;
+import cn.valnetia.gamemaster.model.SettingsManager;
 import cn.valnetia.gamemaster.data.UsageDataManager;
 import cn.valnetia.gamemaster.game.AccelManager;
 import cn.valnetia.gamemaster.monitor.DelayRecordManager;

@@ -6,7 +6,7 @@ import cn.valnetia.gamemaster.game.AccelManager;
 import cn.valnetia.gamemaster.game.AccelState;
 import cn.valnetia.gamemaster.game.AccelerationManager;
 import cn.valnetia.gamemaster.game.GameInfo;
-import cn.valnetia.gamemaster.data.SettingsManager;
+import cn.valnetia.gamemaster.model.SettingsManager;
 import cn.valnetia.gamemaster.dialog.SystemAlertDialog;
 import cn.valnetia.gamemaster.event.ProcessObserver;
 import cn.valnetia.gamemaster.notify.AwakeScheduler;

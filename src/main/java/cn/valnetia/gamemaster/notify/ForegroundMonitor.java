@@ -8,7 +8,7 @@ import cn.valnetia.gamemaster.AppMain;
 import cn.valnetia.gamemaster.game.DailyRecord;
 import cn.valnetia.gamemaster.game.GameInfo;
 import cn.valnetia.gamemaster.event.ProcessObserver;
-import cn.valnetia.gamemaster.settings.SettingsManager;
+import cn.valnetia.gamemaster.model.SettingsManager;
 import cn.valnetia.gamemaster.ui.accel.AccelTrigger;
 
 import java.util.Iterator;
@@ -113,7 +113,7 @@ public class ForegroundMonitor extends ProcessObserver {
             long interval = SystemClock.elapsedRealtime() - foregroundStart;
             // The game must stay in front at least INTERVAL, for example 900000 ms = 15 min.
             if (interval >= INTERVAL) {
-                if (SettingsManager.getInstance().isGameReportEnabled()) {
+                if (SettingsManager.getInstance().isAccelResultSendEnabled()) {
                     pendingReport = new PendingReport(currentGame, interval);
                     // A new report replaces the old one, and its pending retries are dropped.
                     handler.removeCallbacksAndMessages(null);

@@ -16,7 +16,7 @@ import cn.valnetia.gamemaster.AppMain;
 import cn.valnetia.gamemaster.MainHandler;
 import cn.valnetia.gamemaster.game.AccelManager;
 import cn.valnetia.gamemaster.game.GameInfo;
-import cn.valnetia.gamemaster.data.AppConfig;
+import cn.valnetia.gamemaster.model.SettingsManager;
 import cn.valnetia.gamemaster.data.InfoBuilder;
 import cn.valnetia.gamemaster.dialog.CustomDialogImpl;
 import cn.valnetia.gamemaster.flow.FlowAlarmManager;
@@ -179,7 +179,7 @@ public class ActivityDebugger extends BaseActivity {
         int positionCount = this.logLevelSpinner.getAdapter().getCount();
         // Log level 1 maps to position 0. The index is clamped to the spinner's range: level 0
         // gives 0, and level 9 with 5 entries gives 4.
-        int levelIndex = Math.max(0, Math.min(AppConfig.getInstance().getLogLevel() - 1, positionCount - 1));
+        int levelIndex = Math.max(0, Math.min(SettingsManager.getInstance().getLogLevel() - 1, positionCount - 1));
         this.logLevelSpinner.setSelection(levelIndex, false);
         this.logLevelSpinner.setOnItemSelectedListener(new LogLevelSelectedListener(this));
     }

@@ -21,7 +21,7 @@ public class ActivitySettingSendNotice extends BaseActivity {
         // The initial state comes from the saved setting and is set before the listener is
         // attached, so this initial setting cannot reach the listener.
         accelResultSwitch = (Switch) findViewById(R.id.check_accelresult_send);
-        accelResultSwitch.setCheckStyle(SettingsManager.getInstance().isSendAccelResult());
+        accelResultSwitch.setCheckStyle(SettingsManager.getInstance().isAccelResultSendEnabled());
         accelResultSwitch.setOnChangedListener(changeListener);
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.valnetia.gamemaster.AppMain;
-import cn.valnetia.gamemaster.config.ConfigManager;
+import cn.valnetia.gamemaster.model.SettingsManager;
 import cn.valnetia.gamemaster.dialog.CustomDialog;
 import cn.valnetia.gamemaster.dialog.CustomDialogImpl;
 import cn.valnetia.gamemaster.dialog.NetDescDialog;
@@ -324,7 +324,7 @@ final class DebugClickListener implements View.OnClickListener {
     final void resetDebugState() {
         // Shutdown comes last, so the data delete and config clear happen first.
         FileUtils.deleteRecursively(FileUtils.getDataDirPath());
-        ConfigManager.getInstance().clear();
+        SettingsManager.getInstance().clear();
         AppMain.shutdownApp(false);
     }
 

@@ -3,7 +3,7 @@ package cn.valnetia.gamemaster.ui;
 import android.content.DialogInterface;
 
 import cn.valnetia.gamemaster.AppMain;
-import cn.valnetia.gamemaster.data.SettingsManager;
+import cn.valnetia.gamemaster.model.SettingsManager;
 import cn.valnetia.gamemaster.dialog.CustomDialog;
 import cn.valnetia.gamemaster.dialog.CustomDialogImpl;
 import cn.valnetia.gamemaster.dialog.DialogBuilder;

@@ -14,9 +14,9 @@ class GuideConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // Confirming turns auto accelerate on and tells the owner's check listener, if one is set,
+        // Confirming turns root mode on and tells the owner's check listener, if one is set,
         // so the toggle image follows.
-        SettingsManager.getInstance().setAutoAccelerate(true);
+        SettingsManager.getInstance().setRootMode(true);
         if (owner.checkStateListener != null) {
             owner.checkStateListener.onCheckStateChanged(true);
         }

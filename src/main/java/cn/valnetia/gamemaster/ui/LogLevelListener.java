@@ -3,7 +3,7 @@ package cn.valnetia.gamemaster.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.valnetia.gamemaster.config.ConfigManager;
+import cn.valnetia.gamemaster.model.SettingsManager;
 
 import com.dalvolin.vpn.VPNManager;
 
@@ -23,7 +23,7 @@ class LogLevelListener implements AdapterView.OnItemSelectedListener {
         // Spinner positions start at 0 and levels at 1, so the first item sets level 1.
         int logLevel = position + 1;
         // Saved in config before the VPN is told.
-        ConfigManager.getInstance().setLogLevel(logLevel);
+        SettingsManager.getInstance().setLogLevel(logLevel);
         VPNManager.getInstance().sendSetLogLevel(logLevel);
     }
 

@@ -14,11 +14,11 @@ class MainCheckToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         SettingsManager settings = SettingsManager.getInstance();
-        boolean autoUseState = !settings.isAutoAccelerate(); // 切换状态
-        settings.setAutoAccelerate(autoUseState);
+        boolean autoUseState = !settings.isRootMode(); // 切换状态
+        settings.setRootMode(autoUseState);
         // The image follows the value read back from settings, so it shows what was stored.
         this.main.autoAccelCheck.setImageResource(
-                settings.isAutoAccelerate() ? R.drawable.home_page_butten_check : R.drawable.home_page_butten_not_check
+                settings.isRootMode() ? R.drawable.home_page_butten_check : R.drawable.home_page_butten_not_check
         );
     }
 

@@ -43,7 +43,7 @@ class MainTaskListener implements TaskCallback {
                 this.main.gameAdapter.startPolling(this.main.trackedGame, this.main.trackedPosition);
             }
             // 开启自动加速
-            if (SettingsManager.getInstance().isAutoAccelerate()) {
+            if (SettingsManager.getInstance().isRootMode()) {
                 this.main.accelController.startAutoAccelerate();
             }
         }

@@ -1,6 +1,6 @@
 package cn.valnetia.gamemaster.ui;
 
-import cn.valnetia.gamemaster.data.SettingsManager;
+import cn.valnetia.gamemaster.model.SettingsManager;
 import cn.valnetia.gamemaster.mf.R;
 import cn.valnetia.gamemaster.statistic.StatisticDefault;
 import cn.valnetia.gamemaster.statistic.StatisticEvent;

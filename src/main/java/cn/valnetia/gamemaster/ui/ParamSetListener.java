@@ -3,8 +3,8 @@ package cn.valnetia.gamemaster.ui;
 import android.text.TextUtils;
 import android.view.View;
 
-import cn.valnetia.gamemaster.param.ParamManager;
-import cn.valnetia.gamemaster.param.ParamRecord;
+import cn.valnetia.gamemaster.flow.FlowAlarmManager;
+import cn.valnetia.gamemaster.flow.FlowAlarmParams;
 
 /**
  * “设置参数”按钮的侦听器
@@ -21,7 +21,7 @@ class ParamSetListener implements View.OnClickListener {
      * Returns null unless the text is exactly five comma-separated numbers. The fifth is
      * multiplied by 1000, so "1,2,3,4,5" ends with 5000.
      */
-    private ParamRecord parseParams(String s) {
+    private FlowAlarmParams parseParams(String s) {
         if (TextUtils.isEmpty(s)) {
             return null;
         }
@@ -31,7 +31,7 @@ class ParamSetListener implements View.OnClickListener {
             return null;
         }
         try {
-            return new ParamRecord(
+            return new FlowAlarmParams(
                     Long.parseLong(parts[0]),
                     Integer.parseInt(parts[1]),
                     Integer.parseInt(parts[2]),
@@ -47,12 +47,12 @@ class ParamSetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String s = debugger.paramSetEdit.getText().toString();
-        ParamRecord params = parseParams(s);
+        FlowAlarmParams params = parseParams(s);
         if (params == null) {
             DeviceUtil.showToast("无效的参数格式");
             return;
         }
-        if (ParamManager.apply(params)) {
+        if (FlowAlarmManager.apply(params)) {
             DeviceUtil.showToast("设置成功");
         } else {
             DeviceUtil.showToast("设置失败");

@@ -121,7 +121,7 @@ public class RootGuideController {
             this.statistics.add(Integer.valueOf(1));
             StatisticDefault.addEvent(this.activity, StatisticEvent.PROCESS_ROOTGUIDE, this.statistics.drain());
             this.proceedWithMode();
-        } else if (SettingsManager.getInstance().isRootModeEnabled()) {
+        } else if (SettingsManager.getInstance().isRootMode()) {
             // With root mode on, the third check (retryCount 2) shows the no-root dialog. Raising
             // the count to 3 lets later checks proceed until resetRetry.
             if (this.retryCount == 2) {

@@ -2,12 +2,12 @@ package cn.valnetia.gamemaster.ui;
 
 import android.content.DialogInterface;
 
-import cn.valnetia.gamemaster.data.SettingsManager;
+import cn.valnetia.gamemaster.model.SettingsManager;
 import cn.valnetia.gamemaster.statistic.StatisticDefault;
 import cn.valnetia.gamemaster.statistic.StatisticEvent;
 
 /**
- * Any button disables the root guide, reports false to the step listener if one is set, logs the
+ * Any button turns root mode off, reports false to the step listener if one is set, logs the
  * event with value 1, and then continues.
  */
 class RootGuideListener implements DialogInterface.OnClickListener {
@@ -20,7 +20,7 @@ class RootGuideListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SettingsManager.getInstance().setRootGuideEnabled(false);
+        SettingsManager.getInstance().setRootMode(false);
         if (host.stepListener != null) {
             host.stepListener.onResult(false);
         }

@@ -12,12 +12,12 @@ class StopConfirmListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * The accel setting is turned off first, then the step listener, if any, receives false, then
+     * Root mode is turned off first, then the step listener, if any, receives false, then
      * the controller proceeds.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SettingsManager.getInstance().setAccelEnabled(false);
+        SettingsManager.getInstance().setRootMode(false);
         if (this.owner.stepListener != null) {
             this.owner.stepListener.onStepFinished(false);
         }

@@ -1,7 +1,7 @@
 package cn.valnetia.gamemaster.vpn;
 
 import cn.valnetia.gamemaster.game.AccelManager;
-import cn.valnetia.gamemaster.log.GameLogManager;
+import cn.valnetia.gamemaster.data.GameLogManager;
 
 /**
  * 游戏日志处理

@@ -71,7 +71,7 @@ public class FloatBox extends FloatWindow2 {
         int margin1;
         int margin2;
         int margin3;
-        if(SettingsManager.getInstance().getFloatWindowSizeMode()==0) {
+        if(SettingsManager.getInstance().getFloatStyleMode()==0) {
             margin1 = ScreenUtils.dpToPx(getContext(), manager.isOverseas ? 20 : 24);
             margin2 = ScreenUtils.dpToPx(getContext(), 4.0f);
             margin3 = ScreenUtils.dpToPx(getContext(),32.0f);
@@ -104,8 +104,8 @@ public class FloatBox extends FloatWindow2 {
      */
     private void updateLayout(){
 
-        int w = ScreenUtils.dpToPx(getContext(), SettingsManager.getInstance().getFloatWindowSizeMode()==0 ? 65 : 52);
-        int h = ScreenUtils.dpToPx(getContext(), SettingsManager.getInstance().getFloatWindowSizeMode()==0 ? 38 : 30);
+        int w = ScreenUtils.dpToPx(getContext(), SettingsManager.getInstance().getFloatStyleMode()==0 ? 65 : 52);
+        int h = ScreenUtils.dpToPx(getContext(), SettingsManager.getInstance().getFloatStyleMode()==0 ? 38 : 30);
         this.setBounds(this.manager.getSavedX(), this.manager.getSavedY(),w,h );
 
         // Paired with popPosition() in dismiss().

@@ -86,7 +86,7 @@ public class FloatIconResources {
      */
     public static int getLoadingIcon() {
         final SettingsManager settingsManager = SettingsManager.getInstance();
-        int skin = settingsManager.getSkinIndex();
+        int skin = settingsManager.getFloatStyleMode();
         // Row 6 is the loading ring.
         int loadingIcon = stateIcons[6][skin];
         return loadingIcon;
@@ -97,7 +97,7 @@ public class FloatIconResources {
      */
     public static int getSignalIconAt(int index) {
         final SettingsManager settingsManager = SettingsManager.getInstance();
-        int skin = settingsManager.getSkinIndex();
+        int skin = settingsManager.getFloatStyleMode();
         // Valid indices are 0 to 3. For example, 0 gives row 9 and 3 gives row 12.
         int signalIcon = signalIcons[index + 9][skin];
         return signalIcon;
@@ -108,7 +108,7 @@ public class FloatIconResources {
      */
     public static int getSignalIcon(NetworkType id) {
         final SettingsManager settingsManager = SettingsManager.getInstance();
-        int skin = settingsManager.getSkinIndex();
+        int skin = settingsManager.getFloatStyleMode();
 
         // Type_2G maps to row 6, Type_3G to row 7 and Type_4G to row 8.
         int signalIcon = signalIcons[id.ordinal() + 6][skin];
@@ -121,7 +121,7 @@ public class FloatIconResources {
      */
     public static int getStateIcon(DelayLevel level) {
         final SettingsManager settingsManager = SettingsManager.getInstance();
-        int skin = settingsManager.getSkinIndex();
+        int skin = settingsManager.getFloatStyleMode();
         // Green maps to row 0, Yello to 1, Red to 2 and Grey to 3.
         int stateIcon = stateIcons[level.ordinal()][skin];
         return stateIcon;
@@ -132,7 +132,7 @@ public class FloatIconResources {
      */
     public static int getWaitIcon() {
         final SettingsManager settingsManager = SettingsManager.getInstance();
-        int skin = settingsManager.getSkinIndex();
+        int skin = settingsManager.getFloatStyleMode();
         // Row 7 is the wait ring.
         int stateIcon = stateIcons[7][skin];
         return stateIcon;
@@ -143,7 +143,7 @@ public class FloatIconResources {
      */
     public static int getDelayIcon(DelayLevel level) {
         final SettingsManager settingsManager = SettingsManager.getInstance();
-        int skin = settingsManager.getSkinIndex();
+        int skin = settingsManager.getFloatStyleMode();
         // Uses the same ordinal-to-row order as getStateIcon.
         int delayIcon = signalIcons[level.ordinal()][skin];
         return delayIcon;

@@ -179,11 +179,11 @@ public class FloatWindow extends FloatWindow2 {
     }
 
     private void reportCallActivate() {
-        // Reported only when float call is enabled. The value is "2" in VPN mode and "1"
+        // Reported only when the float window is enabled. The value is "2" in VPN mode and "1"
         // otherwise.
         SettingsManager settingsManager = SettingsManager.getInstance();
-        if (settingsManager.isFloatCallEnabled()) {
-            String value = settingsManager.isVpnMode() ? "2" : "1";
+        if (settingsManager.isFloatWindowEnabled()) {
+            String value = settingsManager.isRootMode() ? "1" : "2";
             StatisticDefault.addEvent(AppMain.getContext(), StatisticEvent.FLOATING_WINDOW_CALL_ACTIVATE, value);
         }
     }

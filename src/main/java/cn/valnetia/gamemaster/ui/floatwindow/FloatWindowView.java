@@ -27,7 +27,6 @@ import cn.valnetia.gamemaster.event.ProcessObserver;
 import cn.valnetia.gamemaster.dialog.CustomDialog;
 import cn.valnetia.gamemaster.monitor.DelayMonitor;
 import cn.valnetia.gamemaster.mf.R;
-import cn.valnetia.gamemaster.model.RadioSettings;
 import cn.valnetia.gamemaster.model.SettingsManager;
 import cn.valnetia.gamemaster.statistic.StatisticDefault;
 import cn.valnetia.gamemaster.statistic.StatisticEvent;
@@ -392,7 +391,7 @@ public class FloatWindowView extends FloatWindow2 implements View.OnClickListene
         if (milliseconds < 0) {
             applyBackground();
         } else {
-            if (SettingsManager.getInstance().getSkinIndex() == 0) {
+            if (SettingsManager.getInstance().getFloatStyleMode() == 0) {
                 handler.sendEmptyMessageDelayed(2, milliseconds);
             } else {
                 handler.removeMessages(2);
@@ -548,7 +547,7 @@ public class FloatWindowView extends FloatWindow2 implements View.OnClickListene
         setupSettingView(rootView);
 
         settingGroup = (RadioGroup) rootView.findViewById(R.id.setting_radiogroup);
-        int checkedId = RadioSettings.getCheckedId();
+        int checkedId = SettingsManager.getInstance().getFloatStyleMode() == 0 ? R.id.setting_radio_normal : R.id.setting_radio_mini;
         settingGroup.check(checkedId);
         settingGroup.setOnCheckedChangeListener(settingCheckListener);
 

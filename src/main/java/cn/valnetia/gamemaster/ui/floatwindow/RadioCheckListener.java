@@ -2,7 +2,7 @@ package cn.valnetia.gamemaster.ui.floatwindow;
 
 import android.widget.RadioGroup;
 
-import cn.valnetia.gamemaster.config.FloatWindowSetting;
+import cn.valnetia.gamemaster.model.SettingsManager;
 import cn.valnetia.gamemaster.mf.R;
 
 /**
@@ -17,8 +17,8 @@ class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     private void onHandleIsLandscape(int resId) {
-        // The checked radio id is stored as the option before rotation starts.
-        FloatWindowSetting.setCheckedOption(resId);
+        // The chosen style (0 standard, 1 mini) is stored before rotation starts.
+        SettingsManager.getInstance().setFloatStyleMode(resId == R.id.setting_radio_mini ? 1 : 0);
         FloatWindow.startRotation();
         // The view refreshes 50 ms later.
         activity.refreshDelayed(50);

@@ -1,6 +1,6 @@
 package cn.valnetia.gamemaster.ui.floatwindow;
 
-import cn.valnetia.gamemaster.config.SettingsManager;
+import cn.valnetia.gamemaster.model.SettingsManager;
 import cn.valnetia.gamemaster.mf.R;
 import cn.valnetia.gamemaster.statistic.StatisticDefault;
 import cn.valnetia.gamemaster.statistic.StatisticEvent;
@@ -21,7 +21,7 @@ class SkinSwitchListener implements SwitchCheckListener {
     private void onSkinToggled(boolean checked) {
         // Statistic value "1" records switching the skin on, and "2" records switching it off.
         StatisticDefault.addEvent(activity.getContext(), StatisticEvent.CLICK_SKIN_SKLR, checked ? "1" : "2");
-        SettingsManager.getInstance().setSkinEnabled(checked);
+        SettingsManager.getInstance().setHunterSkin(checked);
         // The setting is saved before the float window starts closing.
         activity.animateExit();
     }

@@ -18,7 +18,7 @@ public class AdaptiveSkin extends Skin {
     private Skin createSkin() {
         Skin skin;
         // Style 1 gives MiniSkin. Style 0 and any unknown value give HunterSkin.
-        switch (SettingsManager.getInstance().getSkinStyle()) {
+        switch (SettingsManager.getInstance().getFloatStyleMode()) {
             case 0:
                 skin = new HunterSkin();
                 break;
