@@ -14,12 +14,17 @@ import com.dalvolin.net.NetManager;
 import com.dalvolin.util.DeviceInfo;
 import com.dalvolin.util.FileUtils;
 
+import cn.valnetia.gamemaster.mf.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import stub.server.AppServer;
+
+import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.Arrays;
@@ -36,9 +41,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 @Config(application = Application.class)
 public class VPNManagerTest {
 
-    /** The port the core connects to on each node's ip. */
-    private static final int NODE_PORT = 18690;
-
     private static NodeInfo node(String name, String ip) {
         NodeInfo node = new NodeInfo();
         node.setName(name);
@@ -51,9 +53,11 @@ public class VPNManagerTest {
         Context context = RuntimeEnvironment.getApplication();
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
         Callback callback = new Callback();
-        try (ServerSocket nodeServer = new ServerSocket(NODE_PORT, 50, loopback);
-             ServerSocket testServer = new ServerSocket(0, 50, loopback)) {
-            // nothing listens on 127.0.0.2
+        // the app's server answers on the node port of 127.0.0.1; nothing listens on 127.0.0.2
+        AppServer server = new AppServer(context.getString(R.string.server_url_normal),
+                new File("target/server-received"));
+        try (ServerSocket testServer = new ServerSocket(0, 50, loopback)) {
+            server.start();
             NodeDataManager.getInstance().setNodes(Arrays.asList(node("n1", "127.0.0.2"), node("n2", "127.0.0.1")));
             NetManager.createInstance(context);
             FileUtils.initDirs(context);
@@ -93,6 +97,7 @@ public class VPNManagerTest {
         } finally {
             VPNManager.postStop();
             VPNManager.waitFor(1000);
+            server.stop();
         }
     }
 

@@ -16,6 +16,7 @@ public final class NodeInfoListBuilder extends dz<NodeInfoListBuilder> implement
 
     NodeInfoListBuilder(eb parent) { super(parent); }
     static NodeInfoListBuilder create() { return new NodeInfoListBuilder(null); }
+    public NodeInfoListBuilder addList(ProtoStat value) { list.add(value); return this; }
 
     public NodeInfoListBuilder mergeFrom(NodeInfoList other) {
         list.addAll(other.list);

@@ -13,6 +13,7 @@ public final class ProtoStatListBuilder extends dz<ProtoStatListBuilder> {
     private final List<ProtoSummary> list = new ArrayList<ProtoSummary>();
 
     static ProtoStatListBuilder create() { return new ProtoStatListBuilder(); }
+    public ProtoStatListBuilder addList(ProtoSummary value) { list.add(value); return this; }
 
     public ProtoStatListBuilder mergeFrom(ProtoStatList other) {
         list.addAll(other.list);

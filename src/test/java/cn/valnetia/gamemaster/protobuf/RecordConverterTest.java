@@ -20,11 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import stub.server.AppServer;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
-import java.util.zip.GZIPOutputStream;
 
 /** The bundled node data and the server's node and game lists go through RecordConverter. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,12 +59,12 @@ public class RecordConverterTest {
         byte[] nodeList = list(message(1, "hk1", 2, "127.0.0.9", 3, 8800, 4, "电信"));
         byte[] gameList = list(message(2, "天天酷跑", 5, 128), message(2, "王者荣耀"));
         RecordConverter converter = new RecordConverter();
-        for (byte[] body : Arrays.asList(nodeList, gzipped(nodeList))) {
+        for (byte[] body : Arrays.asList(nodeList, AppServer.packed(nodeList))) {
             NodeInfo node = (NodeInfo) converter.parseNodes(body).get(0);
             assertEquals(Arrays.asList("hk1", "127.0.0.9", 8800, "电信"),
                     Arrays.asList(node.getName(), node.getIp(), node.getPort(), node.getLabel()));
         }
-        for (byte[] body : Arrays.asList(gameList, gzipped(gameList))) {
+        for (byte[] body : Arrays.asList(gameList, AppServer.packed(gameList))) {
             List<?> games = converter.parseGames(body);
             assertEquals(2, games.size());
             assertEquals("天天酷跑", ((Node) games.get(0)).getName());
@@ -78,7 +79,7 @@ public class RecordConverterTest {
         byte[] nodeList = list(message(1, "hk1", 2, "127.0.0.9"));
         byte[] cut = Arrays.copyOf(nodeList, nodeList.length - 1);
         assertNull(converter.parseNodes(cut));
-        byte[] badGzip = gzipped(nodeList);
+        byte[] badGzip = AppServer.packed(nodeList);
         badGzip[badGzip.length - 5] ^= 0x55;    // the gzip checksum
         assertNull(converter.parseNodes(badGzip));
 
@@ -112,16 +113,6 @@ public class RecordConverterTest {
             out.writeBytes(1, ByteString.copyFrom(entry));
         }
         out.flush();
-        return bytes.toByteArray();
-    }
-
-    /** The 8-byte header 0..7, then the gzip of the body. */
-    private static byte[] gzipped(byte[] body) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        bytes.write(new byte[]{0, 1, 2, 3, 4, 5, 6, 7});
-        try (GZIPOutputStream gzip = new GZIPOutputStream(bytes)) {
-            gzip.write(body);
-        }
         return bytes.toByteArray();
     }
 }
