@@ -20,7 +20,6 @@ import cn.valnetia.gamemaster.event.UsageReminder;
 import cn.valnetia.gamemaster.game.AccelManager;
 import cn.valnetia.gamemaster.game.GameAccelHandler;
 import cn.valnetia.gamemaster.monitor.DelayRecordManager;
-import cn.valnetia.gamemaster.monitor.TopTaskWatcher;
 import cn.valnetia.gamemaster.notify.AwakeScheduler;
 import cn.valnetia.gamemaster.notify.ForegroundMonitor;
 import cn.valnetia.gamemaster.notify.PlaySessionTracker;
@@ -91,7 +90,7 @@ public class AppInitializer {
         // Both calls are made only to create the singletons.
         SystemConfig.getInstance();
 
-        TopTaskWatcher.getInstance();
+        TaskMonitor.getInstance();
 
         // Missing or corrupt local node data is fatal. The message is shown to the user.
         if (!NodeDataManager.getInstance().initFromLocal2(context, new RecordConverter())) {

@@ -7,9 +7,9 @@ import android.util.Log;
 import cn.valnetia.gamemaster.data.GameLogManager;
 import cn.valnetia.gamemaster.model.SettingsManager;
 import cn.valnetia.gamemaster.data.UsageDataManager;
+import cn.valnetia.gamemaster.event.TaskMonitor;
 import cn.valnetia.gamemaster.game.AccelManager;
 import cn.valnetia.gamemaster.monitor.DelayRecordManager;
-import cn.valnetia.gamemaster.monitor.TopTaskWatcher;
 import cn.valnetia.gamemaster.statistic.EventCodec;
 import cn.valnetia.gamemaster.statistic.StatisticDefault;
 import cn.valnetia.gamemaster.tools.DaemonManager;
@@ -69,7 +69,7 @@ public class AppMain extends Application {
         // Steps run in this order and the first exception skips the rest, but the finally block
         // still exits the process.
         try {
-            TopTaskWatcher.getInstance().stop();
+            TaskMonitor.getInstance().stop();
 
             FloatWindow.removeFloatView();
 

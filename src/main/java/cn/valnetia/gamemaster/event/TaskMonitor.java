@@ -189,4 +189,12 @@ public class TaskMonitor {
         }
         return false;
     }
+
+    /**
+     * 停止检查顶层应用，之后可以再次start
+     */
+    public void stop() {
+        handler.removeCallbacks(pollTask);
+        activityManager = null;
+    }
 }

@@ -13,7 +13,7 @@ public class NetDelayData {
 
     private final List<long[]> samples = new ArrayList<long[]>();
 
-    void add(long time, int delay) {
+    public void add(long time, int delay) {
         samples.add(new long[]{time, delay});
         if (samples.size() > MAX_COUNT) {
             samples.remove(0);

@@ -1,0 +1,52 @@
+package cn.valnetia.gamemaster.monitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import cn.valnetia.gamemaster.netdelay.NetDelayData;
+import cn.valnetia.gamemaster.state.NetState;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The monitor DelayMonitorListener builds is the one the float panel observes: delay ticks of the
+ * game on top, while the network is usable, reach its observers on the main thread and its history.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DelayMonitorTest {
+
+    private boolean available = true;
+
+    @Test
+    public void ticksOfTheGameOnTopReachThePanel() {
+        // DelayMonitorListener's field
+        DelayMonitor monitor = new DelayMonitor(() -> available, DelayReporter.getInstance());
+        List<NetState> seen = new ArrayList<>();
+        DelayMonitor.getInstance().addObserver((o, arg) -> seen.add((NetState) arg)); // FloatWindowView.show
+
+        monitor.onTick(50); // no game on top yet
+        monitor.start(10086); // onTopAppChanged(game)
+        monitor.onTick(80); // onTimeChanged(delay)
+        available = false;
+        monitor.onTick(90);
+        available = true;
+        monitor.onTick(-1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, seen.size());
+        assertEquals(80, seen.get(0).delay);
+        NetDelayData history = DelayMonitor.getInstance().getHistory(null);
+        assertEquals(2, history.getCount());
+        assertEquals(-1, history.getDelay(1));
+    }
+}
