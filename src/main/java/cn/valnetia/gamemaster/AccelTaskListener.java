@@ -3,7 +3,7 @@ package cn.valnetia.gamemaster;
 import cn.valnetia.gamemaster.model.SettingsManager;
 import cn.valnetia.gamemaster.event.ProcessObserver;
 import cn.valnetia.gamemaster.game.GameInfo;
-import cn.valnetia.gamemaster.ui.IconLoader;
+import cn.valnetia.gamemaster.ui.DeviceUtil;
 import cn.valnetia.gamemaster.ui.accel.AccelTrigger;
 import cn.valnetia.gamemaster.ui.floatwindow.FloatWindow;
 
@@ -20,7 +20,7 @@ class AccelTaskListener extends ProcessObserver {
 
     @Override
     public void onReset() {
-        IconLoader.show("魔方手游被禁止访问网络\r\n请检查您的防火墙或网络设置", 1);
+        DeviceUtil.showToast("魔方手游被禁止访问网络\r\n请检查您的防火墙或网络设置", 1);
     }
 
     @Override

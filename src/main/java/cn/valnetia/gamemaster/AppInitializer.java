@@ -29,7 +29,7 @@ import cn.valnetia.gamemaster.tools.AppContextHolder;
 import cn.valnetia.gamemaster.tools.DaemonManager;
 import cn.valnetia.gamemaster.tools.RequestQueue;
 import cn.valnetia.gamemaster.tools.RootUtil;
-import cn.valnetia.gamemaster.ui.IconLoader;
+import cn.valnetia.gamemaster.ui.DeviceUtil;
 import cn.valnetia.gamemaster.ui.accel.AccelTrigger;
 import cn.valnetia.gamemaster.ui.accel.TaskCallback;
 import cn.valnetia.gamemaster.ui.accel.TaskItem;
@@ -198,7 +198,7 @@ public class AppInitializer {
         builder.setMessage(t.getMessage());
         builder.setButton(R.string.close, null);
         builder.setOnDismissListener(new ErrorDismissListener(this, t));
-        builder.build(activity == null ? new SystemAlertDialog() : new CustomDialogImpl(activity)).show();
+        builder.applyTo(activity == null ? new SystemAlertDialog() : new CustomDialogImpl(activity)).show();
     }
 
     /**
@@ -284,7 +284,7 @@ public class AppInitializer {
         } catch (Throwable t) {
             FileUtils.logThrowable(t);
             t.printStackTrace();
-            IconLoader.show(t.getMessage(), 1);
+            DeviceUtil.showToast(t.getMessage(), 1);
             // Activity sources show a dialog and shut down on dismiss. BOOT and SERVICE shut down
             // at once, without the full save.
             switch (initSource) {

@@ -13,7 +13,7 @@ import cn.valnetia.gamemaster.notify.AwakeScheduler;
 import cn.valnetia.gamemaster.mf.R;
 import cn.valnetia.gamemaster.statistic.StatisticDefault;
 import cn.valnetia.gamemaster.statistic.StatisticEvent;
-import cn.valnetia.gamemaster.ui.IconLoader;
+import cn.valnetia.gamemaster.ui.DeviceUtil;
 import cn.valnetia.gamemaster.ui.accel.AccelTrigger;
 
 import com.dalvolin.data.InstalledApp;
@@ -50,7 +50,7 @@ class GameSwitchListener extends ProcessObserver {
         if (day != SettingsManager.getInstance().getLastReadyDay()) {
             SettingsManager.getInstance().setLastReadyDay(day);
             Context context = AppMain.getContext();
-            IconLoader.show(new StringBuilder(String.valueOf(context.getString(R.string.app_name))).append("已经准备好为您加速").toString());
+            DeviceUtil.showToast(new StringBuilder(String.valueOf(context.getString(R.string.app_name))).append("已经准备好为您加速").toString());
         }
     }
 

@@ -76,7 +76,7 @@ public class ActivityDebugger extends BaseActivity {
     private CustomDialogImpl createDialog(String title, String msg) {
         CustomDialogImpl dialog = new CustomDialogImpl(this);
         dialog.setTitle(title);
-        dialog.setMessageText(msg);
+        dialog.setMessage(msg);
         return dialog;
     }
 

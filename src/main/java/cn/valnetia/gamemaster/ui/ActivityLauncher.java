@@ -13,6 +13,6 @@ class ActivityLauncher extends ActivityRunnable {
 
     @Override
     public void onRun(ActivityMain activity) {
-        IconLoader.startActivity(activity, this.activityClass);
+        DeviceUtil.startActivity(activity, this.activityClass);
     }
 }

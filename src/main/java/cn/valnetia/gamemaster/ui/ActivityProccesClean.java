@@ -40,7 +40,7 @@ public class ActivityProccesClean extends RecordsListActivity {
         View headerView = createNoticeView();
         // Added before setAdapter, which list views before Android 4.4 require for footers.
         listView.addFooterView(headerView);
-        setDisplayTitle(R.string.processclean);
+        setPageTitle(R.string.processclean);
 
         // The scan must run before getProcessList reads its results.
         ProcessCleanManager.getInstance().scan();

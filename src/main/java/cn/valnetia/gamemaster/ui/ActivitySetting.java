@@ -65,7 +65,7 @@ public class ActivitySetting extends BaseActivity {
         // setContentView must come before bindViews, or its findViewById calls return null.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        setDisplayTitle(R.string.action_seting);
+        setPageTitle(R.string.action_seting);
         bindViews();
     }
 

@@ -21,14 +21,14 @@ public class ActivitySettingSendNotice extends BaseActivity {
         // The initial state comes from the saved setting and is set before the listener is
         // attached, so this initial setting cannot reach the listener.
         accelResultSwitch = (Switch) findViewById(R.id.check_accelresult_send);
-        accelResultSwitch.setCheckStyle(SettingsManager.getInstance().isAccelResultSendEnabled());
+        accelResultSwitch.setChecked(SettingsManager.getInstance().isAccelResultSendEnabled());
         accelResultSwitch.setOnChangedListener(changeListener);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setDisplayTitle(R.string.notice_accelresult_send);
+        setPageTitle(R.string.notice_accelresult_send);
         // initViews needs the inflated layout, so it must follow setContentView.
         setContentView(R.layout.activity_setting_sendnotice);
         initViews();

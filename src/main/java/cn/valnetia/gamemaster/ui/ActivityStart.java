@@ -17,7 +17,7 @@ import cn.valnetia.gamemaster.ui.view.AppStartView;
  */
 public class ActivityStart extends Activity {
     private AppStartView startView;
-    private StartHandler launchHandler;
+    private StartupHandler launchHandler;
     private boolean delayedLaunch;
 
     private void initStartView() {
@@ -60,7 +60,7 @@ public class ActivityStart extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.launchHandler = new StartHandler(this);
+        this.launchHandler = new StartupHandler(this);
         // Already initialized: launch through message 2 on every resume. Otherwise message 1 is
         // sent on focus, carrying the elapsed-realtime timestamp.
         if (AppInitializer.INSTANCE.isInitialized()) {

@@ -16,7 +16,7 @@ import cn.valnetia.gamemaster.AppMain;
 import cn.valnetia.gamemaster.model.SettingsManager;
 import cn.valnetia.gamemaster.dialog.CustomDialog;
 import cn.valnetia.gamemaster.dialog.CustomDialogImpl;
-import cn.valnetia.gamemaster.dialog.NetDescDialog;
+import cn.valnetia.gamemaster.dialog.SystemAlertDialog;
 import cn.valnetia.gamemaster.debugger.ActivityDebuggerSecondPage;
 import cn.valnetia.gamemaster.game.AccelManager;
 import cn.valnetia.gamemaster.game.GameInfo;
@@ -231,7 +231,7 @@ final class DebugClickListener implements View.OnClickListener {
 
     /** 显示网络类别说明 */
     private void showNetworkDesc() {
-        CustomDialog dialog = new NetDescDialog();
+        CustomDialog dialog = new SystemAlertDialog();
         dialog.setMessage(NetTypeDescriber.getInstance().getDescription());
         dialog.setPositiveButton("我知道了", null);
         dialog.show();
@@ -296,7 +296,7 @@ final class DebugClickListener implements View.OnClickListener {
     private void showMiuiHelp() {
         RomInfo romInfo = RomUtil.getRomInfo();
         if (RomType.MIUI.equals(romInfo.type)) {
-            DialogHelper.showMiuiDialog(activity, romInfo);
+            DialogHelper.showRomTip(activity, romInfo);
         }
     }
 
@@ -348,7 +348,7 @@ final class DebugClickListener implements View.OnClickListener {
                 DeviceUtil.showToast("这是用Application的Toast");
                 break;
             case R.id.debug_button_toast_activity:
-                DeviceUtil.showToast("这是用Activity的Toast");
+                DeviceUtil.showToast(activity, "这是用Activity的Toast");
                 break;
             case R.id.debug_button_break:
                 // Throws on purpose to test crash capture; no break is needed after a throw.

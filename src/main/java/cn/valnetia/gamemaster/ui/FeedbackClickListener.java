@@ -65,7 +65,7 @@ class FeedbackClickListener implements View.OnClickListener {
                 this.submitFeedback();
                 break;
             case R.id.image_feedback_records:
-                DeviceUtil.openActivity(feedbackActivity, ActivityFeedbackRecord.class);
+                DeviceUtil.startActivity(feedbackActivity, ActivityFeedbackRecord.class);
                 break;
         }
     }

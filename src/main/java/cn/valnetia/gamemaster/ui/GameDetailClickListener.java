@@ -19,6 +19,6 @@ class GameDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        IconLoader.openGameHistory(this.outer.activity, ((GameInfo) this.outer.games.get(this.position)).getPackageName());
+        DeviceUtil.openGameHistory(this.outer.activity, ((GameInfo) this.outer.games.get(this.position)).getPackageName());
     }
 }

@@ -328,7 +328,7 @@ public class GameListAdapter extends BaseExpandableListAdapter {
     void tryStart(String pkg, GroupViewHolder holder) {
         if (pkg != null) {
             if (!ShellUtil.startApp(this.activity, pkg)) {
-                IconLoader.showToast("启动失败，请尝试手动启动游戏");
+                DeviceUtil.showToast("启动失败，请尝试手动启动游戏");
                 stopBoosting(pkg, holder);
             }
             this.activity.pendingGameStart = false;

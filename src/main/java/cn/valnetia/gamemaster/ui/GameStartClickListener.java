@@ -45,7 +45,7 @@ class GameStartClickListener implements View.OnClickListener {
                 SettingsManager.getInstance().setAccelPromptNeeded(false);
                 DialogBuilder builder = new DialogBuilder(this.outer.activity).setTitle("提示").setMessage("您还没有开启游戏加速，将先为您开启游戏加速再启动游戏");
                 builder.setPositiveButton("确认", new DialogOkListener(this));
-                CustomDialog dialog = builder.build(new CustomDialogImpl(this.outer.activity));
+                CustomDialog dialog = builder.applyTo(new CustomDialogImpl(this.outer.activity));
                 dialog.setOnDismissListener(new DialogDismissListener(this, view, this.holder));
                 dialog.show();
             } else if (!AccelTrigger.isAccelOn()) {

@@ -2,7 +2,7 @@ package cn.valnetia.gamemaster.vpn;
 
 import android.widget.Toast;
 
-import cn.valnetia.gamemaster.ui.IconLoader;
+import cn.valnetia.gamemaster.ui.DeviceUtil;
 import cn.valnetia.gamemaster.ui.accel.AccelTrigger;
 import cn.valnetia.gamemaster.ui.accel.PauseReason;
 
@@ -14,7 +14,7 @@ class ProxyPausedRunnable implements Runnable {
     @Override
     public void run() {
         String toastMessage = "魔方手游加速器网络权限被禁止，加速终止。";
-        IconLoader.showToast(toastMessage, Toast.LENGTH_LONG);
+        DeviceUtil.showToast(toastMessage, Toast.LENGTH_LONG);
         AccelTrigger.pause(PauseReason.PauseByProxy);
     }
 }

@@ -2,7 +2,7 @@ package cn.valnetia.gamemaster.ui.floatwindow;
 
 import android.view.View;
 
-import cn.valnetia.gamemaster.dialog.CommonDialog;
+import cn.valnetia.gamemaster.dialog.SystemAlertDialog;
 import cn.valnetia.gamemaster.ui.ActivityFloatwindowOpenAccel;
 import cn.valnetia.gamemaster.ui.accel.AccelTrigger;
 
@@ -28,7 +28,7 @@ class AccelClickListener implements View.OnClickListener {
     private void showWarning() {
         // Any open dialog is dismissed first, so only one is shown.
         activity.dismissDialog();
-        activity.dialog = new CommonDialog();
+        activity.dialog = new SystemAlertDialog();
         activity.dialog.setMessage("注意：游戏中开启加速会中断当前游戏");
         // Both buttons report to the same listener.
         activity.dialog.setPositiveButton("开启", activity.dialogClickListener);

@@ -1,7 +1,7 @@
 package cn.valnetia.gamemaster.ui.floatwindow;
 
 import cn.valnetia.gamemaster.game.AccelManager;
-import cn.valnetia.gamemaster.ui.IconLoader;
+import cn.valnetia.gamemaster.ui.DeviceUtil;
 
 /**
  * 加速数据详情显示状态
@@ -18,7 +18,7 @@ class DetailsState extends PageState {
     private void updateStats() {
         syncElapsed();
         updateDuration();
-        String delayedTime = IconLoader.formatTime(AccelManager.getInstance().getSavedTime());
+        String delayedTime = DeviceUtil.formatSpareTime(AccelManager.getInstance().getSavedTime());
         // A saved time of "0秒" is shown as "---", matching the placeholder used when there is no
         // game.
         if (delayedTime.equals("0秒")) {

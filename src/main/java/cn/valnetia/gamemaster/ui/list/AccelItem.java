@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import cn.valnetia.gamemaster.AppMain;
 import cn.valnetia.gamemaster.game.GameInfo;
-import cn.valnetia.gamemaster.ui.IconLoader;
+import cn.valnetia.gamemaster.ui.DeviceUtil;
 
 /**
  * Immutable snapshot of one game's accelerated time, built either from a GameInfo or as a
@@ -30,7 +30,7 @@ final public class AccelItem {
      * A deleted game has no uid, so appId is -1 and a generic icon is loaded.
      */
     public static AccelItem deletedItem(int accelTime) {
-        Drawable icon = IconLoader.load(AppMain.getContext());
+        Drawable icon = DeviceUtil.getDefaultIcon(AppMain.getContext());
         return new AccelItem(-1, "已删除游戏", icon, accelTime);
     }
 
