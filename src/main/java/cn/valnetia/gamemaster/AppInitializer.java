@@ -122,7 +122,7 @@ public class AppInitializer {
         ObserverNotifier.getInstance().addObserver(new GameAccelHandler());
         ObserverNotifier.getInstance().addObserver(accelTaskListener);
 
-        GameStartManager.init();
+        GameStartManager.ensureListener();
 
         ObserverNotifier.getInstance().addObserver(vpnEventListener);
 
@@ -251,7 +251,7 @@ public class AppInitializer {
         }
         StringBuilder sb = new StringBuilder(allParams.length * 128);
         for (InstalledApp param : allParams) {
-            sb.append(param.getAppLabel());
+            sb.append(param.getLabel());
             sb.append(',');
             sb.append(param.getPackageName());
             sb.append('\n');

@@ -88,7 +88,7 @@ class GameSwitchListener extends ProcessObserver {
     @Override
     public void onAppInstalled(InstalledApp task) {
         if (AccelManager.isNewGame(task)) {
-            AccelerationManager.notifyNewGame(task.getAppLabel());
+            AccelerationManager.notifyNewGame(task.getLabel());
             StatisticDefault.addEvent(AppMain.getContext(), StatisticEvent.NOTIFICATION_NEW_GAME);
         }
     }

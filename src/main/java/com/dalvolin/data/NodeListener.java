@@ -4,5 +4,5 @@ public interface NodeListener {
    /**
     * Called with a VersionInfo result.
     */
-   void onResult(VersionInfo versionInfo);
+   void onVersionChecked(VersionInfo versionInfo);
 }

@@ -38,7 +38,7 @@ public class NodeLoader {
      * The node list and version are stored only when both the download and the parse succeed. On
      * failure the older version is kept.
      */
-    private void loadNodeList(VersionInfo info, long version) {
+    void loadNodeList(VersionInfo info, long version) {
         byte[] data = this.fetchUrl("NODE", this.config.nodeListVersion, version, "/get/nodelist");
         if (data != null) {
             List nodes = this.parser.parseNodes(data);
@@ -66,7 +66,7 @@ public class NodeLoader {
      * Skipped when the configured test-IP version is negative. If either JSON field is missing,
      * info is left unchanged.
      */
-    private void applyTestIp(VersionInfo info, JSONObject object) {
+    void applyTestIp(VersionInfo info, JSONObject object) {
         if (this.config.testIpVersion >= 0L) {
             try {
                 long testIpVersion = object.getLong("Test_ip_version");

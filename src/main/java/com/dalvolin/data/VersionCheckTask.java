@@ -60,10 +60,11 @@ class VersionCheckTask extends AsyncTask<Void, Long, VersionInfo> {
             // and yields null.
             Thread.sleep(5000);
             result = fetchVersion();
-            NodeLoader.running.set(false);
         } catch (Exception e) {
             e.printStackTrace();
             result = null;
+        } finally {
+            NodeLoader.running.set(false);
         }
         return result;
     }

@@ -11,6 +11,7 @@ import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
 import cn.valnetia.gamemaster.game.AccelManager;
+import com.dalvolin.device.AirplaneMode;
 import com.dalvolin.device.AirplaneModeDetector;
 import com.dalvolin.data.InstalledApp;
 import com.dalvolin.net.NetManager;
@@ -71,7 +72,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
         filter = new IntentFilter("android.net.wifi.WIFI_AP_STATE_CHANGED");
         context.registerReceiver(instance, filter);
         // 侦听 飞行模式状态变化
-        filter = new IntentFilter(Intent.ACTION_AIRPLANE_MODE);
+        filter = new IntentFilter(Intent.ACTION_AIRPLANE_MODE_CHANGED);
         context.registerReceiver(instance, filter);
         // 侦听 屏幕开/关 的事件
         filter = new IntentFilter();
@@ -153,7 +154,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
      * 飞行模式状态发生变化的事件
      */
     private void onAirplaneModeChanged(Context context) {
-        ObserverNotifier.getInstance().postAirplaneMode(AirplaneModeDetector.getAirplaneMode(context));
+        ObserverNotifier.getInstance().postAirplaneMode(AirplaneModeDetector.getAirplaneMode(context) == AirplaneMode.On);
     }
 
     @Override
@@ -173,7 +174,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
         } else if ("android.net.wifi.WIFI_AP_STATE_CHANGED".equals(action)) {
             // 变更WiFi热点状态
             dispatchWifiApState(intent.getIntExtra("wifi_state", -1));
-        } else if (Intent.ACTION_AIRPLANE_MODE.equals(action)) {
+        } else if (Intent.ACTION_AIRPLANE_MODE_CHANGED.equals(action)) {
             // 飞行模式
             onAirplaneModeChanged(context);
         } else if (Intent.ACTION_SCREEN_ON.equals(action)) {

@@ -53,7 +53,7 @@ public class NetCheckThread extends Thread {
      * 停止检测
      * 没有callback回调，检测线程直接退出
      */
-    public static void stop() {
+    public static void stopCheck() {
         // This only queues a task. The check thread picks it up on its next pass, up to 200 ms
         // later.
         if (running.get()) {

@@ -40,8 +40,8 @@ final class RecentNetType {
             // -1: 无网络
             result.disconnect |= (netType1 == -1
                     || netType2 == -1);
-            result.mobile |= (NetManager.isMobileNetworkType(netType1)
-                    || NetManager.isMobileNetworkType(netType2));
+            result.mobile |= (NetManager.isMobileNetworkClass(netType1)
+                    || NetManager.isMobileNetworkClass(netType2));
         }
         return result;
     }

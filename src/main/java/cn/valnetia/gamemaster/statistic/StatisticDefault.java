@@ -57,6 +57,7 @@ public class StatisticDefault extends Statistic {
      * @param event 事件
      */
     public static void addEvent(Context context, StatisticEvent event) {
+        Statistic.getInstance().addEvent(context, event.id, eventNames[event.id]);
     }
 
     /**
@@ -66,6 +67,7 @@ public class StatisticDefault extends Statistic {
      * @param label 携带信息
      */
     public static void addEvent(Context context, StatisticEvent event, String label) {
+        Statistic.getInstance().addEvent(context, event.id, eventNames[event.id], label);
     }
 
     @Override

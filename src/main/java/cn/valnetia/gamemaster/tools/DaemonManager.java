@@ -85,7 +85,7 @@ public class DaemonManager {
      * Any ps line containing the text matches, so partial names count too. Because a failure also
      * counts as running, init then skips the copy.
      */
-    private boolean isProcessRunning(String process) {
+    static boolean isProcessRunning(String process) {
         Process pcs = null;
         DataOutputStream dataOutputStream = null;
         try {

@@ -86,10 +86,11 @@ class LogUploadTask extends AsyncTask<Void, Void, Boolean> {
         // returns true. If the callback returns false, the entry is dropped.
         boolean release = callback == null || callback.onResult(result, task.data);
         if (!result && release) {
-            // failed upload goes back into the queue
+            // failed upload goes back into the queue; QueueListener retries it on the next
+            // network change
             owner.queue.offer(task);
+            return;
         }
-        // This runs on both success and failure so the queue keeps advancing.
         owner.processNext();
     }
 }

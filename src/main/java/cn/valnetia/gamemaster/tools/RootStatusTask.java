@@ -43,7 +43,7 @@ public class RootStatusTask extends AsyncTask<Void, Void, Void> {
             this.result = RootStatus.Succeed;
             // Root is requested only when it is not held or RootUtil asks for a recheck. Otherwise
             // the result stays Succeed.
-            if (!RootUtil.hasRoot() || RootUtil.needsRecheck()) {
+            if (!RootUtil.hasRootPermission() || RootUtil.needsRecheck()) {
                 if (Build.VERSION.SDK_INT < RootUtil.SDK_THRESHOLD) {
                     this.result = RootUtil.requestRoot(false);
                 } else {

@@ -341,7 +341,7 @@ public class ActivityDebugger extends BaseActivity {
         screenshotAlwaysFailSwitch = (Switch) findViewById(R.id.debug_screenshot_always_fail);
         // The switch is set from StateHolder before its listener is attached, so restoring the
         // state does not fire the listener.
-        screenshotAlwaysFailSwitch.setChecked(StateHolder.screenshotAlwaysFail);
+        screenshotAlwaysFailSwitch.setChecked(StateHolder.enabled);
         screenshotAlwaysFailSwitch.setOnCheckedChangeListener(new ScreenshotFailCheckedListener(this));
 
         delayOfMessageCheckEdit = (EditText)findViewById(R.id.debug_edit_delay_of_message_check);

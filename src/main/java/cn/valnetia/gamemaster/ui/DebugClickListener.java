@@ -377,7 +377,7 @@ final class DebugClickListener implements View.OnClickListener {
                 break;
             case R.id.debug_button_stop_check:
                 Log.d("ActivityDebugger", "停止网络检查");
-                NetCheckThread.stop();
+                NetCheckThread.stopCheck();
                 break;
             case R.id.clear_root:
                 RootUtil.clearRoot(new RootClearResultListener(this));

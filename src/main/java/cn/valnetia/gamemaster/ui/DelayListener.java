@@ -2,7 +2,7 @@ package cn.valnetia.gamemaster.ui;
 
 import android.view.View;
 
-import cn.valnetia.gamemaster.event.EventPoster;
+import cn.valnetia.gamemaster.event.ObserverNotifier;
 
 class DelayListener implements View.OnClickListener {
 
@@ -25,6 +25,6 @@ class DelayListener implements View.OnClickListener {
                 DeviceUtil.showToast(debugger, "无效的延迟值");
             }
         }
-        EventPoster.getInstance().postTime(delay);
+        ObserverNotifier.getInstance().postTime(delay);
     }
 }

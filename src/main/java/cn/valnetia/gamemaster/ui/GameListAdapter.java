@@ -155,7 +155,7 @@ public class GameListAdapter extends BaseExpandableListAdapter {
         if (data != null && data.getCount() > 0) {
             viewHolder.viewFlipper.setDisplayedChild(1);
             viewHolder.historyImage.setImageResource(R.drawable.list_icon_history);
-            viewHolder.historyText.setTextColor(AppMain.b().getResources().getColor(R.color.color_game_6));
+            viewHolder.historyText.setTextColor(AppMain.getContext().getResources().getColor(R.color.color_game_6));
             viewHolder.historyButton.setEnabled(true);
             viewHolder.delayChart.setDataSeconds(300);
             viewHolder.delayChart.setData(data, false);
@@ -163,7 +163,7 @@ public class GameListAdapter extends BaseExpandableListAdapter {
         } else {
             viewHolder.viewFlipper.setDisplayedChild(0);
             viewHolder.historyImage.setImageResource(R.drawable.list_icon_history_grey);
-            viewHolder.historyText.setTextColor(AppMain.b().getResources().getColor(R.color.color_game_31));
+            viewHolder.historyText.setTextColor(AppMain.getContext().getResources().getColor(R.color.color_game_31));
             viewHolder.historyButton.setEnabled(false);
         }
 

@@ -118,7 +118,7 @@ public class MainHandler extends WeakHandler<ActivityMain> {
             case 15:
                 main.bottomBar.setVisibility(View.VISIBLE);
                 // The root entry is shown only on rooted devices.
-                if (RootUtil.isRooted()) {
+                if (RootUtil.isDeviceRooted()) {
                     main.rootEntry.setVisibility(View.VISIBLE);
                 } else {
                     main.rootEntry.setVisibility(View.GONE);

@@ -2,8 +2,8 @@ package cn.valnetia.gamemaster.ui;
 
 import android.os.Message;
 
-import cn.valnetia.gamemaster.event.EventPoster;
-import cn.valnetia.gamemaster.event.ReconnectEvent;
+import cn.valnetia.gamemaster.event.ObserverNotifier;
+import cn.valnetia.gamemaster.event.ProcessEvent;
 
 import com.dalvolin.common.WeakHandler;
 
@@ -32,10 +32,10 @@ final class PeriodicSendHandler extends WeakHandler<ActivityDebugger> {
         switch (msg.what) {
             case 0:
                 // The list must hold at least one item when the message arrives, or get(0) throws.
-                EventPoster.getInstance().postReconnect(new ReconnectEvent(
+                ObserverNotifier.getInstance().postEvent(new ProcessEvent(
                         activityDebugger.reconnectDelay,
                         1, firstSendIndex,
-                        activityDebugger.pendingItems.get(firstSendIndex - 1)
+                        (Boolean) activityDebugger.pendingItems.get(firstSendIndex - 1)
                 ));
                 if (firstSendIndex < activityDebugger.pendingItems.size()) {
                     firstSendIndex++;
@@ -47,10 +47,10 @@ final class PeriodicSendHandler extends WeakHandler<ActivityDebugger> {
                 }
                 break;
             case 1:
-                EventPoster.getInstance().postReconnect(new ReconnectEvent(
+                ObserverNotifier.getInstance().postEvent(new ProcessEvent(
                         activityDebugger.reconnectDelay,
                         2, secondSendIndex,
-                        activityDebugger.historyItems.get(secondSendIndex - 1)
+                        (Boolean) activityDebugger.historyItems.get(secondSendIndex - 1)
                 ));
                 if (secondSendIndex < activityDebugger.historyItems.size()) {
                     secondSendIndex++;
@@ -60,10 +60,10 @@ final class PeriodicSendHandler extends WeakHandler<ActivityDebugger> {
                 }
                 break;
             case 2:
-                EventPoster.getInstance().postReconnect(new ReconnectEvent(
+                ObserverNotifier.getInstance().postEvent(new ProcessEvent(
                         activityDebugger.reconnectDelay,
                         3, thirdSendIndex,
-                        activityDebugger.logItems.get(thirdSendIndex - 1)
+                        (Boolean) activityDebugger.logItems.get(thirdSendIndex - 1)
                 ));
                 if (thirdSendIndex < activityDebugger.logItems.size()) {
                     thirdSendIndex++;

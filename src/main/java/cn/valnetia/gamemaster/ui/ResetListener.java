@@ -2,7 +2,7 @@ package cn.valnetia.gamemaster.ui;
 
 import android.view.View;
 
-import cn.valnetia.gamemaster.event.EventPoster;
+import cn.valnetia.gamemaster.event.ObserverNotifier;
 
 /**
  * 发送测试网络类型并刷新的按钮侦听器
@@ -18,7 +18,7 @@ class ResetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Posts the fixed test type 888, then asks for a refresh.
-        EventPoster.getInstance().postNetworkType(888);
-        EventPoster.getInstance().postRefresh();
+        ObserverNotifier.getInstance().postNetworkType(888);
+        ObserverNotifier.getInstance().postRefresh();
     }
 }

@@ -25,10 +25,10 @@ class RootGuideListener implements DialogInterface.OnClickListener {
             host.stepListener.onResult(false);
         }
 
-        // The value is set before toParam so that it appears in the event.
-        host.statistics.set(1);
+        // The value is added before drain so that it appears in the event.
+        host.statistics.add(1);
         StatisticDefault.addEvent(host.activity, StatisticEvent.PROCESS_ROOTGUIDE,
-                host.statistics.toParam());
+                host.statistics.drain());
         host.proceedWithMode();
     }
 

@@ -4,11 +4,11 @@ import cn.valnetia.gamemaster.statistic.ReporterBinder;
 import cn.valnetia.gamemaster.statistic.StatisticReporter;
 
 /**
- * Reports the single key "f" each time a reporter is bound.
+ * Queues the key "f" each time a reporter is bound, so it goes out with the reporter's next flush.
  */
 class StatisticReportListener implements ReporterBinder {
     @Override
     public void bindReporter(StatisticReporter reporter) {
-        reporter.report("f");
+        reporter.addToQueue("f");
     }
 }

@@ -11,7 +11,7 @@ class StopAction extends ActivityRunnable {
 
     @Override
     protected void onRun(ActivityMain activity) {
-        StatisticDefault.addEvent(AppMain.b(), StatisticEvent.CLICK_STOP);
+        StatisticDefault.addEvent(AppMain.getContext(), StatisticEvent.CLICK_STOP);
         RootGuideController controller = activity.getRootGuideController();
         if (controller != null) {
             controller.showCloseDialog();

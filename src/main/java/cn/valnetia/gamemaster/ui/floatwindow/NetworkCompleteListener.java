@@ -21,7 +21,7 @@ class NetworkCompleteListener implements CompleteListener {
 
     @Override
     public void onComplete() {
-        NetCheckThread.stop();
+        NetCheckThread.stopCheck();
         AccelManager manager = AccelManager.getInstance();
         long ping = manager.getLastDelay();
         // A latest delay of 2000 or more turns the generic unknown-problem text into the
