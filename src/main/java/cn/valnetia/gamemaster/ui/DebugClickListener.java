@@ -389,7 +389,7 @@ final class DebugClickListener implements View.OnClickListener {
                     // Input is in seconds, so 5 becomes 5000 ms. The scheduler is started only
                     // while acceleration is not active.
                     AwakeScheduler.INTERVAL = sum * 1000L;
-                    if (!AccelTrigger.isActive()) {
+                    if (!AccelTrigger.isAccelOn()) {
                         AwakeScheduler.INSTANCE.start();
                     }
                 } catch (Exception e) {

@@ -20,7 +20,7 @@ class ConnectingState extends WindowState {
         if (FloatWindowStatus.is2GNetwork()) {
             owner4.setState(new IdleState(owner4));
         } else {
-            if (!AccelTrigger.isAccelTriggered()) {
+            if (!AccelTrigger.isAccelOn()) {
                 owner4.setState(new CountdownState(owner4));
             } else {
                 owner4.setState(new DelayDisplayState(owner4));
@@ -49,7 +49,7 @@ class ConnectingState extends WindowState {
         } else if (AccelManager.getInstance().getLastDelay() == -2L) {
             owner4.setState(new RotatingState(owner4));
         } else {
-            if (!AccelTrigger.isAccelTriggered()) {
+            if (!AccelTrigger.isAccelOn()) {
                 owner4.setState(new CountdownState(owner4));
             } else {
                 owner4.setState(new DelayDisplayState(owner4));

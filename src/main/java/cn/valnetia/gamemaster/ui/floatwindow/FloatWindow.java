@@ -492,7 +492,7 @@ public class FloatWindow extends FloatWindow2 {
             setState(new IdleState(this));
         } else if (AccelManager.getInstance().getLastDelay() == -2L) {
             setState(new RotatingState(this));
-        } else if (!AccelTrigger.isAccelTriggered()) {
+        } else if (!AccelTrigger.isAccelOn()) {
             setState(new CountdownState(this));
         } else {
             setState(new DelayDisplayState(this));

@@ -60,7 +60,7 @@ public class FloatWindowStatus {
         DelayLevel value;
         if (FloatWindowStatus.isAccelerating()) {
             value = DelayLevel.Red;
-        } else if (!AccelTrigger.isActive()) {
+        } else if (!AccelTrigger.isAccelOn()) {
             value = DelayLevel.Grey;
         } else if (FloatWindowStatus.is2GNetwork()) {
             value = DelayLevel.Green;

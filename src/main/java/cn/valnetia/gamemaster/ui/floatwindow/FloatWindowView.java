@@ -271,7 +271,7 @@ public class FloatWindowView extends FloatWindow2 implements View.OnClickListene
         String speed;
         // The checks run in priority order: closed, offline, 2G, then delay. A later status never
         // hides an earlier one.
-        if (!AccelTrigger.isActive()) {
+        if (!AccelTrigger.isAccelOn()) {
             speed = "vpn_closed";
         } else if (NetManager.getInstance().isDisconnected()) {
             speed = "offline_net";
@@ -343,7 +343,7 @@ public class FloatWindowView extends FloatWindow2 implements View.OnClickListene
         setButtonsEnabled(true);
         // The buttons are re-enabled on every switch, so the idle restriction on the curve icon
         // must be applied again each time.
-        if (!AccelTrigger.isActive()) {
+        if (!AccelTrigger.isAccelOn()) {
             // 空闲状态，禁止点击“曲线”图标
             distinctButton.setEnabled(false);
             distinctButton.setBackgroundResource(layoutStyle.getButtonUncheckBackground());
@@ -581,7 +581,7 @@ public class FloatWindowView extends FloatWindow2 implements View.OnClickListene
         // idle and 2G.
         if (FloatWindowStatus.isAccelerating()) {
             switchPage(new CheckingNetworkState(this));
-        } else if (!AccelTrigger.isActive()) {
+        } else if (!AccelTrigger.isAccelOn()) {
             // 目前没有做加速
             switchPage(new IdleState2(this));
             clickState = 0;

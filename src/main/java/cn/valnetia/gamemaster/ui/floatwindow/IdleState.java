@@ -16,7 +16,7 @@ class IdleState extends WindowState {
         if (FloatWindowStatus.isAccelerating()) {
             owner2.setState(new ConnectingState(owner2));
         } else if (!FloatWindowStatus.is2GNetwork()) {
-            if (!AccelTrigger.isAccelTriggered()) {
+            if (!AccelTrigger.isAccelOn()) {
                 owner2.setState(new CountdownState(owner2));
             } else {
                 owner2.setState(new DelayDisplayState(owner2));

@@ -79,7 +79,7 @@ class RotatingState extends WindowState {
         }
         if (FloatWindowStatus.is2GNetwork()) {
             switchTo(new IdleState(owner6));
-        } else if (!AccelTrigger.isAccelTriggered()) {
+        } else if (!AccelTrigger.isAccelOn()) {
             switchTo(new CountdownState(owner6));
         } else {
             switchTo(new DelayDisplayState(owner6));
