@@ -38,7 +38,7 @@ class GuidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(View container) {
+    public void startUpdate(View container) {
     }
 
     @Override
@@ -57,6 +57,6 @@ class GuidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void b(View view) {
+    public void finishUpdate(View view) {
     }
 }
