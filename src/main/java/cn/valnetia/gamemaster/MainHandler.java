@@ -6,6 +6,7 @@ import android.os.Message;
 
 import cn.valnetia.gamemaster.protobuf.RecordConverter;
 import cn.valnetia.gamemaster.tools.TcpConnectTester;
+import cn.valnetia.gamemaster.ui.accel.AccelTrigger;
 import cn.valnetia.gamemaster.ui.accel.PauseReason;
 
 import com.dalvolin.data.NodeConfig;
@@ -98,13 +99,13 @@ public class MainHandler extends Handler implements NodeListener {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                GameVpnService.stopWithMode(PauseReason.Manual);
+                AccelTrigger.pause(PauseReason.Manual);
                 if (msg.arg1 >= 0) {
                     sendEmptyMessageDelayed(2, msg.arg1 * 1000L);
                 }
                 break;
             case 2:
-                GameVpnService.connect();
+                AccelTrigger.start(null);
                 break;
             case 3:
                 requestUpdate();

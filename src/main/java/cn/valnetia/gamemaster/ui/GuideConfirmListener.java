@@ -17,16 +17,16 @@ class GuideConfirmListener implements DialogInterface.OnClickListener {
         // Confirming turns root mode on and tells the owner's check listener, if one is set,
         // so the toggle image follows.
         SettingsManager.getInstance().setRootMode(true);
-        if (owner.checkStateListener != null) {
-            owner.checkStateListener.onCheckStateChanged(true);
+        if (owner.stepListener != null) {
+            owner.stepListener.onCheckStateChanged(true);
         }
 
-        // Steps 4 and 2 are appended before build(), so the PROCESS_ROOTGUIDE event includes them.
-        owner.stepRecord.add(Integer.valueOf(4));
-        owner.stepRecord.add(Integer.valueOf(2));
+        // Steps 4 and 2 are appended before drain(), so the PROCESS_ROOTGUIDE event includes them.
+        owner.statistics.add(Integer.valueOf(4));
+        owner.statistics.add(Integer.valueOf(2));
         StatisticDefault.addEvent(
-                owner.context, StatisticEvent.PROCESS_ROOTGUIDE, owner.stepRecord.build());
-        owner.dismiss();
+                owner.activity, StatisticEvent.PROCESS_ROOTGUIDE, owner.statistics.drain());
+        owner.proceedWithMode();
     }
 
     final RootGuideController owner;

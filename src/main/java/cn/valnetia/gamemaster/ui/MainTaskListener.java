@@ -1,10 +1,10 @@
 package cn.valnetia.gamemaster.ui;
 
 import cn.valnetia.gamemaster.model.SettingsManager;
-import cn.valnetia.gamemaster.ui.task.TaskCallback;
-import cn.valnetia.gamemaster.ui.task.TaskItem;
-import cn.valnetia.gamemaster.ui.task.TaskResult;
-import cn.valnetia.gamemaster.ui.task.TaskUtil;
+import cn.valnetia.gamemaster.ui.accel.TaskCallback;
+import cn.valnetia.gamemaster.ui.accel.TaskItem;
+import cn.valnetia.gamemaster.ui.accel.TaskResult;
+import cn.valnetia.gamemaster.ui.accel.TaskUtil;
 
 class MainTaskListener implements TaskCallback {
 

@@ -177,4 +177,20 @@ public class RootGuideController {
     public void resetRetry() {
         this.retryCount = 0;
     }
+
+    /**
+     * 加速任务开始和结束时调用。任务结束后清除RootDialog，下次加速重新弹出；失败时通知errorListener，
+     * Root模式下记一次重试
+     */
+    public void refresh() {
+        if (this.rootDialog != null && !this.rootDialog.isLoading()) {
+            if (this.rootDialog.hasFailure()) {
+                if (SettingsManager.getInstance().isRootMode()) {
+                    incrementRetry();
+                }
+                this.errorListener.onAction();
+            }
+            clearRootDialog();
+        }
+    }
 }

@@ -22,7 +22,7 @@ class RootGuideListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         SettingsManager.getInstance().setRootMode(false);
         if (host.stepListener != null) {
-            host.stepListener.onResult(false);
+            host.stepListener.onCheckStateChanged(false);
         }
 
         // The value is added before drain so that it appears in the event.

@@ -19,7 +19,7 @@ class StopConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         SettingsManager.getInstance().setRootMode(false);
         if (this.owner.stepListener != null) {
-            this.owner.stepListener.onStepFinished(false);
+            this.owner.stepListener.onCheckStateChanged(false);
         }
         this.owner.proceedWithMode();
     }
