@@ -23,6 +23,6 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         // The group position comes from the label's tag set in getGroupView.
-        this.owner.outer.activity.startAccelThenGame(((GameInfo) this.owner.outer.games.get(((Integer) this.view.getTag()).intValue())).getPackageName(), this.holder);
+        this.owner.outer.activity.setPendingAccel(((GameInfo) this.owner.outer.games.get(((Integer) this.view.getTag()).intValue())).getPackageName(), this.holder);
     }
 }

@@ -20,7 +20,7 @@ class GameChildClickListener implements ExpandableListView.OnChildClickListener 
     public boolean onChildClick(ExpandableListView view, View view2,
                                 int groupPosition, int childPosition, long id) {
         // 仅在分组未展开时统计
-        if (!this.main.gameListView.isGroupExpanded(groupPosition)) {
+        if (!this.main.listExpandable.isGroupExpanded(groupPosition)) {
             StatisticDefault.addEvent(
                     this.main.getApplicationContext(),
                     StatisticEvent.CLICK_GAME_LIST

@@ -16,17 +16,17 @@ class GameGroupExpandListener implements ExpandableListView.OnGroupExpandListene
     @Override
     public void onGroupExpand(int groupIndex) {
         // Collapses every other expanded group, so only one stays open.
-        for (int i = 0; i < this.main.gameAdapter.getGroupCount(); ++i) {
-            if (i != groupIndex && this.main.gameListView.isGroupExpanded(i)) {
-                this.main.gameListView.collapseGroup(i);
+        for (int i = 0; i < this.main.adapter.getGroupCount(); ++i) {
+            if (i != groupIndex && this.main.listExpandable.isGroupExpanded(i)) {
+                this.main.listExpandable.collapseGroup(i);
             }
         }
-        final GroupViewHolder holder = this.main.gameAdapter.getGroupHolder(groupIndex);
+        final GroupViewHolder holder = this.main.adapter.getHolder(groupIndex);
         // With no holder registered for the group yet, neither the arrow nor the indicator
         // changes.
         if (holder != null) {
             holder.arrowIcon.setImageResource(R.drawable.game_detailed_open);
-            this.main.gameAdapter.setGroupIndicator(groupIndex, R.drawable.game_detailed_open);
+            this.main.adapter.putIconRes(groupIndex, R.drawable.game_detailed_open);
         }
     }
 

@@ -95,7 +95,8 @@ public class GameListAdapter extends BaseExpandableListAdapter {
             this.activity.handler.removeMessages(14);
             this.activity.handler.sendEmptyMessageDelayed(14, 5000);
         } else {
-            stopBoosting(game.getPackageName(), holder);
+            holder.statusText.setText("启动");
+            holder.statusText.clearAnimation();
         }
     }
 
@@ -130,11 +131,11 @@ public class GameListAdapter extends BaseExpandableListAdapter {
         viewHolder.accelInfoLayout.setVisibility(View.INVISIBLE);
         // The chart is shown directly if this group already ran its loading ring, or if the same
         // package was the last child bound.
-        if (activity.chartLoaded.get(position)) {
+        if (activity.expandedMap.get(position)) {
             viewHolder.noAccelInfoLayout.setVisibility(View.GONE);
             viewHolder.accelInfoLayout.setVisibility(View.VISIBLE);
         } else {
-            if (activity.lastChildPackage != null && activity.lastChildPackage.equals(((GameInfo) this.games.get(position)).getPackageName())) {
+            if (activity.expandedPackage != null && activity.expandedPackage.equals(((GameInfo) this.games.get(position)).getPackageName())) {
                 viewHolder.noAccelInfoLayout.setVisibility(View.GONE);
                 viewHolder.accelInfoLayout.setVisibility(View.VISIBLE);
             } else {
@@ -142,11 +143,11 @@ public class GameListAdapter extends BaseExpandableListAdapter {
                 // reveals the chart when it completes. Marking the position now makes later binds
                 // skip the ring.
                 viewHolder.loadingRing.startLoading();
-                activity.chartLoaded.put(position, true);
+                activity.expandedMap.put(position, true);
             }
         }
         // Recorded after the checks above so the comparison sees the previously bound package.
-        activity.lastChildPackage = ((GameInfo) this.games.get(position)).getPackageName();
+        activity.expandedPackage = ((GameInfo) this.games.get(position)).getPackageName();
 
         viewHolder.loadingRing.setOnCompleteListener(new ChartLoadingListener(this, viewHolder));
 
@@ -316,8 +317,7 @@ public class GameListAdapter extends BaseExpandableListAdapter {
         for (GameInfo game : (List<GameInfo>) games) {
             game.setEnabled(false);
         }
-        // The rebind runs bindGroup on visible rows, which then calls stopBoosting for each and
-        // resets text and animation.
+        // The rebind runs bindGroup on visible rows, which then resets text and animation.
         notifyDataSetChanged();
     }
 
@@ -331,7 +331,7 @@ public class GameListAdapter extends BaseExpandableListAdapter {
                 DeviceUtil.showToast("启动失败，请尝试手动启动游戏");
                 stopBoosting(pkg, holder);
             }
-            this.activity.pendingGameStart = false;
+            this.activity.isAccelRunning = false;
         }
     }
 

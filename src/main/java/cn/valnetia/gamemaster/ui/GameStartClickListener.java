@@ -49,7 +49,7 @@ class GameStartClickListener implements View.OnClickListener {
                 dialog.setOnDismissListener(new DialogDismissListener(this, view, this.holder));
                 dialog.show();
             } else if (!AccelTrigger.isAccelOn()) {
-                this.outer.activity.startAccelThenGame(((GameInfo) this.outer.games.get(((Integer) view.getTag()).intValue())).getPackageName(), this.holder);
+                this.outer.activity.setPendingAccel(((GameInfo) this.outer.games.get(((Integer) view.getTag()).intValue())).getPackageName(), this.holder);
             } else {
                 this.outer.scheduleStart(((GameInfo) this.outer.games.get((Integer) view.getTag())).getPackageName(), this.holder);
             }

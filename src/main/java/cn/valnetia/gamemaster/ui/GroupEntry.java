@@ -5,7 +5,7 @@ package cn.valnetia.gamemaster.ui;
  */
 public class GroupEntry {
     /**
-     * Key under which MainHandler stores the holder through putGroupHolder.
+     * Package of the game that MainHandler launches through tryStart.
      */
     String name;
 

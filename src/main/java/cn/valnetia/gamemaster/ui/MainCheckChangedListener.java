@@ -14,7 +14,7 @@ class MainCheckChangedListener implements CheckStateListener {
     @Override
     public void onCheckStateChanged(boolean isCheck) {
         // Only the toggle image changes here; no setting is written.
-        this.main.autoAccelCheck.setImageResource(
+        this.main.rootModeImage.setImageResource(
                 isCheck ? R.drawable.home_page_butten_check : R.drawable.home_page_butten_not_check
         );
     }

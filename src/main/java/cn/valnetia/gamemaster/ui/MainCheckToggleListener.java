@@ -17,7 +17,7 @@ class MainCheckToggleListener implements View.OnClickListener {
         boolean autoUseState = !settings.isRootMode(); // 切换状态
         settings.setRootMode(autoUseState);
         // The image follows the value read back from settings, so it shows what was stored.
-        this.main.autoAccelCheck.setImageResource(
+        this.main.rootModeImage.setImageResource(
                 settings.isRootMode() ? R.drawable.home_page_butten_check : R.drawable.home_page_butten_not_check
         );
     }

@@ -31,8 +31,8 @@ public class MainHandler extends WeakHandler<ActivityMain> {
                 // 环动画
                 main.prepareRing();
 
-                main.slidingPanel.collapse();
-                main.slidingPanel.setTargetY((int) (main.listPanel.getY() + main.getPanelOffset()));
+                main.listDataView.collapse();
+                main.listDataView.setTargetY((int) (main.contentView.getY() + main.getCollapsedHeight()));
 
                 sendEmptyMessageDelayed(19, 30);
                 break;
@@ -42,8 +42,8 @@ public class MainHandler extends WeakHandler<ActivityMain> {
             case 2:
                 // 加速提示
                 main.ringController.startRing();
-                main.progressText.setVisibility(View.VISIBLE);
-                main.progressText.setText("开始检查网络...");
+                main.promptText.setVisibility(View.VISIBLE);
+                main.promptText.setText("开始检查网络...");
 
                 // 发送切换步骤提示的message
                 sendEmptyMessageDelayed(0, 4200);
@@ -65,43 +65,43 @@ public class MainHandler extends WeakHandler<ActivityMain> {
                 // Removes the ring view; startRing and startAnimation do nothing until it is added
                 // again.
                 main.ringController.setRingVisibility(View.GONE);
-                main.progressText.setVisibility(View.GONE);
-                main.resultLayout.setVisibility(View.VISIBLE);
+                main.promptText.setVisibility(View.GONE);
+                main.hasAccelImage.setVisibility(View.VISIBLE);
                 // The result layout slides up from space_size_20 below; the title and detail then
                 // slide in from the right by the same distance.
                 TranslateAnimation anim = new TranslateAnimation(
                         0, 0,
-                        main.getDimension(R.dimen.space_size_20),
+                        main.beginAxRequest(R.dimen.space_size_20),
                         0
                 );
                 anim.setDuration(500);
-                main.resultLayout.startAnimation(anim);
-                main.resultTitle.setVisibility(View.VISIBLE);
-                main.resultDetail.setVisibility(View.VISIBLE);
+                main.hasAccelImage.startAnimation(anim);
+                main.averageDelayText.setVisibility(View.VISIBLE);
+                main.accumulateTimeText.setVisibility(View.VISIBLE);
 
-                main.progressView.setVisibility(View.GONE);
+                main.avgAccelText.setVisibility(View.GONE);
                 TranslateAnimation anim2 = new TranslateAnimation(
-                        main.getDimension(R.dimen.space_size_20),
+                        main.beginAxRequest(R.dimen.space_size_20),
                         0, 0,
                         0
                 );
                 anim2.setDuration(500);
-                main.resultTitle.startAnimation(anim2);
-                main.resultDetail.startAnimation(anim2);
+                main.averageDelayText.startAnimation(anim2);
+                main.accumulateTimeText.startAnimation(anim2);
                 break;
             case 6:
-                main.progressText.setText("选择加速服务器");
+                main.promptText.setText("选择加速服务器");
                 break;
             case 7:
-                main.progressText.setText("开启断线重连");
+                main.promptText.setText("开启断线重连");
                 break;
             case 8:
-                main.progressText.setText("加速成功");
+                main.promptText.setText("加速成功");
                 break;
             case 10: {
-                // obj must be a GroupEntry; its holder is stored under the entry's name.
+                // obj must be a GroupEntry; tryStart launches its game.
                 GroupEntry entry = (GroupEntry) msg.obj;
-                main.gameAdapter.putGroupHolder(entry.name, entry.group);
+                main.adapter.tryStart(entry.name, entry.group);
                 break;
             }
             case 13:
@@ -113,45 +113,45 @@ public class MainHandler extends WeakHandler<ActivityMain> {
                 }
                 break;
             case 14:
-                main.gameAdapter.refreshIcons();
+                main.adapter.resetAll();
                 break;
             case 15:
-                main.bottomBar.setVisibility(View.VISIBLE);
+                main.lineBelowRing.setVisibility(View.VISIBLE);
                 // The root entry is shown only on rooted devices.
                 if (RootUtil.isDeviceRooted()) {
-                    main.rootEntry.setVisibility(View.VISIBLE);
+                    main.rootModeSwitch.setVisibility(View.VISIBLE);
                 } else {
-                    main.rootEntry.setVisibility(View.GONE);
+                    main.rootModeSwitch.setVisibility(View.GONE);
                 }
                 break;
             case 16:
-                main.setPanelOffset(main.getPanelOffset());
+                main.setSlideOffset(main.getCollapsedHeight());
 
                 // Message 16 expands the panel over the distance from its current y to the list
                 // panel's measured height; message 19 drives the movement.
-                main.slidingPanel.expand();
-                main.slidingPanel.setTargetY(main.listPanel.getMeasuredHeight());
+                main.listDataView.expand();
+                main.listDataView.setTargetY(main.contentView.getMeasuredHeight());
 
                 sendEmptyMessageDelayed(19, 30);
                 break;
             case 18: { // 关闭环动画
-                main.resultLayout.setVisibility(View.GONE);
+                main.hasAccelImage.setVisibility(View.GONE);
                 Animation anim_show = AnimationUtils.loadAnimation(AppMain.getContext(), R.anim.anim_alpha_ascend);
                 anim_show.setDuration(200);
-                main.mainPanel.setVisibility(View.VISIBLE);
-                main.mainPanel.startAnimation(anim_show);
+                main.wholePage.setVisibility(View.VISIBLE);
+                main.wholePage.startAnimation(anim_show);
                 // The bottom bar appears through message 15 once the 200 ms fade-in has run.
                 sendEmptyMessageDelayed(15, 200);
             }
             break;
             case 19:
-                if (main.slidingPanel.advance()) {
+                if (main.listDataView.advance()) {
                     // 继续滑动
                     removeMessages(19);
                     sendEmptyMessageDelayed(19, 30);
                 } else {
                     // The panel has reached its target distance.
-                    main.onSlideFinished();
+                    main.updatePanelLayout();
                 }
                 break;
             default:

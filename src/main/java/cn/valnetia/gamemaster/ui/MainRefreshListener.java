@@ -10,7 +10,7 @@ class MainRefreshListener implements RefreshListener {
 
     @Override
     public void onRefresh() {
-        this.main.refreshState();
+        this.main.refreshAccelViews();
 
         // The menu is rebuilt after the state refresh so its items match the new state.
         this.main.invalidateOptionsMenu();

@@ -13,20 +13,20 @@ class MainStateListener extends ProcessObserver {
     public void onAirplaneMode(boolean isOn) {
         // Only the switch to airplane mode off is handled.
         if (!isOn) {
-            if (main.accelerating) {
-                main.gameAdapter.resumePolling(main.trackedGame, main.trackedPosition);
+            if (main.isAccelRunning) {
+                main.adapter.scheduleStart(main.pendingPackageName, main.pendingGroupHolder);
             }
 
-            // skipReset suppresses a single reset and is cleared after every off event, so the
+            // inProgress suppresses a single reset and is cleared after every off event, so the
             // next one resets again.
-            if (!main.skipReset) {
+            if (!main.inProgress) {
                 main.ringController.stopRing();
                 // Passing null drops every pending message, including queued animation steps.
                 main.handler.removeCallbacksAndMessages(null);
-                main.refreshState();
+                main.refreshAccelViews();
             }
 
-            main.skipReset = false;
+            main.inProgress = false;
         }
     }
 
@@ -38,15 +38,15 @@ class MainStateListener extends ProcessObserver {
     @Override
     public void onSuspend() {
         // Both lists are read again before the adapter is notified.
-        main.games = AccelManager.getInstance().getOwnedGames();
-        main.secondaryGames = AccelManager.getInstance().getOtherGames();
+        main.ownedGames = AccelManager.getInstance().getOwnedGames();
+        main.otherGames = AccelManager.getInstance().getOtherGames();
 
-        main.gameAdapter.notifyDataSetChanged();
+        main.adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onPidChanged(int pid) {
-        main.refreshBadge();
+        main.updateNetExceptionVisibility();
     }
 
     final ActivityMain main;

@@ -16,14 +16,14 @@ class MainTaskListener implements TaskCallback {
     public void onTaskStart(TaskItem item) {
         // No UI refresh while the activity is finishing.
         if (!this.main.isFinishing()) {
-            this.main.accelController.refresh();
+            this.main.accelManager.refresh();
             // 刷新菜单
             this.main.invalidateOptionsMenu();
             // 刷新监控
-            this.main.refreshMonitor();
+            this.main.startRingAnimation();
 
             // 检查任务状态
-            this.main.checkTaskState();
+            this.main.requestRootMode();
         }
     }
 
@@ -34,17 +34,17 @@ class MainTaskListener implements TaskCallback {
         if (item != null) {
             TaskUtil.showResult(result, this.main, item.name);
 
-            this.main.accelController.refresh();
+            this.main.accelManager.refresh();
         }
         if (!this.main.isFinishing()) {
             // 自身正在加速，启动轮询
-            if (this.main.accelerating) {
+            if (this.main.isAccelRunning) {
                 // Polling restarts only when this activity is itself accelerating.
-                this.main.gameAdapter.startPolling(this.main.trackedGame, this.main.trackedPosition);
+                this.main.adapter.scheduleStart(this.main.pendingPackageName, this.main.pendingGroupHolder);
             }
             // 开启自动加速
             if (SettingsManager.getInstance().isRootMode()) {
-                this.main.accelController.startAutoAccelerate();
+                this.main.accelManager.startAutoAccelerate();
             }
         }
     }

@@ -11,13 +11,13 @@ class PointIndicator {
     public PointIndicator(Activity activity) {
         LinearLayout pointGroup = (LinearLayout) activity.findViewById(R.id.point_group);
         int count = pointGroup.getChildCount();
-        // Only indexes below PAGE_COUNT are stored as point views; a child at any later index goes
-        // to removeViewAt.
+        // Only indexes below PAGE_COUNT are stored as point views; the later children are removed
+        // one by one at index PAGE_COUNT.
         for (int i = 0; i < count; ++i) {
             if (pointViews.length > i) {
                 this.pointViews[i] = (ImageView) (pointGroup.getChildAt(i));
             } else {
-                pointGroup.removeViewAt(i);
+                pointGroup.removeViewAt(pointViews.length);
             }
         }
     }

@@ -177,4 +177,28 @@ public class RootGuideController {
     public void resetRetry() {
         this.retryCount = 0;
     }
+
+    /**
+     * On each task start and end: a task that no longer loads is dropped, so the next check can
+     * show another, and if it left acceleration off the error listener is told.
+     */
+    public void refresh() {
+        if (this.rootDialog != null && !this.rootDialog.isLoading()) {
+            clearRootDialog();
+            if (!AccelTrigger.isAccelOn()) {
+                this.errorListener.onAction();
+            }
+        }
+    }
+
+    /**
+     * Root mode starts again by itself while acceleration is off; after two retries checkRoot
+     * offers normal mode instead.
+     */
+    public void startAutoAccelerate() {
+        if (!AccelTrigger.isAccelOn() && this.retryCount < 2) {
+            incrementRetry();
+            checkRoot();
+        }
+    }
 }
