@@ -179,18 +179,25 @@ public class RootGuideController {
     }
 
     /**
-     * 加速任务开始和结束时调用。任务结束后清除RootDialog，下次加速重新弹出；失败时通知errorListener，
-     * Root模式下记一次重试
+     * 加速任务开始和结束时调用。任务结束后清除RootDialog，下次加速重新弹出；失败时通知errorListener
      */
     public void refresh() {
         if (this.rootDialog != null && !this.rootDialog.isLoading()) {
             if (this.rootDialog.hasFailure()) {
-                if (SettingsManager.getInstance().isRootMode()) {
-                    incrementRetry();
-                }
                 this.errorListener.onAction();
             }
             clearRootDialog();
+        }
+    }
+
+    /**
+     * Root mode starts again by itself while acceleration is off; after two retries checkRoot
+     * offers normal mode instead.
+     */
+    public void startAutoAccelerate() {
+        if (!AccelTrigger.isAccelOn() && this.retryCount < 2) {
+            incrementRetry();
+            checkRoot();
         }
     }
 }
