@@ -73,7 +73,7 @@ public class ActivityDebugger extends BaseActivity {
 
     EditText delayOfMessageCheckEdit;
 
-    private CustomDialogImpl createDialog(String title, String msg) {
+    CustomDialogImpl createDialog(String title, String msg) {
         CustomDialogImpl dialog = new CustomDialogImpl(this);
         dialog.setTitle(title);
         dialog.setMessage(msg);
@@ -111,7 +111,7 @@ public class ActivityDebugger extends BaseActivity {
         infoList.add(new StringPair("SVN版本", getString(R.string.svn_version)));
         infoList.add(new StringPair("渠道名",DeviceInfo.getChannel(this)));
         infoList.add(new StringPair("节点版本", String.format("%d, %d", nodeDataManager.getNodeVersion(), nodeDataManager.getNodeCount())));
-        infoList.add(new StringPair("游戏版本", String.format("%d, %d", nodeDataManager.getGameVersion(), nodeDataManager.getGameCount())));
+        infoList.add(new StringPair("游戏版本", String.format("%d, %d", nodeDataManager.getGameVersion(), nodeDataManager.getLookupCount())));
         AccelManager accelManager = AccelManager.getInstance();
         infoList.add(new StringPair("总加速时长", String.format("%d秒", accelManager.getTotalAccelSeconds())));
         infoList.add(new StringPair("设备ID",Statistic.getDeviceId()));
@@ -167,7 +167,7 @@ public class ActivityDebugger extends BaseActivity {
         nodeChooseEdit = (EditText) this.findViewById(R.id.debug_edit_node_choose);
         // Must follow the lookup of nodeChooseEdit, which this call writes to.
         refreshNodeChoose();
-        findViewById(R.id.debug_button_node_choose).setOnClickListener(new NodeChooseClickListener(this));
+        findViewById(R.id.debug_button_node_choose).setOnClickListener(new DebugServerListener(this));
     }
 
     private void refreshNodeChoose() {
@@ -181,7 +181,7 @@ public class ActivityDebugger extends BaseActivity {
         // gives 0, and level 9 with 5 entries gives 4.
         int levelIndex = Math.max(0, Math.min(SettingsManager.getInstance().getLogLevel() - 1, positionCount - 1));
         this.logLevelSpinner.setSelection(levelIndex, false);
-        this.logLevelSpinner.setOnItemSelectedListener(new LogLevelSelectedListener(this));
+        this.logLevelSpinner.setOnItemSelectedListener(new LogLevelListener(this));
     }
 
     private void initToastFlowWarning() {
@@ -198,15 +198,15 @@ public class ActivityDebugger extends BaseActivity {
             toastFlowWarningEdit.setText(text);
         }
         toastFlowWarningButton.setOnClickListener(mainClickListener);
-        toastFlowWarningSetButton.setOnClickListener(new FlowWarningParamsClickListener(this));
+        toastFlowWarningSetButton.setOnClickListener(new ParamSetListener(this));
     }
 
     private void initFloatSection() {
         floatNetDelayEdit = (EditText) this.findViewById(R.id.debug_edit_float_net_delay);
         floatNetDelayButton = ((Button) this.findViewById(R.id.debug_button_float_net_delay));
-        floatNetDelayButton.setOnClickListener(new FloatNetDelayClickListener(this));
+        floatNetDelayButton.setOnClickListener(new DelayListener(this));
         floatNetRequestButton = (Button) this.findViewById(R.id.debug_button_float_net_request);
-        floatNetRequestButton.setOnClickListener(new FloatNetRequestClickListener(this));
+        floatNetRequestButton.setOnClickListener(new ResetListener(this));
         floatReconnWindowSwitch = (Switch) this.findViewById(R.id.debug_switch_float_reconn_window);
         floatReconnWindowSwitch.setOnCheckedChangeListener(new FloatReconnWindowCheckedListener(this));
         floatInGameSwitch = (Switch) this.findViewById(R.id.debug_switch_float_in_game);

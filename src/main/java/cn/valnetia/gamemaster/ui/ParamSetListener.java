@@ -46,7 +46,7 @@ class ParamSetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String s = debugger.paramSetEdit.getText().toString();
+        String s = debugger.toastFlowWarningEdit.getText().toString();
         FlowAlarmParams params = parseParams(s);
         if (params == null) {
             DeviceUtil.showToast("无效的参数格式");
