@@ -36,8 +36,8 @@ class BlinkAnim extends ToastFrame {
         } else {
             index = timeOffset <= 20L ? 1 : 2;
         }
-        view.drawer.draw(canvas, bitmaps[index], paint);
-        view.drawer.draw(canvas, view.fire.nextBitmap(), paint);
+        view.drawer.drawBitmap(canvas, bitmaps[index], paint);
+        view.drawer.drawBitmap(canvas, view.fire.nextBitmap(), paint);
         // Returns -1 from 30 ms on.
         return timeOffset >= 30L ? -1 : 0;
     }

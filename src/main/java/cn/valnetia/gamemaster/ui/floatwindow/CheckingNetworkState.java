@@ -35,7 +35,7 @@ class CheckingNetworkState extends PageState {
     @Override
     public void onEnter() {
         // Tabs are disabled here, and this state does not re-enable them.
-        activity3.setTabsEnabled(false);
+        activity3.setButtonsEnabled(false);
         // The dirty flag lets the check start only once for this view, even if the state is
         // entered again. Nothing here clears it.
         if (!activity3.dirty) {

@@ -1,6 +1,11 @@
 package cn.valnetia.gamemaster.ui.floatwindow;
 
+import android.content.Context;
 import android.graphics.drawable.ClipDrawable;
+import android.net.wifi.WifiManager;
+import android.telephony.SignalStrength;
+import android.telephony.TelephonyManager;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -12,8 +17,8 @@ import cn.valnetia.gamemaster.model.SettingsManager;
 import com.dalvolin.utils.ScreenUtils;
 
 /**
- * Delay badge window. Only the static instance is reachable from outside, and every static entry
- * point does nothing while it is null.
+ * Delay badge window. Only the static instance is reachable from outside; show(FloatWindow, int)
+ * creates it, and the other static entry points do nothing while it is null.
  */
 public class FloatBox extends FloatWindow2 {
     private ImageView boxImage;
@@ -33,8 +38,37 @@ public class FloatBox extends FloatWindow2 {
         return (instance!=null);
     }
 
-    protected FloatBox() {
-        super(null);
+    private FloatBox(FloatWindow manager, int networkType) {
+        super(manager.getContext());
+        this.manager = manager;
+        this.state = manager.ringColor;
+        this.networkType = networkType;
+        this.signalLevel = readSignalLevel(manager.getContext(), networkType);
+        this.handler = new FloatBoxHandler(this);
+    }
+
+    /**
+     * 在浮窗manager处展开时延框，显示网络类型（1：WiFi；2/3/4：2G/3G/4G）和信号强度；
+     * 已有的框先关掉
+     */
+    static void show(FloatWindow manager, int networkType) {
+        removeFloatView();
+        instance = new FloatBox(manager, networkType);
+        View view = LayoutInflater.from(manager.getContext()).inflate(R.layout.float_box, null);
+        instance.show(WindowType.TOAST, view, manager.getX(), manager.getY());
+    }
+
+    /**
+     * WiFi 0..3，移动网络 0..4
+     */
+    private static int readSignalLevel(Context context, int networkType) {
+        if (networkType == 1) {
+            WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+            return WifiManager.calculateSignalLevel(wifi.getConnectionInfo().getRssi(), 4);
+        }
+        TelephonyManager phone = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        SignalStrength strength = phone.getSignalStrength();
+        return strength == null ? 0 : strength.getLevel();
     }
 
 
@@ -99,19 +133,19 @@ public class FloatBox extends FloatWindow2 {
     }
 
     /**
-     * Size mode 0 gives 65x38 dp and other modes 52x30 dp. The box opens at the manager's saved
+     * Size mode 0 gives 65x38 dp and other modes 52x30 dp. The box opens at the manager's
      * position.
      */
     private void updateLayout(){
 
         int w = ScreenUtils.dpToPx(getContext(), SettingsManager.getInstance().getFloatStyleMode()==0 ? 65 : 52);
         int h = ScreenUtils.dpToPx(getContext(), SettingsManager.getInstance().getFloatStyleMode()==0 ? 38 : 30);
-        this.setBounds(this.manager.getSavedX(), this.manager.getSavedY(),w,h );
+        this.setBounds(this.manager.getX(), this.manager.getY(),w,h );
 
         // Paired with popPosition() in dismiss().
         manager.pushPosition();
 
-        manager.updatePosition(this.getX(),this.getCenterY());
+        manager.moveTo(this.getX(),this.getCenterY() - (manager.getHeight() >> 1));
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.dalvolin.common.WeakHandler;
  */
 class FloatBoxHandler extends WeakHandler<FloatBox> {
 
-    protected FloatBoxHandler() {
-        super(null);
+    FloatBoxHandler(FloatBox owner) {
+        super(owner);
     }
 
     @Override

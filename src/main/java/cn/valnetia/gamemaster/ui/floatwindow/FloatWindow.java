@@ -225,6 +225,10 @@ public class FloatWindow extends FloatWindow2 {
     void onTypeChanged(int newType) {
         if (this.networkType != newType) {
             refreshRing();
+            // 网络换了：圆环旁展开时延框，显示新的网络类型和信号
+            if (!this.isOverseas && newType > 0) {
+                FloatBox.show(this, newType);
+            }
         }
     }
 

@@ -32,7 +32,7 @@ import cn.valnetia.gamemaster.statistic.StatisticDefault;
 import cn.valnetia.gamemaster.statistic.StatisticEvent;
 import cn.valnetia.gamemaster.ui.NetDelayChart;
 import cn.valnetia.gamemaster.ui.accel.AccelTrigger;
-import cn.valnetia.gamemaster.ui.floatwindow.skin.FloatSkin;
+import cn.valnetia.gamemaster.ui.floating.skin.BasePopupSkin;
 import cn.valnetia.gamemaster.ui.floating.skin.HunterPopupSkin;
 import cn.valnetia.gamemaster.ui.floating.skin.PopupSkin;
 import cn.valnetia.gamemaster.ui.view.LoadingRing;
@@ -59,7 +59,7 @@ public class FloatWindowView extends FloatWindow2 implements View.OnClickListene
     final GameInfo game;
 
     // 根据FloatWindowStatus.useHunterLayout()的返回值，决定使用哪个布局
-    private FloatSkin layoutStyle;
+    private BasePopupSkin layoutStyle;
 
     // 切换到本窗口时，是否需要动画
     private boolean animateEnter;
@@ -69,6 +69,9 @@ public class FloatWindowView extends FloatWindow2 implements View.OnClickListene
 
     // 当前处于什么页面:"曲线"/"详情"/"设置"
     PageState currentPage;
+
+    // 当前高亮的标签（就绪页可以只切换标签，不换页面）
+    private PageTab selectedTab;
 
     /**
      * Created once in onViewAdded and cleared in dismiss(). Message 1 is sent on creation, and
@@ -201,7 +204,7 @@ public class FloatWindowView extends FloatWindow2 implements View.OnClickListene
         wholeLayout.startAnimation(anim);
     }
 
-    private FloatSkin chooseLayoutStyle(GameInfo game) {
+    private BasePopupSkin chooseLayoutStyle(GameInfo game) {
         if(FloatWindowStatus.useHunterLayout(game)) {
             return new HunterPopupSkin();
         } else {
@@ -243,7 +246,7 @@ public class FloatWindowView extends FloatWindow2 implements View.OnClickListene
 
             // populate a layout using specified theme
             LayoutInflater factory = LayoutInflater.from(context);
-            View rootView = factory.inflate(instance.layoutStyle.getLayoutId(), null);
+            View rootView = factory.inflate(instance.layoutStyle.getLayoutRes(), null);
 
             int width = 0;
             int height = 0;
@@ -334,7 +337,7 @@ public class FloatWindowView extends FloatWindow2 implements View.OnClickListene
         }
     }
 
-    private void switchPage(PageState newState) {
+    void changeState(PageState newState) {
 
         // Compares references, so a newly created state object always triggers a switch.
         if (newState == currentPage) return;
@@ -346,13 +349,13 @@ public class FloatWindowView extends FloatWindow2 implements View.OnClickListene
         if (!AccelTrigger.isAccelOn()) {
             // 空闲状态，禁止点击“曲线”图标
             distinctButton.setEnabled(false);
-            distinctButton.setBackgroundResource(layoutStyle.getButtonUncheckBackground());
+            distinctButton.setBackgroundResource(layoutStyle.getButtonBackground());
         }
 
         // The old page exits and gets its tab icon back before currentPage changes.
         if (currentPage != null) {
             currentPage.onExit();
-            PageTab oldState = currentPage.getTab();
+            PageTab oldState = selectedTab;
             if (oldState != null) {
                 applyInactiveIcon(oldState);
             }
@@ -361,6 +364,7 @@ public class FloatWindowView extends FloatWindow2 implements View.OnClickListene
         currentPage = newState;
 
         PageTab tab = currentPage.getTab();
+        selectedTab = tab;
         if (tab != null) {
             updateStateIcon(tab);
         }
@@ -371,14 +375,37 @@ public class FloatWindowView extends FloatWindow2 implements View.OnClickListene
         flipper.setDisplayedChild(currentPage.getStateCode());
     }
 
-    private void setButtonsEnabled(boolean value) {
+    /**
+     * 只把高亮移到标签tab上，页面不变
+     */
+    void selectTab(PageTab tab) {
+        if (selectedTab != null) {
+            applyInactiveIcon(selectedTab);
+        }
+        selectedTab = tab;
+        updateStateIcon(tab);
+    }
+
+    /**
+     * ms毫秒后刷新一次当前页面
+     */
+    void refreshDelayed(int ms) {
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                currentPage.refresh();
+            }
+        }, ms);
+    }
+
+    void setButtonsEnabled(boolean value) {
         distinctButton.setEnabled(value);
         detailsButton.setEnabled(value);
         settingButton.setEnabled(value);
 
         // The screenshot button only gets the background. Its enabled state is never changed here.
         int background = value ?
-                layoutStyle.getFloatButtonBackground() : layoutStyle.getButtonUncheckBackground();
+                layoutStyle.getFloatButtonBackground() : layoutStyle.getButtonBackground();
         distinctButton.setBackgroundResource(background);
         detailsButton.setBackgroundResource(background);
         settingButton.setBackgroundResource(background);
@@ -580,16 +607,16 @@ public class FloatWindowView extends FloatWindow2 implements View.OnClickListene
         // isAccelerating() covers disconnected, WAP and bad-delay states, so it is checked before
         // idle and 2G.
         if (FloatWindowStatus.isAccelerating()) {
-            switchPage(new CheckingNetworkState(this));
+            changeState(new CheckingNetworkState(this));
         } else if (!AccelTrigger.isAccelOn()) {
             // 目前没有做加速
-            switchPage(new IdleState2(this));
+            changeState(new IdleState2(this));
             clickState = 0;
         } else if (FloatWindowStatus.is2GNetwork()) {
             // 2g网络
-            switchPage(new ReadyState(this));
+            changeState(new ReadyState(this));
         } else {
-            switchPage(new CurveState(this));
+            changeState(new CurveState(this));
         }
 
         // 设置窗口位置

@@ -63,7 +63,7 @@ class SlideInFrame extends AnimFrame {
         if (this.status == ResultStatus.FAIL) {
             icon = view.failIcon;
         } else {
-            icon = view.loadingIcons.getBitmap(0);
+            icon = view.loadingIcons.frameAt(0);
         }
         view.drawCard(canvas, patch, icon, bounds);
         // The final full-offset frame is drawn before the next frame takes over.

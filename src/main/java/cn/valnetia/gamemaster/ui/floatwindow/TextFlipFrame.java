@@ -71,7 +71,7 @@ class TextFlipFrame extends AnimFrame {
     void start() {
         this.startTime = SystemClock.elapsedRealtime();
         // This assumes the toast list holds at least one item.
-        this.info = view.toasts.get(0);
+        this.info = view.toasts.getItem(0);
     }
 
     @Override
@@ -86,7 +86,7 @@ class TextFlipFrame extends AnimFrame {
             view.paint.setColor(view.failColor);
         }
         // Advances one loading icon every 200 ms.
-        Bitmap icon = this.view.loadingIcons.getBitmap((int) diff / 200);
+        Bitmap icon = this.view.loadingIcons.frameAt((int) diff / 200);
         view.drawCard(canvas, this.patch, icon, bounds);
         String text = this.info.text;
         if (text == null && prevText == null) {
@@ -106,11 +106,11 @@ class TextFlipFrame extends AnimFrame {
                     // Each text stays at least 1000 ms. When there is no next item, the last text
                     // stays on screen.
                     if (diff >= 1000L) {
-                        if (this.view.toasts.hasNext(this.index)) {
+                        if (this.view.toasts.isReady(this.index)) {
                             // 切换到下一条文字
                             this.index++;
                             prevText = text;
-                            this.info = this.view.toasts.get(this.index);
+                            this.info = this.view.toasts.getItem(this.index);
                             if (this.info.text == null && prevText == null) {
                                 // 两个文字都为空
                                 startSlide();
