@@ -13,7 +13,7 @@ public class ActivityFeedback extends BaseActivity {
     EditText messageEdit;
     View submitButton;
 
-    FeedbackSender feedbackSender;
+    ProgressHelper feedbackSender;
     private FeedbackClickListener clickListener = new FeedbackClickListener(this);
 
     private void initViews() {

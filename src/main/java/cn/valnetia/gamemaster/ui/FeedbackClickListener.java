@@ -37,7 +37,7 @@ class FeedbackClickListener implements View.OnClickListener {
 
             //发送数据给服务器提交反馈信息
             String url = ( ServerConfig.INSTANCE.getStatusUrl() + "/feedbackAdd");
-            new FeedbackSubmitTask(feedbackActivity, url, record).execute(ExecutorHolder.getExecutor());
+            new FeedbackSubmitTask(feedbackActivity, url, record).executeOnExecutor(ExecutorHolder.getExecutor());
             // Disabled while sending so a second tap cannot submit twice. FeedbackSubmitTask
             // re-enables it.
             feedbackActivity.submitButton.setEnabled(false);

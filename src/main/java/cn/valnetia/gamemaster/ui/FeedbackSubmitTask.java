@@ -3,10 +3,10 @@ package cn.valnetia.gamemaster.ui;
 import android.os.AsyncTask;
 import android.os.Build;
 
+import cn.valnetia.gamemaster.data.FeedbackManager;
 import cn.valnetia.gamemaster.dialog.CustomDialogImpl;
 import cn.valnetia.gamemaster.mf.R;
 import cn.valnetia.gamemaster.model.FeedbackRecord;
-import cn.valnetia.gamemaster.model.FeedbackRecordStore;
 import cn.valnetia.gamemaster.protobuf.FeedbackRequestBuilder;
 
 import com.dalvolin.statistic.Statistic;
@@ -37,7 +37,7 @@ class FeedbackSubmitTask extends AsyncTask<Object, Object, Boolean> {
      */
     private void showSuccessAndReset() {
         this.clearInputs();
-        FeedbackRecordStore.INSTANCE.add(this.feedbackRecord);
+        FeedbackManager.INSTANCE.add(this.feedbackRecord);
         this.feedbackActivity.updateRecordsVisibility();
         CustomDialogImpl dialog = new CustomDialogImpl(this.feedbackActivity, R.style.AppDialogTheme);
         dialog.setMessage("您的意见已经提交，我们会尽快回复您，谢谢您的反馈。");

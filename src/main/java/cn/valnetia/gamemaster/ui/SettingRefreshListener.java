@@ -3,7 +3,7 @@ package cn.valnetia.gamemaster.ui;
 import android.view.View;
 
 /**
- * Each click runs the settings screen's refresh.
+ * Each click asks whether to exit the app.
  */
 class SettingRefreshListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class SettingRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.refresh();
+        activity.showExitDialog();
     }
 
 }
