@@ -16,6 +16,9 @@ public final class ProcessCleanRecordBuilder extends dz<ProcessCleanRecordBuilde
     ProcessCleanRecordBuilder(eb parent) { super(parent); }
     static ProcessCleanRecordBuilder create() { return new ProcessCleanRecordBuilder(null); }
 
+    public ProcessCleanRecordBuilder setPackageName(String value) { bitField0 |= 0x01; packageName = value; return this; }
+    public ProcessCleanRecordBuilder setClean(boolean value) { bitField0 |= 0x02; clean = value; return this; }
+
     public ProcessCleanRecordBuilder mergeFrom(ProcessCleanRecord other) {
         if (other.hasPackageName()) packageName = other.packageName;
         if (other.hasClean()) clean = other.clean;

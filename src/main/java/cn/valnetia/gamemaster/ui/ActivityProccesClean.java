@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.valnetia.gamemaster.mf.R;
-import cn.valnetia.gamemaster.model.ProcessCleanManager;
+import cn.valnetia.gamemaster.data.ProcessCleanManager;
 
 import java.util.Collections;
 import java.util.List;

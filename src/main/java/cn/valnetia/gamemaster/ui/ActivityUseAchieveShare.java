@@ -25,7 +25,7 @@ public class ActivityUseAchieveShare extends Activity implements View.OnClickLis
 
 		// The extra may be absent; a null name is replaced by an empty string when a button is
 		// clicked.
-		topGameName = getIntent().getExtras().getString("top_game_name");
+		topGameName = getIntent().getStringExtra("top_game_name");
 
 		findViewById(R.id.achieve_share_weibo).setOnClickListener(this);
 		findViewById(R.id.achieve_share_weixin).setOnClickListener(this);

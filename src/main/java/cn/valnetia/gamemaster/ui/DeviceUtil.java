@@ -39,6 +39,14 @@ public final class DeviceUtil {
     }
 
     /**
+     * 打开游戏的加速记录页面
+     */
+    public static void openGameHistory(Activity activity, String packageName) {
+        activity.startActivity(new Intent(activity, ActivityGameAccelDesc.class)
+                .putExtra(ActivityGameAccelDesc.EXTRA_PACKAGE, packageName));
+    }
+
+    /**
      * 秒数显示为“1时2分5秒”，不足一时（一分）的省去时（分），0为“0秒”
      */
     public static String formatSpareTime(long seconds) {

@@ -60,7 +60,7 @@ final class ProcessCleanAdapter extends BaseAdapter {
 
     private void bindView(final CleanViewHolder holder, final CleanItem item) {
         final AppCleanInfo app = item.app;
-        holder.flagView.setText(app.getFlag().getText());
+        holder.flagView.setText(app.getStatus().getText());
         holder.labelView.setText(app.getLabel());
 
         holder.iconView.setImageDrawable(item.icon);

@@ -2,7 +2,7 @@ package cn.valnetia.gamemaster.ui;
 
 import java.util.Comparator;
 
-import cn.valnetia.gamemaster.model.AppCleanInfo;
+import cn.valnetia.gamemaster.data.AppCleanInfo;
 import cn.valnetia.gamemaster.model.CleanStatus;
 
 class StatusComparator implements Comparator {
