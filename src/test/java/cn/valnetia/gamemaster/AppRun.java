@@ -1,0 +1,206 @@
+package cn.valnetia.gamemaster;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowVpnService;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start command (see README): runs the app in its host, Robolectric, as Android would. It
+ * starts the server stand-in, lets Robolectric create the Application from the manifest, starts
+ * the LAUNCHER activity, lets the splash run and follows the screens the app starts until one
+ * waits for the user; each screen is written to target/screens/ as a PNG and its title and
+ * visible texts are printed. The system property run.steps (comma separated) gives the user's
+ * input after that: tap:ID or tap:TEXT, front:PACKAGE (the user opens an installed app),
+ * back, wait:SECONDS. Not part of the plain test run: mvn -B test -Dtest=AppRun.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowVpnBuilder.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppRun {
+
+    /** The apps the device holds besides this one: three supported games and a calculator. */
+    private static final String[][] INSTALLED = {
+            {"com.tencent.tmgp.sgame", "王者荣耀"},
+            {"com.tencent.pao", "天天酷跑"},
+            {"com.netease.my", "梦幻西游"},
+            {"com.android.calculator2", "计算器"},
+    };
+
+    private final File screens = new File("target/screens");
+    private int shots;
+    private Activity current;
+    private int logged;
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Host.server();
+        for (String[] pkg : INSTALLED) {
+            Host.install(pkg[0], pkg[1]);
+        }
+        // the user has not yet allowed the app's VPN: the system asks once
+        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.CONSENT"));
+        screens.mkdirs();
+
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
+        open(Class.forName(launcher.activityInfo.name), launch);
+        follow();
+        String steps = System.getProperty("run.steps", "");
+        for (String step : steps.split(",")) {
+            if (!step.isEmpty()) {
+                System.out.println("== step " + step);
+                act(step.trim());
+                follow();
+                show(current);
+            }
+        }
+    }
+
+    private void act(String step) {
+        String arg = step.substring(step.indexOf(':') + 1);
+        if (step.startsWith("tap:")) {
+            View view = find(current.getWindow().getDecorView(), arg);
+            if (view == null) {
+                throw new IllegalStateException("nothing to tap: " + arg);
+            }
+            view.performClick();
+        } else if (step.startsWith("front:")) {
+            Host.bringToFront(arg);
+        } else if (step.equals("back")) {
+            current.onBackPressed();
+        } else if (step.startsWith("wait:")) {
+            Host.idle(Long.parseLong(arg) * 1000);
+        }
+    }
+
+    /** Runs the app until it waits: starts what it asked for and shows each new screen. */
+    private void follow() throws Exception {
+        while (true) {
+            Host.idle(2000);
+            Host.startRequestedServices();
+            answerVpnConsent();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) {
+                printLog();
+                return;
+            }
+            if (next.getComponent() == null || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                System.out.println("-- the app started " + next);
+                continue;
+            }
+            open(Class.forName(next.getComponent().getClassName()), next);
+        }
+    }
+
+    /** The app's warnings and errors since the last call. */
+    private void printLog() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+        for (; logged < logs.size(); logged++) {
+            ShadowLog.LogItem item = logs.get(logged);
+            if (item.type >= Log.WARN || item.tag.equals("AppInitializer")) {
+                System.out.println("   log " + item.tag + ": " + item.msg + (item.throwable == null ? "" : " " + Log.getStackTraceString(item.throwable)));
+            }
+        }
+    }
+
+    /** The user allows the app's VPN when the system asks. */
+    private void answerVpnConsent() {
+        if (current == null) {
+            return;
+        }
+        ShadowActivity shadow = shadowOf(current);
+        ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
+        if (request != null && "android.net.vpn.CONSENT".equals(request.intent.getAction())) {
+            System.out.println("-- VPN consent asked and allowed");
+            ShadowVpnService.setPrepareResult(null);
+            shadow.receiveResult(request.intent, Activity.RESULT_OK, null);
+        }
+    }
+
+    private void open(Class<?> cls, Intent intent) throws IOException {
+        current = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().windowFocusChanged(true).get();
+        show(current);
+    }
+
+    private void show(Activity activity) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 800);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File(screens, String.format("%02d-%s.png", ++shots, activity.getClass().getSimpleName()));
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CharSequence title = activity.getActionBar() != null ? activity.getActionBar().getTitle() : activity.getTitle();
+        List<String> texts = new ArrayList<String>();
+        collectTexts(root, texts);
+        System.out.println("== screen " + activity.getClass().getSimpleName() + " [" + title + "] " + png);
+        System.out.println("   " + texts);
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** A shown view with the id name or the text. */
+    private static View find(View view, String idOrText) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() > 0 && idOrText.equals(view.getResources().getResourceEntryName(view.getId()))
+                || view instanceof TextView && idOrText.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), idOrText);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

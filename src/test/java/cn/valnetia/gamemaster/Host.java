@@ -1,0 +1,95 @@
+package cn.valnetia.gamemaster;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.Collections;
+
+import cn.valnetia.gamemaster.mf.R;
+import stub.server.AppServer;
+
+/**
+ * The host's part in runs and tests, as Android and the user's device would do it: the app's server
+ * stand-in, installed packages, the app in front, started services and the main looper's time.
+ */
+public final class Host {
+
+    private static AppServer server;
+
+    private Host() {}
+
+    /** The server stand-in at the address of the app's setting; started once per JVM. */
+    public static synchronized AppServer server() {
+        if (server == null) {
+            Context context = RuntimeEnvironment.getApplication();
+            server = new AppServer(context.getString(R.string.server_url_normal), new File("target/server-received"));
+            try {
+                server.start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server;
+    }
+
+    /** Installs a user app with a launcher activity, as a user would. */
+    public static void install(String pkg, String label) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.uid = 10100 + Math.abs(pkg.hashCode() % 10000);
+        info.applicationInfo.nonLocalizedLabel = label;
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(info);
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        pm.addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, filter);
+    }
+
+    /** Puts the package's task in front, as when the user opens it. */
+    public static void bringToFront(String pkg) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(pkg, pkg + ".Main");
+        task.baseActivity = task.topActivity;
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setTasks(Collections.singletonList(task));
+    }
+
+    /** Creates and starts each service the app asked for, as Android would. */
+    public static void startRequestedServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            try {
+                Class<?> cls = Class.forName(intent.getComponent().getClassName());
+                Robolectric.buildService(cls.asSubclass(android.app.Service.class), intent).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Lets the main looper run for the given time. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
