@@ -1,0 +1,121 @@
+package cn.valnetia.gamemaster;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import cn.valnetia.gamemaster.event.ObserverNotifier;
+import cn.valnetia.gamemaster.event.TaskMonitor;
+import cn.valnetia.gamemaster.game.AccelManager;
+import cn.valnetia.gamemaster.game.GameInfo;
+import cn.valnetia.gamemaster.mf.R;
+import cn.valnetia.gamemaster.model.SettingsManager;
+import cn.valnetia.gamemaster.protobuf.RecordConverter;
+import cn.valnetia.gamemaster.ui.floatwindow.FloatWindow;
+
+import com.dalvolin.data.NodeDataManager;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/**
+ * The host puts an app in front (its task on top, its package installed): TaskMonitor finds it and
+ * AccelTaskListener shows the ring over a supported game, at the game's saved place, with the delay
+ * the core measured; a non-game takes it away.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccelTaskListenerTest {
+
+    private static final String PAO = "com.tencent.pao";
+    private static final String CALC = "com.example.calc";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private void install(String pkg, String label, int uid) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.uid = uid;
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    private void bringToFront(String pkg) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(pkg, pkg + ".Main");
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setTasks(Collections.singletonList(task));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    @Before
+    public void setUp() {
+        assertTrue(NodeDataManager.getInstance().initFromLocal2(app, new RecordConverter()));
+        install(PAO, "天天酷跑", 10062);
+        install(CALC, "计算器", 10063);
+        assertTrue(AccelManager.getInstance().init(app));
+        SettingsManager.getInstance().setFloatWindowEnabled(true);
+        // as AppInitializer does
+        ObserverNotifier.getInstance().addObserver(new AccelTaskListener(AppInitializer.INSTANCE));
+        assertTrue(TaskMonitor.getInstance().start(app));
+    }
+
+    @After
+    public void tearDown() {
+        TaskMonitor.getInstance().stop();
+        FloatWindow.removeFloatView();
+    }
+
+    @Test
+    public void ringShowsOverAGameOnlyAtItsPlaceWithTheMeasuredDelay() {
+        GameInfo game = AccelManager.getInstance().getGameInfo(PAO);
+        game.setFloatX(40);
+        game.setFloatY(300);
+
+        bringToFront(CALC);
+        assertNull(FloatWindow.getInstance());
+
+        bringToFront(PAO);
+        FloatWindow ring = FloatWindow.getInstance();
+        assertNotNull(ring);
+        assertEquals(40, ring.getX());
+        assertEquals(300, ring.getY());
+
+        // the core's delay result, as DelayDetectRunnable hands it on
+        ObserverNotifier.getInstance().postTime(AccelManager.getInstance().getDelayTime(87));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        View view = wm.getViews().get(0);
+        ViewFlipper flipper = (ViewFlipper) view.findViewById(R.id.float_window_flipper);
+        // the countdown while accelerating is off, else the delay page
+        TextView shown = (TextView) view.findViewById(flipper.getDisplayedChild() == 1
+                ? R.id.float_window_delay_value : R.id.float_window_delay_value0);
+        assertEquals("87", shown.getText().toString());
+
+        bringToFront(CALC);
+        assertNull(FloatWindow.getInstance());
+    }
+}

@@ -1,0 +1,73 @@
+package cn.valnetia.gamemaster.ui.floatwindow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+
+import cn.valnetia.gamemaster.event.ObserverNotifier;
+import cn.valnetia.gamemaster.event.ProcessEvent;
+import cn.valnetia.gamemaster.game.AccelManager;
+import cn.valnetia.gamemaster.game.GameInfo;
+import cn.valnetia.gamemaster.protobuf.RecordConverter;
+
+import com.dalvolin.data.NodeDataManager;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A repair of the game in front shows the tip over the ring; once the connection is back the tip
+ * closes itself and the ring comes back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RepairTipTest {
+
+    @After
+    public void tearDown() {
+        RepairTip.dismiss2();
+        FloatWindow.removeFloatView();
+    }
+
+    @Test
+    public void repairTipFollowsTheNativeRepairSteps() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(NodeDataManager.getInstance().initFromLocal2(app, new RecordConverter()));
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.tencent.pao";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.uid = 10062;
+        info.applicationInfo.nonLocalizedLabel = "天天酷跑";
+        shadowOf(app.getPackageManager()).installPackage(info);
+        assertTrue(AccelManager.getInstance().init(app));
+        GameInfo game = AccelManager.getInstance().getGameInfo(info.packageName);
+        FloatWindow ring = FloatWindow.show(app, info.packageName, -1, -1);
+        ObserverNotifier notifier = ObserverNotifier.getInstance();
+        notifier.addObserver(RepairController.INSTANCE); // as AppInitializer does
+        notifier.postTopApp(game);
+
+        // JNICallback.onRepairConnection(uid, session, ok, stage), as the dispatcher hands it on
+        notifier.postEvent(new ProcessEvent(10062, 7, 1, false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(RepairTip.isShowing());
+        assertEquals(View.GONE, ring.getView().getVisibility());
+
+        notifier.postEvent(new ProcessEvent(10062, 7, 2, true));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(RepairTip.isShowing());
+        assertEquals(View.VISIBLE, ring.getView().getVisibility());
+        notifier.removeObserver(RepairController.INSTANCE);
+    }
+}
