@@ -11,6 +11,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -19,7 +22,9 @@ import org.robolectric.shadows.ShadowPackageManager;
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import cn.valnetia.gamemaster.mf.R;
 import stub.server.AppServer;
@@ -84,6 +89,27 @@ public final class Host {
                 Robolectric.buildService(cls.asSubclass(android.app.Service.class), intent).create().startCommand(0, 1);
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The texts shown in a window, in view order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<String>();
+        collectTexts(root, texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
     }
