@@ -5,13 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.util.Log;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -22,7 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowVpnService;
 
@@ -30,6 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -88,11 +95,21 @@ public class AppRun {
     private void act(String step) {
         String arg = step.substring(step.indexOf(':') + 1);
         if (step.startsWith("tap:")) {
-            View view = find(current.getWindow().getDecorView(), arg);
+            View view = null;
+            for (View window : windows()) {
+                view = view != null ? view : find(window, arg);
+            }
             if (view == null) {
                 throw new IllegalStateException("nothing to tap: " + arg);
             }
-            view.performClick();
+            if (view.hasOnClickListeners()) {
+                view.performClick();
+            } else {
+                // views that watch the touch themselves, such as the float ring
+                long now = SystemClock.uptimeMillis();
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+            }
         } else if (step.startsWith("front:")) {
             Host.bringToFront(arg);
         } else if (step.equals("back")) {
@@ -168,10 +185,27 @@ public class AppRun {
         List<String> texts = Host.texts(root);
         System.out.println("== screen " + activity.getClass().getSimpleName() + " [" + title + "] " + png);
         System.out.println("   " + texts);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            System.out.println("   dialog " + Host.texts(dialog.getWindow().getDecorView()));
+        List<View> windows = windows();
+        for (View window : windows.subList(1, windows.size())) {
+            String id = window.getId() > 0 ? window.getResources().getResourceEntryName(window.getId()) : window.getClass().getSimpleName();
+            System.out.println("   window " + id + " " + Host.texts(window));
         }
+    }
+
+    /** The current screen, then an open dialog, then the app's windows over other apps (float ring, panel, toasts). */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<View>();
+        windows.add(current.getWindow().getDecorView());
+        WindowManager wm = (WindowManager) current.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && window == dialog.getWindow().getDecorView()) {
+                windows.add(1, window);
+            } else if (((WindowManager.LayoutParams) window.getLayoutParams()).type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW) {
+                windows.add(window);
+            }
+        }
+        return windows;
     }
 
     /** A shown view with the id name or the text. */

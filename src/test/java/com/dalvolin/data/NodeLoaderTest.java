@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stub.server.AppServer;
 
@@ -28,7 +27,6 @@ import java.util.List;
 
 /** The node update asks the server for its versions and fetches the lists that differ. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NodeLoaderTest {
 
     private final List<VersionInfo> results = new ArrayList<>();

@@ -12,14 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Map;
 
 /** Installed apps are matched to the supported games' nodes by their labels. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NodeMatchTest {
 
     private static InstalledApp install(String pkg, String label, String... permissions) {

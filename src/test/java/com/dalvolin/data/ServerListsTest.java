@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stub.server.AppServer;
 
@@ -24,7 +23,6 @@ import java.io.File;
 
 /** The app's server lists, fetched as NodeLoader fetches them, update the bundled data. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ServerListsTest {
 
     @Test

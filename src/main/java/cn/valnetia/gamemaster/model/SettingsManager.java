@@ -1,39 +1,23 @@
 package cn.valnetia.gamemaster.model;
 
-import android.util.Log;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import cn.valnetia.gamemaster.AppMain;
 
 import com.dalvolin.util.Environment;
-import com.dalvolin.util.FileUtils;
 import com.dalvolin.vpn.VPNManager;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.IOException;
-import java.util.Properties;
-
 /**
- * 应用设置，保存在数据目录下的settings.properties中，每次修改即写入。
- * 首次使用前须已调用FileUtils.initDirs（AppMain.onCreate最先调用它）。
+ * 应用设置，保存在SharedPreferences中，每次修改即写入。
  */
 public class SettingsManager {
 
     private static SettingsManager instance;
 
-    private final File file = FileUtils.getDataFile("settings.properties");
+    private final SharedPreferences prefs = AppMain.getContext().getSharedPreferences("settings", Context.MODE_PRIVATE);
 
-    private final Properties values = new Properties();
-
-    private SettingsManager() {
-        byte[] data = FileUtils.readFile(file);
-        if (data != null) {
-            try {
-                values.load(new ByteArrayInputStream(data));
-            } catch (IOException e) {
-                Log.w("SettingsManager", "load settings failed", e);
-            }
-        }
-    }
+    private SettingsManager() {}
 
     public static synchronized SettingsManager getInstance() {
         if (instance == null) {
@@ -43,43 +27,33 @@ public class SettingsManager {
     }
 
     private boolean getBoolean(String key, boolean defValue) {
-        String value = values.getProperty(key);
-        return value == null ? defValue : Boolean.parseBoolean(value);
+        return prefs.getBoolean(key, defValue);
     }
 
     private int getInt(String key, int defValue) {
-        String value = values.getProperty(key);
-        return value == null ? defValue : Integer.parseInt(value);
+        return prefs.getInt(key, defValue);
     }
 
-    private synchronized void put(String key, Object value) {
-        values.setProperty(key, String.valueOf(value));
-        save();
+    private void put(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
     }
 
-    private void save() {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            values.store(out, null);
-        } catch (IOException e) {
-            // 写入内存流不会失败
-        }
-        FileUtils.writeFile(file, out.toByteArray());
+    private void put(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
     }
 
     /** 清空全部设置 */
-    public synchronized void clear() {
-        values.clear();
-        save();
+    public void clear() {
+        prefs.edit().clear().apply();
     }
 
     /** 服务器环境，默认Normal */
     public Environment getEnvironment() {
-        return Environment.valueOf(values.getProperty("environment", Environment.Normal.name()));
+        return Environment.valueOf(prefs.getString("environment", Environment.Normal.name()));
     }
 
     public void setEnvironment(Environment environment) {
-        put("environment", environment.name());
+        prefs.edit().putString("environment", environment.name()).apply();
     }
 
     /** 代理核心的日志级别，VPNManager.LOG_DEBUG(1)到LOG_FATAL(5) */
@@ -190,7 +164,7 @@ public class SettingsManager {
     }
 
     /** 累计“启动游戏”的点击次数 */
-    public synchronized void recordGameStartClick() {
+    public void recordGameStartClick() {
         put("game_start_clicks", getInt("game_start_clicks", 0) + 1);
     }
 

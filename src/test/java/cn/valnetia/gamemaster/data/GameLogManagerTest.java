@@ -12,11 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The game log keeps its newest 500 lines across a save at shutdown and a restart. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GameLogManagerTest {
 
     @Test

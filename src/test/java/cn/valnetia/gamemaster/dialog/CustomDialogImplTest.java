@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -14,14 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * A button hands the dialog itself to its listener (FloatWindowSwitchListener casts it back to read
  * the dialog id), and any button closes the dialog, one with a null listener included.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CustomDialogImplTest {
 
     private static void click(CustomDialogImpl dialog, String text) {

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,7 +31,6 @@ import java.util.List;
 
 /** The game list comes from the installed apps and config.res; a game's data outlives the process. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AccelManagerTest {
 
     private static final String SGAME = "com.tencent.tmgp.sgame";

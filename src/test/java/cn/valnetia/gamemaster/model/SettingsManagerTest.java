@@ -4,28 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.dalvolin.util.Environment;
-import com.dalvolin.util.FileUtils;
 
 import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Settings written as the screens write them are read back, as the app reads them, after a restart. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SettingsManagerTest {
 
     @Test
     public void settingsSurviveRestart() throws Exception {
-        // AppMain.onCreate: FileUtils.initDirs, then SettingsManager.getInstance().getEnvironment()
-        FileUtils.initDirs(RuntimeEnvironment.getApplication());
         restart();
         assertTrue(SettingsManager.getInstance().isFloatWindowEnabled());
         assertEquals(Environment.Normal, SettingsManager.getInstance().getEnvironment());
@@ -38,7 +31,7 @@ public class SettingsManagerTest {
         assertEquals(Environment.Test, SettingsManager.getInstance().getEnvironment());
     }
 
-    /** A new process starts with no instance; the next getInstance loads the saved file. */
+    /** A new process starts with no instance; the next getInstance reads the saved preferences. */
     static void restart() throws Exception {
         Field instance = SettingsManager.class.getDeclaredField("instance");
         instance.setAccessible(true);

@@ -3,7 +3,6 @@ package cn.valnetia.gamemaster.monitor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import cn.valnetia.gamemaster.netdelay.NetDelayData;
@@ -15,14 +14,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The monitor DelayMonitorListener builds is the one the float panel observes: delay ticks of the
  * game on top, while the network is usable, reach its observers on the main thread and its history.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DelayMonitorTest {
 
     private boolean available = true;

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stub.server.AppServer;
 
@@ -29,7 +28,6 @@ import java.util.List;
 
 /** The bundled node data and the server's node and game lists go through RecordConverter. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RecordConverterTest {
 
     @Test

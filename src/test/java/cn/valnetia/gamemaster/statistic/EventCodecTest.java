@@ -3,7 +3,6 @@ package cn.valnetia.gamemaster.statistic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 
 import com.dalvolin.statistic.UserAction;
 import com.google.protobuf.UnknownFieldSet;
@@ -11,14 +10,12 @@ import com.google.protobuf.UnknownFieldSet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
 
 /** User actions are saved and uploaded as EventBatch bytes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EventCodecTest {
 
     @Test

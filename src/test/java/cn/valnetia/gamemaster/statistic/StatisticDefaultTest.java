@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stub.server.AppServer;
 
@@ -30,7 +29,6 @@ import java.util.List;
 
 /** Events added as the screens add them are uploaded to the server's /userAction. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StatisticDefaultTest {
 
     @Test

@@ -12,11 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The accel details row, inflated as AccelDetailsAdapter does, binds every view its holder and adapter use. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ItemHolderTest {
 
     @Test

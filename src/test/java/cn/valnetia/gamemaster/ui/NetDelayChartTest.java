@@ -15,14 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The chart row of a game (GameListAdapter): the last 300 s of its samples give the statistic under
  * the chart, reported to the listener that is set after the data.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NetDelayChartTest {
 
     @Test

@@ -12,11 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The main screen's ring decodes its layer images and takes the size of the outer one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AccelerationViewTest {
 
     @Test

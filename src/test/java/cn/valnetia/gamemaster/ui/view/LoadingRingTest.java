@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The chart row's ring (GameListAdapter sets its listener after startLoading and never finishes it)
@@ -24,7 +23,6 @@ import org.robolectric.annotation.Config;
  * way the listener hears of it once, on a later message.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LoadingRingTest {
 
     private int completed;

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The float-window switch of the settings screen: a tap asks the before-listener, which may veto
@@ -22,7 +21,6 @@ import org.robolectric.annotation.Config;
  * setChecked after the dialog does not ask again, or the dialog would reopen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SwitchTest {
 
     @Test
