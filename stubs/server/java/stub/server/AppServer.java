@@ -39,8 +39,8 @@ import java.util.zip.GZIPOutputStream;
 /**
  * Stand-in for the app's server (gaps-dalvolin.md §8), at the address of the setting
  * server_url_normal or server_url_test (this machine). GET /get/version, /get/nodelist and
- * /get/gamelist answer from the text lists in stubs/server/data; the bodies POSTed to /userAction,
- * /feedbackAdd and /uploadLogs are decoded with the app's message classes, kept in a folder (one
+ * /get/gamelist answer from the text lists in stubs/server/data (and the address of the app's TCP
+ * test); the bodies POSTed to /userAction, /feedbackAdd and /uploadLogs are decoded with the app's message classes, kept in a folder (one
  * file each) and printed as one line: path, message type, item count. It also accepts (and closes)
  * connections on the node port of 127.0.0.1, where the native core (stubs/native/vpn.c) measures
  * the nodes. One at a time in a process: each takes the node port.
@@ -125,8 +125,10 @@ public class AppServer {
         try {
             switch (path) {
                 case "/get/version":
+                    List<String[]> testIp = rows("testip.txt");
                     answer = ("{\"NodeList\":" + version(rows("nodes.txt")) + ",\"GameList\":"
-                            + version(rows("games.txt")) + "}").getBytes(StandardCharsets.UTF_8);
+                            + version(rows("games.txt")) + ",\"Test_ip_version\":" + version(testIp)
+                            + ",\"Test_ip\":\"" + testIp.get(1)[0] + "\"}").getBytes(StandardCharsets.UTF_8);
                     break;
                 case "/get/nodelist":
                     answer = packed(nodeList().R());

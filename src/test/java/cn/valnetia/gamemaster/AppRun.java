@@ -13,6 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.valnetia.gamemaster.protobuf.EventBatch;
+import cn.valnetia.gamemaster.protobuf.UploadLogsRequest;
+
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.UnknownFieldSet;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,10 +44,13 @@ import java.util.List;
  * waits for the user; each screen is written to target/screens/ as a PNG and its title and
  * visible texts are printed. The system property run.steps (comma separated) gives the user's
  * input after that: tap:ID or tap:TEXT, front:PACKAGE (the user opens an installed app),
- * back, wait:SECONDS. Not part of the plain test run: mvn -B test -Dtest=AppRun.
+ * install:PACKAGE:LABEL, back, wait:SECONDS. At the end the notifications posted and the bodies
+ * the server received are printed. The game sessions and the statistics' upload times (packages
+ * notify, statistic) read the host's clock, which the main looper drives. Not part of the plain
+ * test run: mvn -B test -Dtest=AppRun.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowVpnBuilder.class)
+@Config(shadows = ShadowVpnBuilder.class, instrumentedPackages = {"cn.valnetia.gamemaster.notify", "com.dalvolin.statistic"})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRun {
 
@@ -82,6 +91,28 @@ public class AppRun {
                 show(current);
             }
         }
+        printResults();
+    }
+
+    /** What reached the user and the server: the notifications and the bodies received. */
+    private static void printResults() throws IOException {
+        for (String notice : Host.notifications()) {
+            System.out.println("== notification " + notice);
+        }
+        for (String path : new String[]{"/uploadLogs", "/userAction", "/feedbackAdd"}) {
+            for (Object body : Host.server().received(path)) {
+                UnknownFieldSet fields = UnknownFieldSet.parseFrom(((GeneratedMessage) body).toByteArray());
+                String text = "";
+                if (body instanceof UploadLogsRequest) {
+                    text = "type " + fields.getField(6).getVarintList() + " " + fields.getField(5).getLengthDelimitedList().get(0).toStringUtf8();
+                } else if (body instanceof EventBatch) {
+                    for (int i = 0; i < ((EventBatch) body).getRecordCount(); i++) {
+                        text += ((EventBatch) body).getRecord(i).getId() + " ";
+                    }
+                }
+                System.out.println("== server " + path + " " + body.getClass().getSimpleName() + " " + text.replace('\n', ' '));
+            }
+        }
     }
 
     private void act(String step) {
@@ -94,6 +125,8 @@ public class AppRun {
             view.performClick();
         } else if (step.startsWith("front:")) {
             Host.bringToFront(arg);
+        } else if (step.startsWith("install:")) {
+            Host.install(arg.substring(0, arg.indexOf(':')), arg.substring(arg.indexOf(':') + 1));
         } else if (step.equals("back")) {
             current.onBackPressed();
         } else if (step.startsWith("wait:")) {
@@ -104,7 +137,11 @@ public class AppRun {
     /** Runs the app until it waits: starts what it asked for and shows each new screen. */
     private void follow() throws Exception {
         while (true) {
-            Host.idle(2000);
+            // 2 s pass for the app's own threads too, which run in real time
+            for (int i = 0; i < 20; i++) {
+                Host.idle(100);
+                Thread.sleep(100);
+            }
             Host.startRequestedServices();
             answerVpnConsent();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -4,12 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
@@ -19,7 +22,10 @@ import org.robolectric.shadows.ShadowPackageManager;
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import cn.valnetia.gamemaster.mf.R;
 import stub.server.AppServer;
@@ -48,7 +54,7 @@ public final class Host {
         return server;
     }
 
-    /** Installs a user app with a launcher activity, as a user would. */
+    /** Installs a user app with a launcher activity, as a user would; Android then tells the apps listening. */
     public static void install(String pkg, String label) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
@@ -63,15 +69,20 @@ public final class Host {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(main, filter);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
     }
 
-    /** Puts the package's task in front, as when the user opens it. */
+    /** Puts the package's task in front, as when the user opens it; the app left behind exits. */
     public static void bringToFront(String pkg) {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(pkg, pkg + ".Main");
         task.baseActivity = task.topActivity;
         ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setTasks(Collections.singletonList(task));
+        ActivityManager.RunningAppProcessInfo front = new ActivityManager.RunningAppProcessInfo(pkg, 20000 + Math.abs(pkg.hashCode() % 10000), null);
+        ActivityManager.RunningAppProcessInfo self = new ActivityManager.RunningAppProcessInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), android.os.Process.myPid(), null);
+        shadowOf(am).setProcesses(Arrays.asList(self, front));
     }
 
     /** Creates and starts each service the app asked for, as Android would. */
@@ -86,6 +97,18 @@ public final class Host {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** The notifications shown, each as its text, the activity it opens and that intent's extras. */
+    public static List<String> notifications() {
+        List<String> shown = new ArrayList<String>();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification notice : shadowOf(manager).getAllNotifications()) {
+            Intent target = shadowOf(notice.contentIntent).getSavedIntent();
+            shown.add(notice.extras.getCharSequence(Notification.EXTRA_TEXT) + " -> "
+                    + target.getComponent().getClassName().replaceAll(".*\\.", "") + " " + target.getExtras());
+        }
+        return shown;
     }
 
     /** Lets the main looper run for the given time. */

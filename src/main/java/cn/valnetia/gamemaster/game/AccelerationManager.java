@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Build;
 
 import cn.valnetia.gamemaster.mf.R;
+import cn.valnetia.gamemaster.ui.ActivityGamePlayAchieve;
+import cn.valnetia.gamemaster.ui.ActivityMain;
 
 /**
  * 通知栏消息
@@ -37,10 +39,9 @@ public class AccelerationManager {
     /**
      * 显示一条点击后打开界面activity的通知
      */
-    private static void show(NotifyType type, String text, String activity, String extra) {
+    private static void show(NotifyType type, String text, Class<?> activity, String extra) {
         Context context = AccelManager.getInstance().getContext();
-        Intent intent = new Intent().setClassName(context, "cn.valnetia.gamemaster.ui." + activity)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(context, activity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (extra != null) {
             intent.putExtra(extra, true);
         }
@@ -50,15 +51,15 @@ public class AccelerationManager {
     }
 
     public static void notifyNewGame(String label) {
-        show(NotifyType.NEW_GAME, String.format("发现新游戏“%s”，点击为它加速", label), "ActivityMain", "new_app_notify");
+        show(NotifyType.NEW_GAME, String.format("发现新游戏“%s”，点击为它加速", label), ActivityMain.class, "new_app_notify");
     }
 
     public static void showAwakeNotification() {
-        show(NotifyType.AWAKE, "开启加速，玩游戏更流畅", "ActivityMain", "start_from_notification");
+        show(NotifyType.AWAKE, "开启加速，玩游戏更流畅", ActivityMain.class, "start_from_notification");
     }
 
     public static void notifyThreshold(int hours) {
-        show(NotifyType.THRESHOLD, String.format("您已累计加速%d小时", hours), "ActivityMain", null);
+        show(NotifyType.THRESHOLD, String.format("您已累计加速%d小时", hours), ActivityMain.class, null);
     }
 
     /**
@@ -67,6 +68,6 @@ public class AccelerationManager {
      */
     public static void showGameReport(int seconds, int sampleRate, GameInfo game) {
         show(NotifyType.GAME_REPORT, String.format("%s本次游戏%d分钟，延迟降低%d%%", game.getAppLabel(), seconds / 60, sampleRate),
-                "ActivityGamePlayAchieve", null);
+                ActivityGamePlayAchieve.class, null);
     }
 }
