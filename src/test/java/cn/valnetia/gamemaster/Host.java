@@ -4,12 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +26,7 @@ import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -53,7 +57,7 @@ public final class Host {
         return server;
     }
 
-    /** Installs a user app with a launcher activity, as a user would. */
+    /** Installs a user app with a launcher activity, as a user would; Android then tells the apps listening. */
     public static void install(String pkg, String label) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
@@ -68,15 +72,20 @@ public final class Host {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(main, filter);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
     }
 
-    /** Puts the package's task in front, as when the user opens it. */
+    /** Puts the package's task in front, as when the user opens it; the app left behind exits. */
     public static void bringToFront(String pkg) {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(pkg, pkg + ".Main");
         task.baseActivity = task.topActivity;
         ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setTasks(Collections.singletonList(task));
+        ActivityManager.RunningAppProcessInfo front = new ActivityManager.RunningAppProcessInfo(pkg, 20000 + Math.abs(pkg.hashCode() % 10000), null);
+        ActivityManager.RunningAppProcessInfo self = new ActivityManager.RunningAppProcessInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), android.os.Process.myPid(), null);
+        shadowOf(am).setProcesses(Arrays.asList(self, front));
     }
 
     /** Creates and starts each service the app asked for, as Android would. */
@@ -112,6 +121,18 @@ public final class Host {
                 collectTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** The notifications shown, each as its text, the activity it opens and that intent's extras. */
+    public static List<String> notifications() {
+        List<String> shown = new ArrayList<String>();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification notice : shadowOf(manager).getAllNotifications()) {
+            Intent target = shadowOf(notice.contentIntent).getSavedIntent();
+            shown.add(notice.extras.getCharSequence(Notification.EXTRA_TEXT) + " -> "
+                    + target.getComponent().getClassName().replaceAll(".*\\.", "") + " " + target.getExtras());
+        }
+        return shown;
     }
 
     /** Lets the main looper run for the given time. */
