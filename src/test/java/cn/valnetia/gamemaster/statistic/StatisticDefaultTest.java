@@ -6,15 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import cn.valnetia.gamemaster.mf.R;
+import cn.valnetia.gamemaster.Host;
 import cn.valnetia.gamemaster.protobuf.EventBatch;
 import cn.valnetia.gamemaster.protobuf.EventRecord;
 
-import com.dalvolin.net.NetManager;
-import com.dalvolin.statistic.Statistic;
-import com.dalvolin.statistic.UserActionManager;
-import com.dalvolin.util.DeviceInfo;
-import com.dalvolin.util.FileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.AppServer;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
@@ -33,39 +27,27 @@ public class StatisticDefaultTest {
 
     @Test
     public void eventsReachTheServer() throws Exception {
+        // AppMain.onCreate made the statistics and the upload queue
         Application app = RuntimeEnvironment.getApplication();
-        String base = app.getString(R.string.server_url_normal);
-        AppServer server = new AppServer(base, new File("target/server-received"));
-        try {
-            server.start();
-            FileUtils.initDirs(app);
-            NetManager.createInstance(app);
-            // as AppMain.initStatistic
-            StatisticDefault.createInstance(app);
-            UserActionManager.createInstance2("game", Statistic.getDeviceId(), DeviceInfo.getAppVersion(app),
-                    DeviceInfo.getChannel(app), base + "/userAction", new EventCodec());
+        AppServer server = Host.server();
+        StatisticDefault.addEvent(app, StatisticEvent.CLICK_GAME_START);
+        StatisticDefault.addEvent(app, StatisticEvent.NETWORK_CHECK, "网络正常");
+        // not for the app's server
+        StatisticDefault.addEvent(app, StatisticEvent.CONNECT, "1");
 
-            StatisticDefault.addEvent(app, StatisticEvent.CLICK_GAME_START);
-            StatisticDefault.addEvent(app, StatisticEvent.NETWORK_CHECK, "网络正常");
-            // not for the app's server
-            StatisticDefault.addEvent(app, StatisticEvent.CONNECT, "1");
-
-            // the worker uploads every 60 s and asks the main thread for the network state
-            for (int i = 0; i < 100 && server.received("/userAction").isEmpty(); i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-                Thread.sleep(50);
-            }
-            List<Object> batches = server.received("/userAction");
-            assertEquals(1, batches.size());
-            EventBatch batch = (EventBatch) batches.get(0);
-            assertEquals(2, batch.getRecordCount());
-            EventRecord click = batch.getRecord(0);
-            assertEquals(StatisticEvent.CLICK_GAME_START.id, click.getId());
-            EventRecord check = batch.getRecord(1);
-            assertEquals(StatisticEvent.NETWORK_CHECK.id, check.getId());
-            assertEquals("网络正常", check.getStrParam());
-        } finally {
-            server.stop();
+        // the worker uploads every 60 s and asks the main thread for the network state
+        for (int i = 0; i < 100 && server.received("/userAction").isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+            Thread.sleep(50);
         }
+        List<Object> batches = server.received("/userAction");
+        assertEquals(1, batches.size());
+        EventBatch batch = (EventBatch) batches.get(0);
+        assertEquals(2, batch.getRecordCount());
+        EventRecord click = batch.getRecord(0);
+        assertEquals(StatisticEvent.CLICK_GAME_START.id, click.getId());
+        EventRecord check = batch.getRecord(1);
+        assertEquals(StatisticEvent.NETWORK_CHECK.id, check.getId());
+        assertEquals("网络正常", check.getStrParam());
     }
 }
