@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -29,11 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowVpnService;
@@ -51,7 +50,7 @@ import java.util.List;
  * the LAUNCHER activity, lets the splash run and follows the screens the app starts until one
  * waits for the user; each screen is written to target/screens/ as a PNG and its title and
  * visible texts are printed. The system property run.steps (comma separated) gives the user's
- * input after that: tap:ID or tap:TEXT, front:PACKAGE (the user opens an installed app),
+ * input after that: tap:ID or tap:TEXT (tap:ID*N taps N times quickly), type:ID=TEXT, front:PACKAGE (the user opens an installed app),
  * install:PACKAGE:LABEL, back, wait:SECONDS. At the end the notifications posted and the bodies
  * the server received are printed. The game sessions and the statistics' upload times (packages
  * notify, statistic) read the host's clock, which the main looper drives. Not part of the plain
@@ -73,11 +72,15 @@ public class AppRun {
     private final File screens = new File("target/screens");
     private int shots;
     private Activity current;
+    /** The back stack, the current screen last. */
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
     private int logged;
 
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the host's wall clock starts at the real time
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         Host.server();
         for (String[] pkg : INSTALLED) {
             Host.install(pkg[0], pkg[1]);
@@ -94,9 +97,13 @@ public class AppRun {
         for (String step : steps.split(",")) {
             if (!step.isEmpty()) {
                 System.out.println("== step " + step);
+                Activity before = current;
+                int shotsBefore = shots;
                 act(step.trim());
                 follow();
-                show(current);
+                if (current == before && shots == shotsBefore) {
+                    show(current);
+                }
             }
         }
         printResults();
@@ -125,7 +132,14 @@ public class AppRun {
 
     private void act(String step) {
         String arg = step.substring(step.indexOf(':') + 1);
-        if (step.startsWith("tap:")) {
+        if (step.startsWith("tap:") && arg.matches(".*\\*\\d+")) {
+            // quick taps, one after another
+            int times = Integer.parseInt(arg.substring(arg.lastIndexOf('*') + 1));
+            for (int i = 0; i < times; i++) {
+                act(step.substring(0, step.lastIndexOf('*')));
+                Host.idle(100);
+            }
+        } else if (step.startsWith("tap:")) {
             View view = null;
             for (View window : windows()) {
                 view = view != null ? view : find(window, arg);
@@ -136,11 +150,20 @@ public class AppRun {
             if (view.hasOnClickListeners()) {
                 view.performClick();
             } else {
-                // views that watch the touch themselves, such as the float ring
+                // a touch enters at the window's root, as on a device (the float ring watches it there)
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                float x = at[0] + view.getWidth() / 2f;
+                float y = at[1] + view.getHeight() / 2f;
                 long now = SystemClock.uptimeMillis();
-                view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
-                view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+                view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
             }
+        } else if (step.startsWith("type:")) {
+            // the user types into a field: type:ID=TEXT
+            String[] field = arg.split("=", 2);
+            View view = find(current.getWindow().getDecorView(), field[0]);
+            ((TextView) view).setText(field[1]);
         } else if (step.startsWith("front:")) {
             Host.bringToFront(arg);
         } else if (step.startsWith("install:")) {
@@ -163,6 +186,13 @@ public class AppRun {
             Host.startRequestedServices();
             answerVpnConsent();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null && current.isFinishing() && stack.size() > 1) {
+                // back to the screen below, as Android does when one finishes
+                stack.remove(stack.size() - 1).pause().stop().destroy();
+                current = stack.get(stack.size() - 1).restart().resume().windowFocusChanged(true).get();
+                show(current);
+                continue;
+            }
             if (next == null) {
                 printLog();
                 return;
@@ -201,7 +231,17 @@ public class AppRun {
     }
 
     private void open(Class<?> cls, Intent intent) throws IOException {
-        current = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().windowFocusChanged(true).get();
+        if (!stack.isEmpty()) {
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+            below.pause().stop();
+            if (current.isFinishing()) {
+                stack.remove(below);
+                below.destroy();
+            }
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent);
+        stack.add(controller);
+        current = controller.setup().windowFocusChanged(true).get();
         show(current);
     }
 
@@ -212,33 +252,38 @@ public class AppRun {
                     View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 480, 800);
         }
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File png = new File(screens, String.format("%02d-%s.png", ++shots, activity.getClass().getSimpleName()));
-        try (OutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File png = draw(root, activity.getClass().getSimpleName());
         CharSequence title = activity.getActionBar() != null ? activity.getActionBar().getTitle() : activity.getTitle();
-        List<String> texts = Host.texts(root);
         System.out.println("== screen " + activity.getClass().getSimpleName() + " [" + title + "] " + png);
-        System.out.println("   " + texts);
+        System.out.println("   " + Host.texts(root));
         List<View> windows = windows();
         for (View window : windows.subList(1, windows.size())) {
-            String id = window.getId() > 0 ? window.getResources().getResourceEntryName(window.getId()) : window.getClass().getSimpleName();
-            System.out.println("   window " + id + " " + Host.texts(window));
+            View content = window instanceof ViewGroup && ((ViewGroup) window).getChildCount() == 1 && window.getId() <= 0
+                    ? ((ViewGroup) window).getChildAt(0) : window;
+            String id = content.getId() > 0 ? content.getResources().getResourceEntryName(content.getId()) : content.getClass().getSimpleName();
+            // drawn as the screen would draw it, which also moves its animations on
+            System.out.println("   window " + id + " " + Host.texts(window) + " " + (window.getWidth() > 0 ? draw(window, id) : ""));
         }
     }
 
-    /** The current screen, then an open dialog, then the app's windows over other apps (float ring, panel, toasts). */
+    private File draw(View view, String name) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File png = new File(screens, String.format("%02d-%s.png", ++shots, name));
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+
+    /** The current screen, then the app's other windows: dialogs, popups, float ring, panel, toasts. */
     private List<View> windows() {
         List<View> windows = new ArrayList<View>();
         windows.add(current.getWindow().getDecorView());
         WindowManager wm = (WindowManager) current.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         for (View window : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing() && window == dialog.getWindow().getDecorView()) {
-                windows.add(1, window);
-            } else if (((WindowManager.LayoutParams) window.getLayoutParams()).type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW) {
+            if (((WindowManager.LayoutParams) window.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+                    && window.isShown()) {
                 windows.add(window);
             }
         }
