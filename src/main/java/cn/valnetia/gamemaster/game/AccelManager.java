@@ -32,8 +32,6 @@ public class AccelManager {
 
     private static final Charset UTF8 = Charset.forName("UTF-8");
 
-    private Context context;
-
     /** 已安装的应用，按包名 */
     private final HashMap<String, InstalledApp> installedApps = new HashMap<String, InstalledApp>();
 
@@ -73,7 +71,6 @@ public class AccelManager {
      * 读取保存的数据，再用已安装的应用建立游戏列表
      */
     public boolean init(Context context) {
-        this.context = context.getApplicationContext();
         installedApps.clear();
         ownedGames.clear();
         otherGames.clear();
@@ -82,10 +79,6 @@ public class AccelManager {
             addApp((InstalledApp) app);
         }
         return true;
-    }
-
-    Context getContext() {
-        return context;
     }
 
     private void load() {

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import cn.valnetia.gamemaster.AppMain;
 import cn.valnetia.gamemaster.mf.R;
 import cn.valnetia.gamemaster.ui.ActivityGamePlayAchieve;
 import cn.valnetia.gamemaster.ui.ActivityMain;
@@ -23,7 +24,7 @@ public class AccelerationManager {
      * @param contentIntent 点击通知的动作，可为null
      */
     public static Notification.Builder createNotificationBuilder(String title, String text, PendingIntent contentIntent) {
-        Context context = AccelManager.getInstance().getContext();
+        Context context = AppMain.getContext();
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -40,7 +41,7 @@ public class AccelerationManager {
      * 显示一条点击后打开界面activity的通知
      */
     private static void show(NotifyType type, String text, Class<?> activity, String extra) {
-        Context context = AccelManager.getInstance().getContext();
+        Context context = AppMain.getContext();
         Intent intent = new Intent(context, activity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (extra != null) {
             intent.putExtra(extra, true);
