@@ -4,15 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -27,9 +21,6 @@ import cn.valnetia.gamemaster.protobuf.RecordConverter;
 import cn.valnetia.gamemaster.ui.floatwindow.FloatWindow;
 
 import com.dalvolin.data.NodeDataManager;
-
-import java.time.Duration;
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,29 +44,16 @@ public class AccelTaskListenerTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private void install(String pkg, String label, int uid) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.uid = uid;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
-    private void bringToFront(String pkg) {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(pkg, pkg + ".Main");
-        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-        shadowOf(am).setTasks(Collections.singletonList(task));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    private static void bringToFront(String pkg) {
+        Host.bringToFront(pkg);
+        Host.idle(3000);
     }
 
     @Before
     public void setUp() {
         assertTrue(NodeDataManager.getInstance().initFromLocal2(app, new RecordConverter()));
-        install(PAO, "天天酷跑", 10062);
-        install(CALC, "计算器", 10063);
+        Host.install(PAO, "天天酷跑");
+        Host.install(CALC, "计算器");
         assertTrue(AccelManager.getInstance().init(app));
         SettingsManager.getInstance().setFloatWindowEnabled(true);
         // as AppInitializer does
@@ -106,7 +84,7 @@ public class AccelTaskListenerTest {
 
         // the core's delay result, as DelayDetectRunnable hands it on
         ObserverNotifier.getInstance().postTime(AccelManager.getInstance().getDelayTime(87));
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.idle(0);
         ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
         View view = wm.getViews().get(0);
         ViewFlipper flipper = (ViewFlipper) view.findViewById(R.id.float_window_flipper);

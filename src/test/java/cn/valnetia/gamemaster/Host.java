@@ -59,11 +59,16 @@ public final class Host {
 
     /** Installs a user app with a launcher activity, as a user would; Android then tells the apps listening. */
     public static void install(String pkg, String label) {
+        install(pkg, label, 10100 + Math.abs(pkg.hashCode() % 10000));
+    }
+
+    /** The same under the given uid. */
+    public static void install(String pkg, String label, int uid) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = pkg;
-        info.applicationInfo.uid = 10100 + Math.abs(pkg.hashCode() % 10000);
+        info.applicationInfo.uid = uid;
         info.applicationInfo.nonLocalizedLabel = label;
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         pm.installPackage(info);

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
+import cn.valnetia.gamemaster.Host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,23 +12,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.Map;
 
 /** Installed apps are matched to the supported games' nodes by their labels. */
 @RunWith(RobolectricTestRunner.class)
 public class NodeMatchTest {
 
     private static InstalledApp install(String pkg, String label, String... permissions) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.uid = 10100 + pkg.length();
-        info.applicationInfo.nonLocalizedLabel = label;
-        info.requestedPermissions = permissions.length == 0 ? null : permissions;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        Map<?, ?> apps = InstalledApp.getInstalledAppMap(RuntimeEnvironment.getApplication());
-        return (InstalledApp) apps.get(pkg);
+        Host.install(pkg, label);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg)
+                .requestedPermissions = permissions.length == 0 ? null : permissions;
+        return (InstalledApp) InstalledApp.getInstalledAppMap(RuntimeEnvironment.getApplication()).get(pkg);
     }
 
     @Test

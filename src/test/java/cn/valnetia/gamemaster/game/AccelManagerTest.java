@@ -5,18 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 
+import cn.valnetia.gamemaster.Host;
 import cn.valnetia.gamemaster.netdelay.NetDelayDataManager;
 import cn.valnetia.gamemaster.protobuf.RecordConverter;
 
 import com.dalvolin.data.InstalledApp;
 import com.dalvolin.data.NodeDataManager;
-import com.dalvolin.util.FileUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,26 +35,14 @@ public class AccelManagerTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AccelManager manager = AccelManager.getInstance();
 
-    private InstalledApp install(String pkg, String label, int uid) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.uid = uid;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        return (InstalledApp) InstalledApp.getInstalledAppMap(app).get(pkg);
-    }
-
     @Before
     public void setUp() {
-        FileUtils.initDirs(app);
         assertTrue(NodeDataManager.getInstance().initFromLocal2(app, new RecordConverter()));
-        install(SGAME, "王者荣耀", 10061);
-        install("com.tencent.pao", "天天酷跑 官方版", 10062);
-        install("com.example.calc", "计算器", 10063);
+        Host.install(SGAME, "王者荣耀", 10061);
+        Host.install("com.tencent.pao", "天天酷跑 官方版", 10062);
+        Host.install("com.example.calc", "计算器", 10063);
         // a supported app by its package, though its label names no game
-        install("com.netease.my", "Fantasy Journey", 10064);
+        Host.install("com.netease.my", "Fantasy Journey", 10064);
         assertTrue(manager.init(app));
     }
 
@@ -80,7 +65,8 @@ public class AccelManagerTest {
         assertTrue(uids, uids.equals("10061,10062") || uids.equals("10062,10061"));
 
         // a game installed later is new once; back after an uninstall it is not
-        InstalledApp clash = install("com.supercell.clashofclans", "部落冲突", 10065);
+        Host.install("com.supercell.clashofclans", "部落冲突", 10065);
+        InstalledApp clash = (InstalledApp) InstalledApp.getInstalledAppMap(app).get("com.supercell.clashofclans");
         manager.addPackage(clash);
         assertTrue(AccelManager.isNewGame(clash));
         assertEquals("10065", manager.getSupportUid("com.supercell.clashofclans"));

@@ -1,10 +1,8 @@
 package cn.valnetia.gamemaster.monitor;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import cn.valnetia.gamemaster.Host;
 import cn.valnetia.gamemaster.netdelay.NetDelayData;
 import cn.valnetia.gamemaster.state.NetState;
 
@@ -38,7 +36,7 @@ public class DelayMonitorTest {
         monitor.onTick(90);
         available = true;
         monitor.onTick(-1);
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.idle(0);
 
         assertEquals(2, seen.size());
         assertEquals(80, seen.get(0).delay);

@@ -33,7 +33,6 @@ public class RecordConverterTest {
     @Test
     public void bundledDataLoadsAtStart() {
         Application app = RuntimeEnvironment.getApplication();
-        FileUtils.initDirs(app);
         NodeDataManager data = NodeDataManager.getInstance();
         assertTrue(data.initFromLocal2(app, new RecordConverter()));
         String nodes = data.getNodeListString();

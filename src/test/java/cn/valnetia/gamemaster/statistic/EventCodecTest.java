@@ -3,7 +3,6 @@ package cn.valnetia.gamemaster.statistic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-
 import com.dalvolin.statistic.UserAction;
 import com.google.protobuf.UnknownFieldSet;
 

@@ -1,15 +1,12 @@
 package cn.valnetia.gamemaster.statistic;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import cn.valnetia.gamemaster.Host;
 import cn.valnetia.gamemaster.protobuf.EventBatch;
 import cn.valnetia.gamemaster.protobuf.EventRecord;
-
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.AppServer;
 
-import java.time.Duration;
 import java.util.List;
 
 /** Events added as the screens add them are uploaded to the server's /userAction. */
@@ -37,7 +33,7 @@ public class StatisticDefaultTest {
 
         // the worker uploads every 60 s and asks the main thread for the network state
         for (int i = 0; i < 100 && server.received("/userAction").isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+            Host.idle(61000);
             Thread.sleep(50);
         }
         List<Object> batches = server.received("/userAction");

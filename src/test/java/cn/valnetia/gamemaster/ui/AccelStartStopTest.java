@@ -6,15 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Notification;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 
 import cn.valnetia.gamemaster.GameVpnService;
+import cn.valnetia.gamemaster.Host;
 import cn.valnetia.gamemaster.ShadowVpnBuilder;
 import cn.valnetia.gamemaster.mf.R;
 import cn.valnetia.gamemaster.ui.accel.AccelTrigger;
@@ -65,13 +61,13 @@ public class AccelStartStopTest {
         }
         assertEquals(43521, request.requestCode);
         shadowOf(main).receiveResult(request.intent, resultCode, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.idle(0);
         return true;
     }
 
     private void clickStart() {
         main.findViewById(R.id.accel_button_start).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.idle(0);
     }
 
     @Test
@@ -103,29 +99,12 @@ public class AccelStartStopTest {
         assertTrue(AccelTrigger.isAccelOn());
 
         new StopAction(main).run();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        findButton(confirm.getWindow().getDecorView(), "关闭").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivitySettingTest.click(ShadowDialog.getLatestDialog(), "关闭");
+        Host.idle(0);
 
         assertFalse(AccelTrigger.isAccelOn());
         assertFalse(AccelTrigger.isRunning());
         assertEquals(VPNManager.AccelStatus.STOPPED, VPNManager.getInstance().getAccelStatus());
         assertTrue(shadowOf(service.get()).isForegroundStopped());
-    }
-
-    private static Button findButton(View view, String text) {
-        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                Button button = findButton(group.getChildAt(i), text);
-                if (button != null) {
-                    return button;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -8,23 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import cn.valnetia.gamemaster.Host;
 import cn.valnetia.gamemaster.mf.R;
 import cn.valnetia.gamemaster.model.SettingsManager;
 
 import com.dalvolin.util.Environment;
 import com.dalvolin.util.ServerConfig;
-
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,7 +69,7 @@ public class ActivityDebuggerTest {
     public void logLevelIsKeptForTheCore() {
         Spinner spinner = (Spinner) openDebugger().findViewById(R.id.debug_spinner_log_level);
         spinner.setSelection(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.idle(0);
         assertEquals(1, SettingsManager.getInstance().getLogLevel());
         ActivityDebugger again = Robolectric.buildActivity(ActivityDebugger.class).setup().get();
         assertEquals(0, ((Spinner) again.findViewById(R.id.debug_spinner_log_level)).getSelectedItemPosition());
@@ -98,10 +93,7 @@ public class ActivityDebuggerTest {
         assertTrue(log.isFinishing());
 
         debugger.findViewById(R.id.debug_button_clearlog).performLongClick();
-        ArrayList<View> confirm = new ArrayList<View>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView()
-                .findViewsWithText(confirm, "确定", View.FIND_VIEWS_WITH_TEXT);
-        confirm.get(0).performClick();
+        ActivitySettingTest.click(ShadowDialog.getLatestDialog(), "确定");
         debugger.findViewById(R.id.debug_button_errorlog).performClick();
         log = next(ActivityErrorLog.class);
         assertEquals("没有错误日志", ((TextView) log.findViewById(R.id.error_log_text)).getText().toString());
@@ -109,12 +101,7 @@ public class ActivityDebuggerTest {
 
     @Test
     public void installedAppsAreSplitIntoUserAndSystem() {
-        PackageInfo game = new PackageInfo();
-        game.packageName = "com.example.game";
-        game.applicationInfo = new ApplicationInfo();
-        game.applicationInfo.packageName = game.packageName;
-        game.applicationInfo.nonLocalizedLabel = "Game";
-        shadowOf(app.getPackageManager()).installPackage(game);
+        Host.install("com.example.game", "Game");
         openDebugger().findViewById(R.id.debug_button_installed_info).performClick();
         ActivityInstalled installed = next(ActivityInstalled.class);
         ListView user = (ListView) installed.findViewById(R.id.installed_list_user);

@@ -5,19 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.valnetia.gamemaster.Host;
 import cn.valnetia.gamemaster.mf.R;
 
 import com.google.protobuf.UnknownFieldSet;
 import com.renvatec.message.dx;
 
-import java.io.File;
 import java.util.List;
 
 import org.junit.Test;
@@ -27,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.server.AppServer;
-
 /** Feedback as the help screen opens it: what is sent reaches the server and then shows in the records. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFeedbackTest {
@@ -37,41 +34,36 @@ public class ActivityFeedbackTest {
 
     @Test
     public void submittedFeedbackReachesTheServerAndShowsInTheRecords() throws Exception {
-        AppServer server = new AppServer(app.getString(R.string.server_url_normal), new File("target/server-received"));
-        server.start();
-        try {
-            ActivityFeedback feedback = Robolectric.buildActivity(ActivityFeedback.class).setup().get();
-            View records = feedback.findViewById(R.id.image_feedback_records);
-            View submit = feedback.findViewById(R.id.feedback_submit);
-            EditText message = (EditText) feedback.findViewById(R.id.feedback_msg);
-            assertEquals(View.GONE, records.getVisibility());
-            ((EditText) feedback.findViewById(R.id.feedback_contact)).setText("QQ 10001");
-            message.setText("加速后王者荣耀还是卡");
+        Host.server();
+        ActivityFeedback feedback = Robolectric.buildActivity(ActivityFeedback.class).setup().get();
+        View records = feedback.findViewById(R.id.image_feedback_records);
+        View submit = feedback.findViewById(R.id.feedback_submit);
+        EditText message = (EditText) feedback.findViewById(R.id.feedback_msg);
+        assertEquals(View.GONE, records.getVisibility());
+        ((EditText) feedback.findViewById(R.id.feedback_contact)).setText("QQ 10001");
+        message.setText("加速后王者荣耀还是卡");
 
-            submit.performClick();
-            // the button comes back when the answer is in
-            for (int i = 0; i < 200 && !submit.isEnabled(); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            List<Object> sent = server.received("/feedbackAdd");
-            assertEquals(1, sent.size());
-            UnknownFieldSet fields = UnknownFieldSet.parseFrom(((dx) sent.get(0)).R());
-            assertEquals("加速后王者荣耀还是卡", fields.getField(2).getLengthDelimitedList().get(0).toStringUtf8());
-            assertEquals("QQ 10001", fields.getField(3).getLengthDelimitedList().get(0).toStringUtf8());
-            assertEquals("", message.getText().toString());
-            assertEquals(View.VISIBLE, records.getVisibility());
-
-            records.performClick();
-            ActivityFeedbackRecord list = Robolectric.buildActivity(ActivityFeedbackRecord.class,
-                    shadowOf(app).getNextStartedActivity()).setup().get();
-            ListView listView = (ListView) list.findViewById(R.id.list_records);
-            ListAdapter adapter = listView.getAdapter();
-            View row = adapter.getView(adapter.getCount() - 1, null, listView);
-            assertEquals("加速后王者荣耀还是卡", ((TextView) row.findViewById(R.id.text_content)).getText().toString());
-        } finally {
-            server.stop();
+        submit.performClick();
+        // the button comes back when the answer is in
+        for (int i = 0; i < 200 && !submit.isEnabled(); i++) {
+            Thread.sleep(50);
+            Host.idle(0);
         }
+        List<Object> sent = Host.server().received("/feedbackAdd");
+        assertEquals(1, sent.size());
+        UnknownFieldSet fields = UnknownFieldSet.parseFrom(((dx) sent.get(0)).R());
+        assertEquals("加速后王者荣耀还是卡", fields.getField(2).getLengthDelimitedList().get(0).toStringUtf8());
+        assertEquals("QQ 10001", fields.getField(3).getLengthDelimitedList().get(0).toStringUtf8());
+        assertEquals("", message.getText().toString());
+        assertEquals(View.VISIBLE, records.getVisibility());
+
+        records.performClick();
+        ActivityFeedbackRecord list = Robolectric.buildActivity(ActivityFeedbackRecord.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ListView listView = (ListView) list.findViewById(R.id.list_records);
+        ListAdapter adapter = listView.getAdapter();
+        View row = adapter.getView(adapter.getCount() - 1, null, listView);
+        assertEquals("加速后王者荣耀还是卡", ((TextView) row.findViewById(R.id.text_content)).getText().toString());
     }
 
     @Test

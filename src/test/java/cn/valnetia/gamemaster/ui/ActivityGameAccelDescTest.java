@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.valnetia.gamemaster.AppInitializer;
+import cn.valnetia.gamemaster.Host;
 import cn.valnetia.gamemaster.StartSource;
 import cn.valnetia.gamemaster.game.AccelManager;
 import cn.valnetia.gamemaster.game.DailyRecord;
@@ -24,9 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -38,8 +33,6 @@ public class ActivityGameAccelDescTest {
 
     private static final String SGAME = "com.tencent.tmgp.sgame";
 
-    private final Application app = RuntimeEnvironment.getApplication();
-
     private static long at(int day, int hour) {
         Calendar c = Calendar.getInstance();
         c.set(2024, Calendar.MARCH, day, hour, 0, 0);
@@ -48,15 +41,8 @@ public class ActivityGameAccelDescTest {
 
     @Test
     public void showsRecordsNewestFirst() {
-        PackageInfo info = new PackageInfo();
-        info.packageName = SGAME;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = SGAME;
-        info.applicationInfo.uid = 10061;
-        info.applicationInfo.nonLocalizedLabel = "王者荣耀";
-        shadowOf(app.getPackageManager()).installPackage(info);
+        Host.install(SGAME, "王者荣耀");
         AppInitializer.INSTANCE.initFor(StartSource.OTHER_ACTIVITY, null);
-        AccelManager.getInstance().init(app);
         GameInfo game = AccelManager.getInstance().getGameInfo(SGAME);
         game.updateRecord(new DailyRecord(at(2, 9), 600000L, NetworkType.WIFI, 30, 0L));
         game.updateRecord(new DailyRecord(at(3, 20), 1200000L, NetworkType.MOBILE, 40, 2048L));
@@ -67,7 +53,7 @@ public class ActivityGameAccelDescTest {
         ActivityGameAccelDesc desc = Robolectric.buildActivity(ActivityGameAccelDesc.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         // the loading ring, then 13 steps of 80 ms a row
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Host.idle(10000);
 
         ListView list = (ListView) desc.findViewById(R.id.accel_desc_list);
         List<String> rows = new ArrayList<String>();

@@ -8,13 +8,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.valnetia.gamemaster.AppInitializer;
+import cn.valnetia.gamemaster.Host;
 import cn.valnetia.gamemaster.StartSource;
 import cn.valnetia.gamemaster.game.AccelManager;
 import cn.valnetia.gamemaster.game.AccelerationManager;
@@ -42,27 +40,16 @@ public class ActivityGamePlayAchieveTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private void install(String pkg, String label, int uid) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.uid = uid;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
     private static void play(GameInfo game, long seconds) {
         game.updateRecord(new DailyRecord(System.currentTimeMillis(), seconds * 1000L, NetworkType.WIFI, 30, 0L));
     }
 
     @Test
     public void listsGamesByAccelTime() {
-        install("com.tencent.tmgp.sgame", "王者荣耀", 10061);
-        install("com.tencent.pao", "天天酷跑", 10062);
-        install("com.tencent.tmgp.pubgmhd", "和平精英", 10063);
+        Host.install("com.tencent.tmgp.sgame", "王者荣耀");
+        Host.install("com.tencent.pao", "天天酷跑");
+        Host.install("com.tencent.tmgp.pubgmhd", "和平精英");
         AppInitializer.INSTANCE.initFor(StartSource.OTHER_ACTIVITY, null);
-        AccelManager.getInstance().init(app);
         // in list order, least time first
         List<GameInfo> games = AccelManager.getInstance().getOwnedGames();
         play(games.get(0), 60);
@@ -74,7 +61,7 @@ public class ActivityGamePlayAchieveTest {
                 .getAllNotifications();
         Intent opened = shadowOf(notifications.get(notifications.size() - 1).contentIntent).getSavedIntent();
         ActivityGamePlayAchieve achieve = Robolectric.buildActivity(ActivityGamePlayAchieve.class, opened).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.idle(0);
 
         ListView list = (ListView) achieve.findViewById(R.id.list_achieve);
         List<String> rows = new ArrayList<String>();

@@ -8,11 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -29,7 +24,6 @@ import cn.valnetia.gamemaster.netdelay.NetDelayDataManager;
 import cn.valnetia.gamemaster.ui.accel.AccelTrigger;
 import cn.valnetia.gamemaster.ui.accel.PauseReason;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -57,21 +51,11 @@ public class ActivityMainTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private void install(String pkg, String label, int uid) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.uid = uid;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
     @Before
     public void installGamesAndInit() {
-        install("com.tencent.tmgp.sgame", "王者荣耀", 10061);
-        install(PAO, "天天酷跑", 10062);
-        install("com.example.calc", "计算器", 10063);
+        Host.install("com.tencent.tmgp.sgame", "王者荣耀");
+        Host.install(PAO, "天天酷跑");
+        Host.install("com.example.calc", "计算器");
         // the app's init runs once a process; the game list is read again for this test's apps
         AppInitializer.INSTANCE.initFor(StartSource.OTHER_ACTIVITY, null);
         Host.startRequestedServices();
@@ -85,10 +69,6 @@ public class ActivityMainTest {
         AccelTrigger.stop(PauseReason.Manual);
     }
 
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     private ActivityMain start() {
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         // the first main screen of a process asks for the VPN at once: the user allows it later
@@ -96,20 +76,20 @@ public class ActivityMainTest {
         if (consent != null) {
             shadowOf(main).receiveResult(consent.intent, Activity.RESULT_CANCELED, null);
         }
-        idle(0);
+        Host.idle(0);
         return main;
     }
 
     /** Acceleration comes on through the main screen's own start path, here the given tap. */
     private void accelerateOn(ActivityMain main, Runnable tap) {
         tap.run();
-        idle(0);
+        Host.idle(0);
         // the system asks for the VPN until the user allowed it once
         ShadowActivity.IntentForResult consent = shadowOf(main).getNextStartedActivityForResult();
         if (consent != null) {
             shadowOf(main).receiveResult(consent.intent, Activity.RESULT_OK, null);
         }
-        idle(6000);
+        Host.idle(6000);
         assertTrue(AccelTrigger.isAccelOn());
     }
 
@@ -141,12 +121,12 @@ public class ActivityMainTest {
         int group = rowLabels(list).indexOf("天天酷跑");
         int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
         list.performItemClick(list.getChildAt(flat), flat, group);
-        idle(0);
+        Host.idle(0);
         View row = list.getChildAt(flat + 1);
         View chart = row.findViewById(R.id.accel_info_layout_with_record);
         assertTrue(row.findViewById(R.id.center_ring).isShown());
         assertFalse(chart.isShown());
-        idle(3000);
+        Host.idle(3000);
         assertTrue(chart.isShown());
         assertEquals(1, ((ViewFlipper) row.findViewById(R.id.view_flipper_in_item)).getDisplayedChild());
         assertEquals("80ms", ((TextView) row.findViewById(R.id.item_average_delay_value)).getText().toString());
@@ -154,11 +134,6 @@ public class ActivityMainTest {
 
     @Test
     public void startLabelLaunchesTheGameOnceAccelerating() {
-        ComponentName game = new ComponentName(PAO, PAO + ".Main");
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(game);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(game, launcher);
         ActivityMain main = start();
         ExpandableListView list = (ExpandableListView) main.findViewById(R.id.accel_list);
         final TextView label = (TextView) list.getChildAt(rowLabels(list).indexOf("天天酷跑"))
@@ -172,7 +147,8 @@ public class ActivityMainTest {
                 ShadowDialog.getLatestDialog().dismiss();
             }
         });
-        assertEquals(game, shadowOf(app).getNextStartedActivity().getComponent());
+        // the launcher activity the install gave the game
+        assertEquals(new ComponentName(PAO, PAO + ".Main"), shadowOf(app).getNextStartedActivity().getComponent());
     }
 
     private ListView openMenu(ActivityMain main) {

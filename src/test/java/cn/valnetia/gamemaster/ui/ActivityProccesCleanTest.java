@@ -7,13 +7,12 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.valnetia.gamemaster.Host;
 import cn.valnetia.gamemaster.data.ProcessCleanManager;
 import cn.valnetia.gamemaster.mf.R;
 
@@ -37,20 +36,15 @@ public class ActivityProccesCleanTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private ActivityManager.RunningAppProcessInfo run(String pkg, String label, int flags, int importance) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        info.applicationInfo.flags = flags;
-        shadowOf(app.getPackageManager()).installPackage(info);
+        Host.install(pkg, label);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(pkg).applicationInfo.flags |= flags;
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(pkg, 1, new String[]{pkg});
         process.importance = importance;
         return process;
     }
 
     private List<String> rows(ActivityProccesClean activity) {
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.idle(0);
         ListView list = (ListView) activity.findViewById(R.id.list_records);
         List<String> rows = new ArrayList<String>();
         for (int i = 0; i < list.getCount() - list.getFooterViewsCount(); i++) {

@@ -3,16 +3,14 @@ package cn.valnetia.gamemaster.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.valnetia.gamemaster.Host;
 import cn.valnetia.gamemaster.debugger.net.NetAnomalyAnalyzer;
 import cn.valnetia.gamemaster.mf.R;
 import cn.valnetia.gamemaster.model.SettingsManager;
@@ -21,19 +19,14 @@ import com.dalvolin.util.FileUtils;
 import com.google.protobuf.UnknownFieldSet;
 import com.renvatec.message.dx;
 
-import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import stub.server.AppServer;
 
 /** The settings screen as the main menu opens it: the float-window switch and the network anomaly analysis. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,36 +60,30 @@ public class ActivitySettingTest {
 
     @Test
     public void anomalyAnalysisUploadsItsLogsWithTheDescription() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppServer server = new AppServer(app.getString(R.string.server_url_normal), new File("target/server-received"));
-        server.start();
-        try {
-            ActivitySetting setting = Robolectric.buildActivity(ActivitySetting.class).setup().get();
-            setting.findViewById(R.id.setting_button_network_anomaly_analysis).performClick();
-            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            ((EditText) dialog.findViewById(R.id.edit_desc)).setText("王者荣耀一团战就卡");
-            dialog.findViewById(R.id.button_confirm).performClick();
-            assertTrue(NetAnomalyAnalyzer.isRunning());
+        Host.server();
+        ActivitySetting setting = Robolectric.buildActivity(ActivitySetting.class).setup().get();
+        setting.findViewById(R.id.setting_button_network_anomaly_analysis).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_desc)).setText("王者荣耀一团战就卡");
+        dialog.findViewById(R.id.button_confirm).performClick();
+        assertTrue(NetAnomalyAnalyzer.isRunning());
 
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-            assertFalse(NetAnomalyAnalyzer.isRunning());
-            for (int i = 0; i < 200 && !"网络异常分析日志已成功上传".equals(ShadowToast.getTextOfLatestToast()); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertEquals("网络异常分析日志已成功上传", ShadowToast.getTextOfLatestToast());
-            UnknownFieldSet upload = null;
-            for (Object message : server.received("/uploadLogs")) {
-                UnknownFieldSet fields = UnknownFieldSet.parseFrom(((dx) message).R());
-                if (fields.getField(6).getVarintList().get(0) == 4) {
-                    upload = fields;
-                }
-            }
-            assertEquals("王者荣耀一团战就卡", upload.getField(7).getLengthDelimitedList().get(0).toStringUtf8());
-            assertTrue(upload.getField(5).getLengthDelimitedList().get(0).toStringUtf8().contains(" delay="));
-            assertFalse(FileUtils.getLogFile("netdebug.log").exists());
-        } finally {
-            server.stop();
+        Host.idle(61000);
+        assertFalse(NetAnomalyAnalyzer.isRunning());
+        for (int i = 0; i < 200 && !"网络异常分析日志已成功上传".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            Host.idle(0);
         }
+        assertEquals("网络异常分析日志已成功上传", ShadowToast.getTextOfLatestToast());
+        UnknownFieldSet upload = null;
+        for (Object message : Host.server().received("/uploadLogs")) {
+            UnknownFieldSet fields = UnknownFieldSet.parseFrom(((dx) message).R());
+            if (fields.getField(6).getVarintList().get(0) == 4) {
+                upload = fields;
+            }
+        }
+        assertEquals("王者荣耀一团战就卡", upload.getField(7).getLengthDelimitedList().get(0).toStringUtf8());
+        assertTrue(upload.getField(5).getLengthDelimitedList().get(0).toStringUtf8().contains(" delay="));
+        assertFalse(FileUtils.getLogFile("netdebug.log").exists());
     }
 }

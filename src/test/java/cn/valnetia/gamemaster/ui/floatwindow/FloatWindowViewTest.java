@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ViewFlipper;
 
+import cn.valnetia.gamemaster.Host;
 import cn.valnetia.gamemaster.game.AccelManager;
 import cn.valnetia.gamemaster.game.GameAccelHandler;
 import cn.valnetia.gamemaster.mf.R;
@@ -23,8 +21,6 @@ import cn.valnetia.gamemaster.protobuf.RecordConverter;
 
 import com.dalvolin.data.NodeDataManager;
 import com.dalvolin.net.NetManager;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,13 +43,7 @@ public class FloatWindowViewTest {
     @Before
     public void setUp() {
         assertTrue(NodeDataManager.getInstance().initFromLocal2(app, new RecordConverter()));
-        PackageInfo info = new PackageInfo();
-        info.packageName = PAO;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = PAO;
-        info.applicationInfo.uid = 10062;
-        info.applicationInfo.nonLocalizedLabel = "天天酷跑";
-        shadowOf(app.getPackageManager()).installPackage(info);
+        Host.install(PAO, "天天酷跑");
         assertTrue(AccelManager.getInstance().init(app));
         new GameAccelHandler().onTopAppChanged(AccelManager.getInstance().getGameInfo(PAO));
         NetManager.getInstance().updateConnection(app);
@@ -70,7 +60,7 @@ public class FloatWindowViewTest {
     private FloatWindowView openPanel() {
         FloatWindow ring = FloatWindow.show(app, PAO, -1, -1);
         ring.getView().performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Host.idle(50);
         assertTrue(FloatWindowView.isShowing());
         // with a panel open, show hands back that panel
         return FloatWindowView.show(app, 0, 0, null, ring.gameInfo);
@@ -104,7 +94,7 @@ public class FloatWindowViewTest {
         FloatWindowView panel = openPanel();
         // the check runs on a thread of its own
         for (int i = 0; i < 100 && panel.currentPage instanceof CheckingNetworkState; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Host.idle(100);
         }
         assertTrue(panel.currentPage instanceof IdleState2);
         assertEquals(panel.fallbackDesc, panel.exceptionText.getText().toString());

@@ -3,14 +3,11 @@ package cn.valnetia.gamemaster.ui.floatwindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 
+import cn.valnetia.gamemaster.Host;
 import cn.valnetia.gamemaster.event.ObserverNotifier;
 import cn.valnetia.gamemaster.event.ProcessEvent;
 import cn.valnetia.gamemaster.game.AccelManager;
@@ -18,8 +15,6 @@ import cn.valnetia.gamemaster.game.GameInfo;
 import cn.valnetia.gamemaster.protobuf.RecordConverter;
 
 import com.dalvolin.data.NodeDataManager;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RepairTipTest {
 
+    private static final String PAO = "com.tencent.pao";
+
     @After
     public void tearDown() {
         RepairTip.dismiss2();
@@ -44,28 +41,22 @@ public class RepairTipTest {
     public void repairTipFollowsTheNativeRepairSteps() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(NodeDataManager.getInstance().initFromLocal2(app, new RecordConverter()));
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.tencent.pao";
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = info.packageName;
-        info.applicationInfo.uid = 10062;
-        info.applicationInfo.nonLocalizedLabel = "天天酷跑";
-        shadowOf(app.getPackageManager()).installPackage(info);
+        Host.install(PAO, "天天酷跑", 10062);
         assertTrue(AccelManager.getInstance().init(app));
-        GameInfo game = AccelManager.getInstance().getGameInfo(info.packageName);
-        FloatWindow ring = FloatWindow.show(app, info.packageName, -1, -1);
+        GameInfo game = AccelManager.getInstance().getGameInfo(PAO);
+        FloatWindow ring = FloatWindow.show(app, PAO, -1, -1);
         ObserverNotifier notifier = ObserverNotifier.getInstance();
         notifier.addObserver(RepairController.INSTANCE); // as AppInitializer does
         notifier.postTopApp(game);
 
         // JNICallback.onRepairConnection(uid, session, ok, stage), as the dispatcher hands it on
         notifier.postEvent(new ProcessEvent(10062, 7, 1, false));
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.idle(0);
         assertTrue(RepairTip.isShowing());
         assertEquals(View.GONE, ring.getView().getVisibility());
 
         notifier.postEvent(new ProcessEvent(10062, 7, 2, true));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Host.idle(3000);
         assertFalse(RepairTip.isShowing());
         assertEquals(View.VISIBLE, ring.getView().getVisibility());
         notifier.removeObserver(RepairController.INSTANCE);

@@ -2,17 +2,14 @@ package cn.valnetia.gamemaster.ui.floatwindow;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
+import cn.valnetia.gamemaster.Host;
 import cn.valnetia.gamemaster.game.AccelState;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +37,7 @@ public class ToastQueueTest {
         View card = first.window.getView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(card.getMeasuredWidth(), card.getMeasuredHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 200 && ToastQueue.current == first; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Host.idle(50);
             card.draw(canvas);
         }
         assertNull(first.window.getView());
