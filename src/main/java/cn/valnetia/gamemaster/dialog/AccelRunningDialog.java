@@ -12,8 +12,4 @@ public class AccelRunningDialog extends CustomDialogImpl {
         setMessage("加速已经开启，无需重新开启");
         setPositiveButton("我知道了", null);
     }
-
-    public void open() {
-        show();
-    }
 }

@@ -21,7 +21,7 @@ class RestartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (AccelTrigger.isAccelOn()) {
-            new AccelRunningDialog(this.outer.activity).open();
+            new AccelRunningDialog(this.outer.activity).show();
             return;
         }
         StatisticDefault.addEvent(this.outer.activity, StatisticEvent.ACC_RESTART, "start");

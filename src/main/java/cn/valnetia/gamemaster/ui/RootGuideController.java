@@ -59,7 +59,7 @@ public class RootGuideController {
         // Only one acceleration dialog at a time. A new one needs clearRootDialog first.
         if (this.rootDialog == null) {
             this.rootDialog = AccelTrigger.create(this.dialogFactory);
-            this.rootDialog.show(this.activity);
+            this.rootDialog.start(this.activity, null);
         }
     }
 

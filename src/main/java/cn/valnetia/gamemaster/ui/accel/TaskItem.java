@@ -36,10 +36,6 @@ public class TaskItem implements StatusCallback {
         this.callback = callback;
     }
 
-    public void show(Activity activity) {
-        start(activity, null);
-    }
-
     /**
      * @param activity 用来请求VPN授权；为null且需要授权时，任务等待execute
      * @param binder   可为null
