@@ -185,7 +185,8 @@ public class FileUtils {
         return file.getAbsolutePath();
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    /** 读完并关闭in */
+    static byte[] readAll(InputStream in) throws IOException {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];

@@ -2,9 +2,7 @@ package com.dalvolin.util;
 
 import android.util.Log;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -91,18 +89,7 @@ public class HttpUtils {
                 Log.w("HttpUtils", method + " " + url + " -> " + code);
                 return null;
             }
-            InputStream in = conn.getInputStream();
-            ByteArrayOutputStream result = new ByteArrayOutputStream();
-            try {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    result.write(buffer, 0, n);
-                }
-            } finally {
-                in.close();
-            }
-            return result.toByteArray();
+            return FileUtils.readAll(conn.getInputStream());
         } catch (IOException e) {
             Log.w("HttpUtils", method + " " + url + " failed: " + e);
             return null;
