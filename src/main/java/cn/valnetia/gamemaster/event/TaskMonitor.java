@@ -60,7 +60,7 @@ public class TaskMonitor {
     private void reportTopApp() {
         // 通知加速管理
         if (AccelTrigger.isAccelOn()) {
-            // Sent on every poll while AccelTrigger is active, not only when the top package
+            // Sent on every poll while acceleration is on, not only when the top package
             // changes.
             AccelManager.getInstance().notifyTopPackage(topPackage, 2);
         }

@@ -322,8 +322,8 @@ public class GameListAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * A null package does nothing and leaves pendingGameStart unchanged. If launch fails, the row
-     * is reverted with a toast. pendingGameStart is cleared whether or not launch succeeds.
+     * A null package does nothing and leaves isAccelRunning unchanged. If launch fails, the row
+     * is reverted with a toast. isAccelRunning is cleared whether or not launch succeeds.
      */
     void tryStart(String pkg, GroupViewHolder holder) {
         if (pkg != null) {

@@ -67,7 +67,7 @@ public class MainHandler extends WeakHandler<ActivityMain> {
                 main.ringController.setRingVisibility(View.GONE);
                 main.promptText.setVisibility(View.GONE);
                 main.hasAccelImage.setVisibility(View.VISIBLE);
-                // The result layout slides up from space_size_20 below; the title and detail then
+                // The has-accel image slides up from space_size_20 below; the two result texts then
                 // slide in from the right by the same distance.
                 TranslateAnimation anim = new TranslateAnimation(
                         0, 0,
@@ -127,8 +127,8 @@ public class MainHandler extends WeakHandler<ActivityMain> {
             case 16:
                 main.setSlideOffset(main.getCollapsedHeight());
 
-                // Message 16 expands the panel over the distance from its current y to the list
-                // panel's measured height; message 19 drives the movement.
+                // Message 16 expands the panel over the distance from its current y to the content
+                // view's measured height; message 19 drives the movement.
                 main.listDataView.expand();
                 main.listDataView.setTargetY(main.contentView.getMeasuredHeight());
 
@@ -140,7 +140,7 @@ public class MainHandler extends WeakHandler<ActivityMain> {
                 anim_show.setDuration(200);
                 main.wholePage.setVisibility(View.VISIBLE);
                 main.wholePage.startAnimation(anim_show);
-                // The bottom bar appears through message 15 once the 200 ms fade-in has run.
+                // lineBelowRing appears through message 15 once the 200 ms fade-in has run.
                 sendEmptyMessageDelayed(15, 200);
             }
             break;

@@ -19,17 +19,17 @@ class MainTaskListener implements TaskCallback {
             this.main.accelManager.refresh();
             // 刷新菜单
             this.main.invalidateOptionsMenu();
-            // 刷新监控
+            // 环动画
             this.main.startRingAnimation();
 
-            // 检查任务状态
+            // MIUI、EMUI的后台运行提示
             this.main.requestRootMode();
         }
     }
 
     @Override
     public void onTaskEnd(TaskItem item, TaskResult result) {
-        // A null item skips the result display and controller refresh; the polling and auto
+        // A null item skips the result display and controller refresh; the game start and auto
         // accelerate steps below still run.
         if (item != null) {
             TaskUtil.showResult(result, this.main, item.name);
@@ -37,9 +37,9 @@ class MainTaskListener implements TaskCallback {
             this.main.accelManager.refresh();
         }
         if (!this.main.isFinishing()) {
-            // 自身正在加速，启动轮询
+            // 自身正在加速，启动游戏
             if (this.main.isAccelRunning) {
-                // Polling restarts only when this activity is itself accelerating.
+                // The pending game starts only when this activity itself asked for acceleration.
                 this.main.adapter.scheduleStart(this.main.pendingPackageName, this.main.pendingGroupHolder);
             }
             // 开启自动加速

@@ -87,7 +87,7 @@ public class FloatBox extends FloatWindow2 {
 
     /**
      * The static reference is cleared after dismissing, so isShowing() turns false and later
-     * show() calls do nothing.
+     * show(DelayLevel) calls do nothing.
      */
     public static void removeFloatView(){
         if(instance!=null){
