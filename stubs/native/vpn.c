@@ -10,8 +10,10 @@
  * answer. Probing runs on a thread of its own; proxyLoop only sleeps. Nodes are measured after
  * proxyStart, setNodelist and redetectNode (onNodeDetect with the node's index in the list, then
  * onSecondDetect after redetectNode); the current node (the front game's) is measured about once a
- * second while GAME_DELAY_DETECT is on and a front game uid is set (onGameDelayDetectResult); each
- * testConnectDelay gets one onTestConnectDelay from a thread of its own.
+ * second while GAME_DELAY_DETECT is on and a front game uid is set (onGameDelayDetectResult), and the
+ * last GAME_LOG_LINES of those measurements are the current game's log (getCurrentGameLog), kept
+ * after the game leaves the front and cleared when another game comes to the front; each testConnectDelay gets one onTestConnectDelay from a thread
+ * of its own.
  */
 #include <jni.h>
 #include <errno.h>
@@ -35,6 +37,7 @@
 #define KEY_FRONT_GAME_UID 4
 #define STATE_NET_RIGHTS_DISABLED (-1001)
 #define KEYS 16
+#define GAME_LOG_LINES 60
 
 struct node {
     char ip[64];
@@ -54,6 +57,8 @@ static int mode, tun_fd = -1, proxy_port, http_port;
 static int int_values[KEYS] = {[KEY_FRONT_GAME_UID] = -1};
 static jboolean bool_values[KEYS];
 static char *str_values[KEYS], *imsi, *support_uids;
+static char game_log[GAME_LOG_LINES][128];
+static int game_log_count, game_log_uid = -1;
 
 static long now_ms(void) {
     struct timespec ts;
@@ -164,14 +169,30 @@ static void detect_nodes(JNIEnv *env, int redetect) {
 }
 
 static void probe_game_delay(JNIEnv *env) {
-    char ip[64] = "";
+    char ip[64] = "", stamp[16], result[16] = "unreachable";
     pthread_mutex_lock(&lock);
-    int best = best_node();
+    int best = best_node(), uid = int_values[KEY_FRONT_GAME_UID];
     if (best >= 0) {
         strcpy(ip, nodes[best].ip);
     }
     pthread_mutex_unlock(&lock);
-    call_void(env, m_game_delay, best < 0 ? -1 : measure(env, ip, NODE_PORT, NULL));
+    int delay = best < 0 ? -1 : measure(env, ip, NODE_PORT, NULL);
+    if (delay >= 0) {
+        snprintf(result, sizeof result, "%d ms", delay);
+    }
+    time_t now = time(NULL);
+    strftime(stamp, sizeof stamp, "%H:%M:%S", localtime(&now));
+    pthread_mutex_lock(&lock);
+    if (uid == int_values[KEY_FRONT_GAME_UID]) {
+        if (game_log_count == GAME_LOG_LINES) {
+            memmove(game_log[0], game_log[1], sizeof game_log - sizeof game_log[0]);
+            game_log_count--;
+        }
+        snprintf(game_log[game_log_count++], sizeof game_log[0], "%s uid=%d node=%s %s",
+                stamp, uid, best < 0 ? "none" : ip, result);
+    }
+    pthread_mutex_unlock(&lock);
+    call_void(env, m_game_delay, delay);
 }
 
 /** Reads and drops what is waiting on the tun. Call with lock held. */
@@ -383,9 +404,17 @@ JNIEXPORT jint JNICALL Java_com_dalvolin_vpn_VPNJni_getCurrentNode(JNIEnv *env, 
     return addr;
 }
 
-/** No game traffic goes through the stand-in, so there is no game log. */
+/** The front game's node measurements, one line each, oldest first. */
 JNIEXPORT jstring JNICALL Java_com_dalvolin_vpn_VPNJni_getCurrentGameLog(JNIEnv *env, jclass c) {
-    return (*env)->NewStringUTF(env, "");
+    static char text[sizeof game_log + GAME_LOG_LINES];
+    pthread_mutex_lock(&lock);
+    text[0] = 0;
+    for (int i = 0; i < game_log_count; i++) {
+        strcat(strcat(text, game_log[i]), "\n");
+    }
+    jstring log = (*env)->NewStringUTF(env, text);
+    pthread_mutex_unlock(&lock);
+    return log;
 }
 
 JNIEXPORT jint JNICALL Java_com_dalvolin_vpn_VPNJni_checkSocketState(JNIEnv *env, jclass c) {
@@ -399,6 +428,10 @@ JNIEXPORT jint JNICALL Java_com_dalvolin_vpn_VPNJni_networkCheck(JNIEnv *env, jc
 JNIEXPORT void JNICALL Java_com_dalvolin_vpn_VPNJni_setIntValue(JNIEnv *env, jclass c, jint key, jint value) {
     if (key >= 0 && key < KEYS) {
         pthread_mutex_lock(&lock);
+        if (key == KEY_FRONT_GAME_UID && value >= 0 && value != game_log_uid) {
+            game_log_count = 0;
+            game_log_uid = value;
+        }
         int_values[key] = value;
         pthread_mutex_unlock(&lock);
     }

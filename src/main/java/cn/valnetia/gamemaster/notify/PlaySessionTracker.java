@@ -224,9 +224,13 @@ public class PlaySessionTracker extends ProcessObserver {
                 handler.sendMessageDelayed(msg, 10000L);
             }
 
-            currentGame = newTopApp;
+            currentGame = null;
             // Cancels the pending KILL so a game left within 10 s is not marked failed.
             handler.removeMessages(SessionHandler.What.KILL);
+            // A game straight after another starts or resumes its own session.
+            if (newTopApp != null) {
+                onTopAppChanged(newTopApp);
+            }
         }
     }
 

@@ -52,7 +52,7 @@ public class GameMasterShareManager {
         } else {
             intent.setPackage(type.packageName);
         }
-        if (intent.resolveActivity(activity.getPackageManager()) == null) {
+        if (activity.getPackageManager().resolveActivity(intent, 0) == null) {
             ShareCallBackObservable.getInstance().notifyResult(type, RESULT_FAILED);
             return;
         }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** A share to a platform whose app is missing reports the failure; once installed, the text goes to it. */
@@ -22,10 +23,12 @@ public class ActivityUseAchieveShareTest {
 
     @Test
     public void shareGoesToPlatformApp() throws Exception {
+        // the host refuses activities that no installed app holds, as a device does
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ActivityUseAchieveShare share = Robolectric.buildActivity(ActivityUseAchieveShare.class,
                 new Intent().putExtra("top_game_name", "王者荣耀")).setup().get();
 
-        share.findViewById(R.id.achieve_share_qq).performClick();
+        share.findViewById(R.id.achieve_share_weixin).performClick();
         assertNull(shadowOf(share).getNextStartedActivity());
         assertEquals("服务器异常，请稍后再试", ShadowToast.getTextOfLatestToast());
 
