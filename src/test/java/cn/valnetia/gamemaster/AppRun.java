@@ -11,11 +11,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.valnetia.gamemaster.protobuf.EventBatch;
 import cn.valnetia.gamemaster.protobuf.UploadLogsRequest;
@@ -36,12 +38,14 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowVpnService;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -51,7 +55,8 @@ import java.util.List;
  * waits for the user; each screen is written to target/screens/ as a PNG and its title and
  * visible texts are printed. The system property run.steps (comma separated) gives the user's
  * input after that: tap:ID or tap:TEXT (tap:ID*N taps N times quickly), type:ID=TEXT, front:PACKAGE (the user opens an installed app),
- * install:PACKAGE:LABEL, back, wait:SECONDS. At the end the notifications posted and the bodies
+ * install:PACKAGE:LABEL, back, wait:SECONDS; taps, typing and back reach the window in front first,
+ * and a disabled view ignores a tap. The toasts shown are printed. At the end the notifications posted and the bodies
  * the server received are printed. The game sessions and the statistics' upload times (packages
  * notify, statistic) read the host's clock, which the main looper drives. Not part of the plain
  * test run: mvn -B test -Dtest=AppRun.
@@ -75,6 +80,7 @@ public class AppRun {
     /** The back stack, the current screen last. */
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
     private int logged;
+    private int toasted;
 
     @Test
     public void run() throws Exception {
@@ -93,6 +99,7 @@ public class AppRun {
         ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
         open(Class.forName(launcher.activityInfo.name), launch);
         follow();
+        printToasts();
         String steps = System.getProperty("run.steps", "");
         for (String step : steps.split(",")) {
             if (!step.isEmpty()) {
@@ -104,6 +111,7 @@ public class AppRun {
                 if (current == before && shots == shotsBefore) {
                     show(current);
                 }
+                printToasts();
             }
         }
         printResults();
@@ -140,14 +148,14 @@ public class AppRun {
                 Host.idle(100);
             }
         } else if (step.startsWith("tap:")) {
-            View view = null;
-            for (View window : windows()) {
-                view = view != null ? view : find(window, arg);
-            }
+            View view = findInWindows(arg);
             if (view == null) {
                 throw new IllegalStateException("nothing to tap: " + arg);
             }
-            if (view.hasOnClickListeners()) {
+            if (!enabled(view)) {
+                // a touch on a disabled view does nothing
+                System.out.println("   " + arg + " is disabled");
+            } else if (view.hasOnClickListeners()) {
                 view.performClick();
             } else {
                 // a touch enters at the window's root, as on a device (the float ring watches it there)
@@ -162,14 +170,24 @@ public class AppRun {
         } else if (step.startsWith("type:")) {
             // the user types into a field: type:ID=TEXT
             String[] field = arg.split("=", 2);
-            View view = find(current.getWindow().getDecorView(), field[0]);
-            ((TextView) view).setText(field[1]);
+            ((TextView) findInWindows(field[0])).setText(field[1]);
         } else if (step.startsWith("front:")) {
             Host.bringToFront(arg);
         } else if (step.startsWith("install:")) {
             Host.install(arg.substring(0, arg.indexOf(':')), arg.substring(arg.indexOf(':') + 1));
         } else if (step.equals("back")) {
-            current.onBackPressed();
+            // the key goes to the topmost dialog or popup (it closes), else to the screen
+            List<View> windows = windows();
+            View dialog = null;
+            for (View window : windows.subList(1, windows.size())) {
+                dialog = type(window) < WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW ? window : dialog;
+            }
+            if (dialog != null) {
+                dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else {
+                current.onBackPressed();
+            }
         } else if (step.startsWith("wait:")) {
             Host.idle(Long.parseLong(arg) * 1000);
         }
@@ -186,6 +204,10 @@ public class AppRun {
             Host.startRequestedServices();
             answerVpnConsent();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null || current.isFinishing()) {
+                // shown over the screen that is being left
+                printToasts();
+            }
             if (next == null && current.isFinishing() && stack.size() > 1) {
                 // back to the screen below, as Android does when one finishes
                 stack.remove(stack.size() - 1).pause().stop().destroy();
@@ -213,6 +235,14 @@ public class AppRun {
             if (item.type >= Log.WARN || item.tag.equals("AppInitializer")) {
                 System.out.println("   log " + item.tag + ": " + item.msg + (item.throwable == null ? "" : " " + Log.getStackTraceString(item.throwable)));
             }
+        }
+    }
+
+    /** The toasts shown since the last call, in the order shown. */
+    private void printToasts() {
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toasted < toasts.size(); toasted++) {
+            System.out.println("   toast " + ReflectionHelpers.getField(Shadow.extract(toasts.get(toasted)), "text"));
         }
     }
 
@@ -276,18 +306,48 @@ public class AppRun {
         return png;
     }
 
-    /** The current screen, then the app's other windows: dialogs, popups, float ring, panel, toasts. */
+    /**
+     * The current screen, then the app's other windows bottom to top: dialogs and popups in the
+     * order they opened, then the windows over other apps (float ring, panel, toasts).
+     */
     private List<View> windows() {
         List<View> windows = new ArrayList<View>();
-        windows.add(current.getWindow().getDecorView());
         WindowManager wm = (WindowManager) current.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         for (View window : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
-            if (((WindowManager.LayoutParams) window.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
-                    && window.isShown()) {
+            if (type(window) != WindowManager.LayoutParams.TYPE_BASE_APPLICATION && window.isShown()) {
                 windows.add(window);
             }
         }
+        Collections.sort(windows, (a, b) -> Boolean.compare(type(a) >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW,
+                type(b) >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW));
+        windows.add(0, current.getWindow().getDecorView());
         return windows;
+    }
+
+    private static int type(View window) {
+        return ((WindowManager.LayoutParams) window.getLayoutParams()).type;
+    }
+
+    /** A shown view with the id name or the text, in the window in front first, as a touch lands there. */
+    private View findInWindows(String idOrText) {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View found = find(windows.get(i), idOrText);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the view and each of its parents are enabled. */
+    private static boolean enabled(View view) {
+        for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
+            if (!((View) v).isEnabled()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** A shown view with the id name or the text. */

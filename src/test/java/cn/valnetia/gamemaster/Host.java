@@ -87,9 +87,10 @@ public final class Host {
         task.baseActivity = task.topActivity;
         ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setTasks(Collections.singletonList(task));
-        ActivityManager.RunningAppProcessInfo front = new ActivityManager.RunningAppProcessInfo(pkg, 20000 + Math.abs(pkg.hashCode() % 10000), null);
+        ActivityManager.RunningAppProcessInfo front = new ActivityManager.RunningAppProcessInfo(pkg, 20000 + Math.abs(pkg.hashCode() % 10000), new String[]{pkg});
         ActivityManager.RunningAppProcessInfo self = new ActivityManager.RunningAppProcessInfo(
-                RuntimeEnvironment.getApplication().getPackageName(), android.os.Process.myPid(), null);
+                RuntimeEnvironment.getApplication().getPackageName(), android.os.Process.myPid(),
+                new String[]{RuntimeEnvironment.getApplication().getPackageName()});
         shadowOf(am).setProcesses(Arrays.asList(self, front));
     }
 
