@@ -38,9 +38,9 @@ public class ConnectivityReceiver extends BroadcastReceiver {
      * @param uid 广播中的 WiFi 热点状态
      */
     private void dispatchWifiApState(final int uid) {
-        // Values above 10 are shifted down by 10, e.g. 13 becomes 3; 10 and below, including the
-        // -1 used when the extra is missing, pass unchanged.
-        int nextUid = (uid > 10 ? uid - 10 : uid);
+        // Values from 10 on are shifted down by 10, e.g. 13 becomes 3; below 10, including the
+        // -1 used when the extra is missing, they pass unchanged.
+        int nextUid = (uid >= 10 ? uid - 10 : uid);
         ObserverNotifier.getInstance().postUid(nextUid);
     }
 

@@ -102,10 +102,10 @@ public class ForegroundMonitor extends ProcessObserver {
             if (newTopApp != null) {
                 currentGame = newTopApp;
                 if(AccelTrigger.isAccelOn()) {
-                    // Long.MAX_VALUE makes the later interval negative, so no report is made for
-                    // this stay.
                     foregroundStart = SystemClock.elapsedRealtime();
                 }else{
+                    // Long.MAX_VALUE makes the later interval negative, so no report is made for
+                    // this stay.
                     foregroundStart = Long.MAX_VALUE;
                 }
             }

@@ -63,7 +63,7 @@ class DescriptorAssigner implements dj {
         Proto.internal_static_cn_valnetia_gamemaster_pb_UploadData_descriptor = (cx)Proto.getDescriptor().d().get(18);
         Proto.internal_static_cn_valnetia_gamemaster_pb_UploadData_fieldAccessorTable = new eg(Proto.internal_static_cn_valnetia_gamemaster_pb_UploadData_descriptor,new String[]{"UserId","Model","OsVersion","Sdk","Data","Type","Describe",});
         Proto.internal_static_cn_valnetia_gamemaster_pb_FlowInterceptRecord_descriptor = (cx)Proto.getDescriptor().d().get(19);
-        Proto.internal_static_cn_valnetia_gamemaster_pb_FlowInterceptRecord_fieldAccessorTable = new eg(Proto.internal_static_cn_valnetia_gamemaster_pb_FlowInterceptRecord_descriptor,new String[]{"PackageName","AppLabel","Count","Bytes",});
+        Proto.internal_static_cn_valnetia_gamemaster_pb_FlowInterceptRecord_fieldAccessorTable = new eg(Proto.internal_static_cn_valnetia_gamemaster_pb_FlowInterceptRecord_descriptor,new String[]{"Label","Detail","Code","Timestamp",});
         Proto.internal_static_cn_valnetia_gamemaster_pb_FlowInterceptRecordList_descriptor = (cx)Proto.getDescriptor().d().get(20);
         Proto.internal_static_cn_valnetia_gamemaster_pb_FlowInterceptRecordList_fieldAccessorTable = new eg(Proto.internal_static_cn_valnetia_gamemaster_pb_FlowInterceptRecordList_descriptor,new String[]{"List",});
         Proto.internal_static_cn_valnetia_gamemaster_pb_Game_descriptor = (cx)Proto.getDescriptor().d().get(21);

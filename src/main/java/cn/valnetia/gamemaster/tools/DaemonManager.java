@@ -64,15 +64,17 @@ public class DaemonManager {
     }
 
     /**
-     * Creates the file in the files dir and starts chmod 777 on it without waiting for that
-     * process to finish.
+     * Creates the file in the files dir and runs chmod 777 on it, waiting for that process to
+     * finish.
      */
     private String prepareFile(String fname) {
         try {
             File file = FileUtils.getOrCreateFile(context.getFilesDir().getPath(), fname);
             if (file != null) {
                 String[] cmdLine = new String[]{"chmod", "777", file.getPath()};
-                new ProcessBuilder(cmdLine).start();
+                Process process = new ProcessBuilder(cmdLine).start();
+                process.waitFor();
+                process.destroy();
             }
             return file.getPath();
         } catch (Exception e) {

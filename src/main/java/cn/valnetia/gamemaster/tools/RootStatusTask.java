@@ -56,6 +56,7 @@ public class RootStatusTask extends AsyncTask<Void, Void, Void> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.result = RootStatus.Failed;
         }
         return null;
     }

@@ -79,12 +79,13 @@ public class ShellUtil {
         }
         ProcessBuilder pb = new ProcessBuilder()
                 .command("am", "start", "--user", "0", command);
+        Process process = null;
         try {
             final String PREFIX = "starting: intent";
             // Error output is merged into the same stream so error lines are seen by the read
             // loop.
             pb.redirectErrorStream(true);
-            Process process = pb.start();
+            process = pb.start();
             BufferedReader br = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line;
             boolean success = false;
@@ -104,6 +105,11 @@ public class ShellUtil {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            // Destroying the process also closes its streams.
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 
