@@ -175,6 +175,9 @@ class AccelDetailsAdapter extends BaseAdapter {
             FileSize s = new FileSize(time, 1);
             holder.textConsumptionFlow.setText(new StringBuilder(String.valueOf(s.getValue()))
                     .append(s.getUnit()).toString());
+            // A mark left by an earlier record of the recycled row is cleared.
+            holder.textConsumptionFlow.setTag(null);
+            holder.descConsumptionFlow.setTag(null);
             if (!activity.animating) {
                 holder.textConsumptionFlow.setVisibility(View.VISIBLE);
                 holder.descConsumptionFlow.setVisibility(View.VISIBLE);

@@ -53,7 +53,16 @@ public class ActivityProccesClean extends RecordsListActivity {
             ProcessCleanAdapter adapter = new ProcessCleanAdapter(
                     ActivityProccesClean.this, gameList);
             listView.setAdapter(adapter);
-            // Watching starts only when there is a list to show. onStop stops it in either case.
+            // Watching starts only when there is a list to show. onStop stops it in either case,
+            // and onRestart starts it again.
+            ProcessCleanManager.getInstance().startWatching();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (listView.getAdapter() != null) {
             ProcessCleanManager.getInstance().startWatching();
         }
     }

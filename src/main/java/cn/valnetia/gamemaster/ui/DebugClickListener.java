@@ -79,7 +79,10 @@ final class DebugClickListener implements View.OnClickListener {
             Intent launchIntent = activity
                     .getPackageManager()
                     .getLaunchIntentForPackage(gameInfo.getPackageName());
-            activity.startActivity(launchIntent);
+            // A game with no launchable activity is not started.
+            if (launchIntent != null) {
+                activity.startActivity(launchIntent);
+            }
         }
     }
 

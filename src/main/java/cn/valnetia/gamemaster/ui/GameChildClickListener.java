@@ -19,8 +19,8 @@ class GameChildClickListener implements ExpandableListView.OnChildClickListener 
     @Override
     public boolean onChildClick(ExpandableListView view, View view2,
                                 int groupPosition, int childPosition, long id) {
-        // 仅在分组未展开时统计
-        if (!this.main.listExpandable.isGroupExpanded(groupPosition)) {
+        // 子项只在分组展开时可点，统计展开分组中的点击
+        if (this.main.listExpandable.isGroupExpanded(groupPosition)) {
             StatisticDefault.addEvent(
                     this.main.getApplicationContext(),
                     StatisticEvent.CLICK_GAME_LIST

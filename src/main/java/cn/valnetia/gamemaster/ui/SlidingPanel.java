@@ -84,6 +84,10 @@ final class SlidingPanel {
     }
 
     public void scrollTo(float y) {
+        // Before any move the parent height is not cached yet.
+        if (0 == this.maxOffset) {
+            this.maxOffset = getParentHeight();
+        }
         moveTo(y, this.maxOffset - y);
     }
 

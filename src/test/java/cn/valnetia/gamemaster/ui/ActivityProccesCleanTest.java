@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivityManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,5 +73,19 @@ public class ActivityProccesCleanTest {
         ProcessCleanManager.getInstance().init();
         clean = Robolectric.buildActivity(ActivityProccesClean.class).setup().get();
         assertEquals(Arrays.asList("新闻 建议清理", "音乐 正在使用 ✓"), rows(clean));
+    }
+
+    @Test
+    public void runningAppsAreWatchedAgainWhenTheUserComesBack() {
+        ShadowActivityManager am = shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE));
+        ActivityManager.RunningAppProcessInfo news = run("com.example.news", "新闻", 0,
+                ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
+        am.setProcesses(Arrays.asList(news));
+        Robolectric.buildActivity(ActivityProccesClean.class).setup().pause().stop().restart().start().resume();
+
+        am.setProcesses(Arrays.asList(news, run("com.example.music", "音乐", 0,
+                ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND)));
+        Host.idle(5000);
+        assertEquals(2, ProcessCleanManager.getInstance().getProcessList().size());
     }
 }

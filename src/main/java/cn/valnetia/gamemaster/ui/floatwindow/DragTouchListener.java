@@ -115,9 +115,12 @@ final class DragTouchListener implements View.OnTouchListener {
             return true;
             case MotionEvent.ACTION_CANCEL: { // 拖拽强制结束
                 this.dragging = false;
-                // Reports onTouchStart, not onTouchEnd. moved stays set, so onDragEnd arrives at
-                // the next ACTION_UP and the next drag skips the 5 px threshold.
-                this.owner.onTouchStart();
+                // Ends the drag and the touch as ACTION_UP does, without a click.
+                if (this.moved) {
+                    this.moved = false;
+                    this.owner.onDragEnd();
+                }
+                this.owner.onTouchEnd();
             }
             return true;
             case MotionEvent.ACTION_OUTSIDE: { // 触摸到窗口外部

@@ -143,6 +143,16 @@ public class AccelerationView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Bitmaps recycled at an earlier detach are decoded again, and the arc's shader with them.
+        if (loadedBitmaps.isEmpty()) {
+            loadBitmaps(getResources());
+            this.shaderPaint.setShader(new BitmapShader(this.middleOn01Bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         // Frame messages are removed before the bitmaps are recycled, so no invalidate is
         // scheduled after recycling.

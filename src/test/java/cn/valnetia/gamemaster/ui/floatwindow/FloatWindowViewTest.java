@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ViewFlipper;
 
@@ -84,6 +86,16 @@ public class FloatWindowViewTest {
         // a second click on the ring closes it
         FloatWindow.getInstance().getView().performClick();
         assertFalse(FloatWindowView.isShowing());
+    }
+
+    @Test
+    public void aCancelledTouchLetsTheRingFadeAsALiftedFingerDoes() {
+        View ring = FloatWindow.show(app, PAO, -1, -1).getView();
+        long now = SystemClock.uptimeMillis();
+        ring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        Host.idle(3000);
+        assertEquals(0.8f, ring.getAlpha(), 0.01f);
     }
 
     @Test
