@@ -24,7 +24,7 @@ public class UserActionManager {
     /**
      * 表示修改过的标识
      */
-    boolean dirty;
+    volatile boolean dirty;
 
     final private ActionQueue queue = new ActionQueue();
 
@@ -161,14 +161,17 @@ public class UserActionManager {
             }
             if (loaded) {
                 try {
+                    // Cleared before the queue is read, so an action added meanwhile marks it again.
+                    dirty = false;
                     // Null URL, version and channel tell the serializer this is the local-file
                     // format.
                     byte[] fileContent = this.serializer.serialize(this.queue, null, null, null);
-                    if (FileUtils.writeFile(FileUtils.getDataFile(".ua.data"), fileContent)) {
-                        // dirty stays true when the write fails, so the next save tries again.
-                        dirty = false;
+                    if (!FileUtils.writeFile(FileUtils.getDataFile(".ua.data"), fileContent)) {
+                        // dirty is set again when the write fails, so the next save tries again.
+                        dirty = true;
                     }
                 } catch (Exception e) {
+                    dirty = true;
                     e.printStackTrace();
                 }
             }

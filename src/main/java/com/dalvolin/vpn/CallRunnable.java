@@ -26,11 +26,12 @@ public class CallRunnable {
         public void waitForValueSet() {
             // An interrupt is printed and the wait resumes, so this returns only after setValue
             // has been called.
-            while(!this.isSetValue())
+            // wait() requires this object's monitor, the same one run() holds when it calls
+            // notify(). The flag is checked under it too, so a notify cannot fall between the
+            // check and the wait.
+            synchronized (this)
             {
-                // wait() requires this object's monitor, the same one run() holds when it calls
-                // notify().
-                synchronized (this)
+                while(!this.isSetValue())
                 {
                     try {
                         this.wait();
@@ -58,9 +59,9 @@ public class CallRunnable {
             this.isset = true;
         }
         public void waitForValueSet() {
-            while(!this.isSetValue())
+            synchronized (this)
             {
-                synchronized (this)
+                while(!this.isSetValue())
                 {
                     try {
                         this.wait();
@@ -89,9 +90,9 @@ public class CallRunnable {
             this.isset = true;
         }
         public void waitForValueSet() {
-            while(!this.isSetValue())
+            synchronized (this)
             {
-                synchronized (this)
+                while(!this.isSetValue())
                 {
                     try {
                         this.wait();

@@ -10,7 +10,7 @@ public interface VPNJniCallback {
 	void onNodeDetect(int nodeId, String nodeIp, int nodePort, boolean isBest);
 	
 	void onSecondDetect(boolean last);
-	void onGameConnected(int nodeId, int uid);
+	void onGameConnected(int uid, int nodeId);
 	void onCreateConnect(int nodeId, boolean isSucc);
 	void onCloseConnect(int nodeId);
 	void onRepairConnection(int uid, int timeOrCode, boolean isOK, int nodeId);
