@@ -89,7 +89,8 @@ public class UserActionManagerTest {
             Host.idle(0);
             Thread.sleep(50);
             byte[] data = FileUtils.readFile(FileUtils.getDataFile(".ua.data"));
-            saved = data != null && codec.deserialize(data).toString().contains("late");
+            List<?> actions = data == null ? null : codec.deserialize(data);
+            saved = actions != null && actions.toString().contains("late");
         }
         shadowOf(cm).setActiveNetworkInfo(network);
         NetManager.getInstance().updateConnection(app);
