@@ -1,9 +1,11 @@
 package com.renvatec.message;
 
+import com.google.protobuf.GeneratedMessage;
+
 /**
  * Builder of InfoMessage.
  */
-public final class InfoMessageBuilder extends dz<InfoMessageBuilder> {
+public final class InfoMessageBuilder extends GeneratedMessage.Builder<InfoMessageBuilder> {
 
     static InfoMessageBuilder create() { return new InfoMessageBuilder(); }
 
@@ -13,6 +15,7 @@ public final class InfoMessageBuilder extends dz<InfoMessageBuilder> {
     }
 
     @Override public InfoMessage getDefaultInstanceForType() { return InfoMessage.getDefaultInstance(); }
+    @Override protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() { return getDefaultInstanceForType().internalGetFieldAccessorTable(); }
     @Override public InfoMessage build() { return buildPartial(); }
 
     @Override

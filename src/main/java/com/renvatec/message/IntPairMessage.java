@@ -1,19 +1,12 @@
 package com.renvatec.message;
 
-import com.renvatec.message.dt;
-import com.renvatec.message.dx;
-import com.renvatec.message.dz;
-import com.renvatec.message.eb;
-import com.renvatec.message.eg;
-import com.renvatec.message.er;
-import com.renvatec.message.fb;
-import com.renvatec.message.fc;
-import com.renvatec.message.fe;
-import com.renvatec.message.fh;
-import com.renvatec.message.gh;
-import com.renvatec.message.gj;
-import com.renvatec.message.k;
-import com.renvatec.message.l;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -21,70 +14,70 @@ import java.io.IOException;
  * Message with two optional int fields: first is field 1 and second is field 2. Bits 1 and 2 of
  * bitField0_ record which of them were set.
  */
-public final class IntPairMessage extends dx implements IntPairMessageOrBuilder {
+public final class IntPairMessage extends GeneratedMessage implements IntPairMessageOrBuilder {
 
-   public static fh PARSER = new IntPairMessageParser();
+   public static Parser<IntPairMessage> PARSER = new IntPairMessageParser();
    private static final IntPairMessage DEFAULT_INSTANCE;
    int bitField0_;
    int first;
    int second;
    private byte memoizedIsInitialized;
    private int memoizedSerializedSize;
-   private final gh unknownFields;
+   private final UnknownFieldSet unknownFields;
 
 
-   IntPairMessage(dz builder) {
+   IntPairMessage(Builder<?> builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
-      this.unknownFields = builder.c();
+      this.unknownFields = builder.getUnknownFields();
    }
 
    /**
-    * Reads until a tag of 0 or a tag that a(...) does not accept. Tag 8 is field 1 and tag 16 is
+    * Reads until a tag of 0 or a tag that parseUnknownField does not accept. Tag 8 is field 1 and tag 16 is
     * field 2, both wire type 0 (1 << 3 = 8, 2 << 3 = 16). If a tag repeats, the later value
     * overwrites the earlier one.
     */
-   IntPairMessage(k input, dt extensionRegistry) throws er {
+   IntPairMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
       this.initFields();
-      gj unknownFieldsBuilder = gh.a();
+      UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
       boolean done = false;
 
       try {
          while(!done) {
-            int tag = input.a();
+            int tag = input.readTag();
             if(tag != 0) {
                if(tag != 8) {
                   if(tag == 16) {
                      this.bitField0_ |= 2;
-                     this.second = input.g();
+                     this.second = input.readInt32();
                      continue;
                   }
 
-                  // Any other tag goes to a(...). A false result ends the loop.
-                  if(this.a(input, unknownFieldsBuilder, extensionRegistry, tag)) {
+                  // Any other tag goes to parseUnknownField. A false result ends the loop.
+                  if(this.parseUnknownField(input, unknownFieldsBuilder, extensionRegistry, tag)) {
                      continue;
                   }
                } else {
                   this.bitField0_ |= 1;
-                  this.first = input.g();
+                  this.first = input.readInt32();
                   continue;
                }
             }
 
             done = true;
          }
-      } catch (er e) {
-         throw e.a(this);
+      } catch (InvalidProtocolBufferException e) {
+         throw e.setUnfinishedMessage(this);
       } catch (IOException e) {
-         throw (new er(e.getMessage())).a(this);
+         throw (new InvalidProtocolBufferException(e.getMessage())).setUnfinishedMessage(this);
       } finally {
          // This runs on success and on failure, so the final unknownFields field is always
          // assigned.
-         this.unknownFields = unknownFieldsBuilder.a();
-         this.S();
+         this.unknownFields = unknownFieldsBuilder.build();
+         this.makeExtensionsImmutable();
       }
 
    }
@@ -95,7 +88,7 @@ public final class IntPairMessage extends dx implements IntPairMessageOrBuilder 
    private IntPairMessage(boolean noInit) {
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
-      this.unknownFields = gh.b();
+      this.unknownFields = UnknownFieldSet.getDefaultInstance();
    }
 
    public static IntPairMessage getDefaultInstance() {
@@ -115,29 +108,30 @@ public final class IntPairMessage extends dx implements IntPairMessageOrBuilder 
       this.second = 0;
    }
 
-   protected IntPairMessageBuilder createBuilder(eb parent) {
-      return new IntPairMessageBuilder(parent);
+   protected IntPairMessageBuilder createBuilder(BuilderParent parent) {
+      // The builders report no change to a parent, so none is handed on.
+      return new IntPairMessageBuilder();
    }
 
    @Override
-   public void a(l output) throws IOException {
+   public void writeTo(CodedOutputStream output) throws IOException {
       // Computes the size first so that it is cached before writing.
-      this.q();
+      this.getSerializedSize();
       // Only fields whose presence bit is set are written. Unknown fields are written after the
       // known ones.
       if((1 & this.bitField0_) == 1) {
-         output.a(1, this.first);
+         output.writeInt32(1, this.first);
       }
 
       if((2 & this.bitField0_) == 2) {
-         output.a(2, this.second);
+         output.writeInt32(2, this.second);
       }
 
-      this.c().a(output);
+      this.getUnknownFields().writeTo(output);
    }
 
    @Override
-   protected fc b(eb parent) {
+   protected IntPairMessageBuilder newBuilderForType(BuilderParent parent) {
       return this.createBuilder(parent);
    }
 
@@ -146,18 +140,18 @@ public final class IntPairMessage extends dx implements IntPairMessageOrBuilder 
    }
 
    @Override
-   public final gh c() {
+   public final UnknownFieldSet getUnknownFields() {
       return this.unknownFields;
    }
 
    @Override
-   public fh c_() {
+   public Parser<IntPairMessage> getParserForType() {
       return PARSER;
    }
 
    @Override
-   protected eg d() {
-      return MessagesProto.intPairMessageFieldAccessorTable.a(IntPairMessage.class, IntPairMessageBuilder.class);
+   protected FieldAccessorTable internalGetFieldAccessorTable() {
+      return MessagesProto.intPairMessageFieldAccessorTable.ensureFieldAccessorsInitialized(IntPairMessage.class, IntPairMessageBuilder.class);
    }
 
    public boolean hasFirst() {
@@ -185,7 +179,7 @@ public final class IntPairMessage extends dx implements IntPairMessageOrBuilder 
    }
 
    @Override
-   public final boolean p() {
+   public final boolean isInitialized() {
       // -1 means not yet checked. There are no required fields, so the first call stores 1 and
       // this always returns true.
       byte isInitialized = this.memoizedIsInitialized;
@@ -205,47 +199,27 @@ public final class IntPairMessage extends dx implements IntPairMessageOrBuilder 
    }
 
    @Override
-   public int q() {
+   public int getSerializedSize() {
       // -1 marks a size not yet computed. After the first call the total, including unknown
       // fields, is cached.
       int size = this.memoizedSerializedSize;
       if(size == -1) {
          size = 0;
          if((1 & this.bitField0_) == 1) {
-            int firstSize = l.e(1, this.first);
+            int firstSize = CodedOutputStream.computeInt32Size(1, this.first);
             size = 0 + firstSize;
          }
 
          if((2 & this.bitField0_) == 2) {
-            size += l.e(2, this.second);
+            size += CodedOutputStream.computeInt32Size(2, this.second);
          }
 
-         int totalSize = size + this.c().q();
+         int totalSize = size + this.getUnknownFields().getSerializedSize();
          this.memoizedSerializedSize = totalSize;
          size = totalSize;
       }
 
       return size;
-   }
-
-   @Override
-   public fc u() {
-      return this.newBuilderForType();
-   }
-
-   @Override
-   public fb v() {
-      return this.getDefaultInstanceForType();
-   }
-
-   @Override
-   public fe w() {
-      return this.toBuilder();
-   }
-
-   @Override
-   public fc x() {
-      return this.toBuilder();
    }
 
    static {

@@ -1,18 +1,18 @@
 package com.renvatec.message;
 
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.UninitializedMessageException;
 
 /**
  * Builder of IntPairMessage.
  */
-public final class IntPairMessageBuilder extends dz<IntPairMessageBuilder> implements IntPairMessageOrBuilder {
+public final class IntPairMessageBuilder extends GeneratedMessage.Builder<IntPairMessageBuilder> implements IntPairMessageOrBuilder {
 
     private int bitField0_;
     private int first;
     private int second;
 
-    IntPairMessageBuilder(eb parent) { super(parent); }
-    static IntPairMessageBuilder create() { return new IntPairMessageBuilder(null); }
+    static IntPairMessageBuilder create() { return new IntPairMessageBuilder(); }
 
     public IntPairMessageBuilder mergeFrom(IntPairMessage other) {
         if (other.hasFirst()) first = other.first;
@@ -23,11 +23,12 @@ public final class IntPairMessageBuilder extends dz<IntPairMessageBuilder> imple
     }
 
     @Override public IntPairMessage getDefaultInstanceForType() { return IntPairMessage.getDefaultInstance(); }
+    @Override protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() { return getDefaultInstanceForType().internalGetFieldAccessorTable(); }
 
     @Override
     public IntPairMessage build() {
         IntPairMessage result = buildPartial();
-        if (!result.p()) throw new UninitializedMessageException(result);
+        if (!result.isInitialized()) throw new UninitializedMessageException(result);
         return result;
     }
 

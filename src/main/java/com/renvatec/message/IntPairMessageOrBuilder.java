@@ -1,7 +1,9 @@
 package com.renvatec.message;
 
+import com.google.protobuf.MessageOrBuilder;
+
 /**
  * Declares no members of its own; IntPairMessage implements it.
  */
-public interface IntPairMessageOrBuilder extends fg {
+public interface IntPairMessageOrBuilder extends MessageOrBuilder {
 }

@@ -1,40 +1,48 @@
 package com.renvatec.message;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+
 import java.io.IOException;
 
 /**
  * An item of NamedListMessage; it has no known fields, so all it holds are kept as unknown fields.
  */
-public final class ItemMessage extends dx {
+public final class ItemMessage extends GeneratedMessage {
 
-    public static fh PARSER = new ItemMessageParser();
+    public static Parser<ItemMessage> PARSER = new ItemMessageParser();
     private static final ItemMessage DEFAULT_INSTANCE = new ItemMessage(ItemMessageBuilder.create());
 
-    private final gh unknownFields;
+    private final UnknownFieldSet unknownFields;
 
     ItemMessage(ItemMessageBuilder builder) {
         super(builder);
-        this.unknownFields = builder.c();
+        this.unknownFields = builder.getUnknownFields();
     }
 
-    ItemMessage(k input, dt extensionRegistry) throws er {
-        gj unknownFieldsBuilder = gh.a();
+    ItemMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0: done = true; break;
-                    default: done = !a(input, unknownFieldsBuilder, extensionRegistry, tag); break;
+                    default: done = !parseUnknownField(input, unknownFieldsBuilder, extensionRegistry, tag); break;
                 }
             }
-        } catch (er e) {
-            throw e.a(this);
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
         } catch (IOException e) {
-            throw new er(e.getMessage()).a(this);
+            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
         } finally {
-            this.unknownFields = unknownFieldsBuilder.a();
-            S();
+            this.unknownFields = unknownFieldsBuilder.build();
+            makeExtensionsImmutable();
         }
     }
 
@@ -42,21 +50,22 @@ public final class ItemMessage extends dx {
     public static ItemMessageBuilder newBuilder() { return ItemMessageBuilder.create(); }
 
     @Override
-    public void a(l output) throws IOException {
-        c().a(output);
+    public void writeTo(CodedOutputStream output) throws IOException {
+        getUnknownFields().writeTo(output);
     }
 
     @Override
-    public int q() {
-        int size = c().q();
+    public int getSerializedSize() {
+        int size = getUnknownFields().getSerializedSize();
         return size;
     }
 
-    @Override public final boolean p() { return true; }
-    @Override public final gh c() { return unknownFields; }
-    @Override public fh c_() { return PARSER; }
-    @Override protected eg d() { return MessagesProto.itemMessageFieldAccessorTable.a(ItemMessage.class, ItemMessageBuilder.class); }
+    @Override public final boolean isInitialized() { return true; }
+    @Override public final UnknownFieldSet getUnknownFields() { return unknownFields; }
+    @Override public Parser<ItemMessage> getParserForType() { return PARSER; }
+    @Override protected FieldAccessorTable internalGetFieldAccessorTable() { return MessagesProto.itemMessageFieldAccessorTable.ensureFieldAccessorsInitialized(ItemMessage.class, ItemMessageBuilder.class); }
     public ItemMessage getDefaultInstanceForType() { return DEFAULT_INSTANCE; }
     public ItemMessageBuilder newBuilderForType() { return newBuilder(); }
+    @Override protected ItemMessageBuilder newBuilderForType(BuilderParent parent) { return newBuilder(); }
     public ItemMessageBuilder toBuilder() { return newBuilder().mergeFrom(this); }
 }

@@ -1,9 +1,11 @@
 package com.renvatec.message;
 
+import com.google.protobuf.GeneratedMessage;
+
 /**
  * Builder of ItemMessage.
  */
-public final class ItemMessageBuilder extends dz<ItemMessageBuilder> {
+public final class ItemMessageBuilder extends GeneratedMessage.Builder<ItemMessageBuilder> {
 
     static ItemMessageBuilder create() { return new ItemMessageBuilder(); }
 
@@ -13,6 +15,7 @@ public final class ItemMessageBuilder extends dz<ItemMessageBuilder> {
     }
 
     @Override public ItemMessage getDefaultInstanceForType() { return ItemMessage.getDefaultInstance(); }
+    @Override protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() { return getDefaultInstanceForType().internalGetFieldAccessorTable(); }
     @Override public ItemMessage build() { return buildPartial(); }
 
     @Override

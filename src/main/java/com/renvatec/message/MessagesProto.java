@@ -1,14 +1,16 @@
 package com.renvatec.message;
 
+import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
+
 /**
  * Holds the accessor tables of the messages in this package. No descriptor data is bundled, so
  * they stay null: the messages are read and written on the wire without them.
  */
 public final class MessagesProto {
-    static eg intPairMessageFieldAccessorTable;
-    static eg namedListMessageFieldAccessorTable;
-    static eg itemMessageFieldAccessorTable;
-    static eg infoMessageFieldAccessorTable;
+    static FieldAccessorTable intPairMessageFieldAccessorTable;
+    static FieldAccessorTable namedListMessageFieldAccessorTable;
+    static FieldAccessorTable itemMessageFieldAccessorTable;
+    static FieldAccessorTable infoMessageFieldAccessorTable;
 
     private MessagesProto() {
     }

@@ -1,21 +1,13 @@
 package com.renvatec.message;
 
-import com.renvatec.message.dt;
-import com.renvatec.message.dx;
-import com.renvatec.message.dz;
-import com.renvatec.message.eb;
-import com.renvatec.message.eg;
-import com.renvatec.message.er;
-import com.renvatec.message.fb;
-import com.renvatec.message.fc;
-import com.renvatec.message.fd;
-import com.renvatec.message.fe;
-import com.renvatec.message.fh;
-import com.renvatec.message.g;
-import com.renvatec.message.gh;
-import com.renvatec.message.gj;
-import com.renvatec.message.k;
-import com.renvatec.message.l;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -26,43 +18,43 @@ import java.util.List;
  * Optional string name (field 1), repeated ItemMessage items (field 2) and optional InfoMessage
  * info (field 3). Bit 1 of bitField0_ marks name and bit 2 marks info. items has no presence bit.
  */
-public final class NamedListMessage extends dx implements NamedListMessageOrBuilder {
+public final class NamedListMessage extends GeneratedMessage implements NamedListMessageOrBuilder {
 
-   public static fh PARSER = new NamedListMessageParser();
+   public static Parser<NamedListMessage> PARSER = new NamedListMessageParser();
    private static final NamedListMessage DEFAULT_INSTANCE;
    int bitField0_;
    /**
-    * Holds either a String or a g. getNameBytes always stores the g form it produces. getName
-    * stores the String only when bytes.f() is true.
+    * Holds either a String or a ByteString. getNameBytes always stores the ByteString form it
+    * produces. getName stores the String only when bytes.isValidUtf8() is true.
     */
    Object name;
-   List items;
+   List<ItemMessage> items;
    InfoMessage info;
    private byte memoizedIsInitialized;
    private int memoizedSerializedSize;
-   private final gh unknownFields;
+   private final UnknownFieldSet unknownFields;
 
 
-   NamedListMessage(dz builder) {
+   NamedListMessage(Builder<?> builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
-      this.unknownFields = builder.c();
+      this.unknownFields = builder.getUnknownFields();
    }
 
-   NamedListMessage(k input, dt extensionRegistry) throws er {
+   NamedListMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
       this.initFields();
       // Bit 2 records that items was replaced by a new ArrayList during this parse. Without it,
       // add would be called on the immutable Collections.emptyList().
       int mutableBitField0_ = 0;
-      gj unknownFieldsBuilder = gh.a();
+      UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
       boolean done = false;
 
       try {
          while(!done) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                done = true;
@@ -71,15 +63,15 @@ public final class NamedListMessage extends dx implements NamedListMessageOrBuil
             // with the same wire type.
             case 10:
                this.bitField0_ |= 1;
-               this.name = input.l();
+               this.name = input.readBytes();
                break;
             case 18:
                if((mutableBitField0_ & 2) != 2) {
-                  this.items = new ArrayList();
+                  this.items = new ArrayList<ItemMessage>();
                   mutableBitField0_ |= 2;
                }
 
-               this.items.add(input.a(ItemMessage.PARSER, extensionRegistry));
+               this.items.add(input.readMessage(ItemMessage.PARSER, extensionRegistry));
                break;
             // If field 3 appears more than once, the new value is merged into the earlier info
             // instead of replacing it.
@@ -91,7 +83,7 @@ public final class NamedListMessage extends dx implements NamedListMessageOrBuil
                   infoBuilder = null;
                }
 
-               this.info = (InfoMessage)input.a(InfoMessage.PARSER, extensionRegistry);
+               this.info = input.readMessage(InfoMessage.PARSER, extensionRegistry);
                if(infoBuilder != null) {
                   infoBuilder.mergeFrom(this.info);
                   this.info = infoBuilder.buildPartial();
@@ -101,16 +93,16 @@ public final class NamedListMessage extends dx implements NamedListMessageOrBuil
                break;
             }
             default:
-               if(!this.a(input, unknownFieldsBuilder, extensionRegistry, tag)) {
+               if(!this.parseUnknownField(input, unknownFieldsBuilder, extensionRegistry, tag)) {
                   done = true;
                }
                break;
             }
          }
-      } catch (er e) {
-         throw e.a(this);
+      } catch (InvalidProtocolBufferException e) {
+         throw e.setUnfinishedMessage(this);
       } catch (IOException e) {
-         throw (new er(e.getMessage())).a(this);
+         throw (new InvalidProtocolBufferException(e.getMessage())).setUnfinishedMessage(this);
       } finally {
          // Only a list created during this parse is wrapped read-only. Otherwise items is still
          // the shared empty list.
@@ -118,8 +110,8 @@ public final class NamedListMessage extends dx implements NamedListMessageOrBuil
             this.items = Collections.unmodifiableList(this.items);
          }
 
-         this.unknownFields = unknownFieldsBuilder.a();
-         this.S();
+         this.unknownFields = unknownFieldsBuilder.build();
+         this.makeExtensionsImmutable();
       }
    }
 
@@ -129,7 +121,7 @@ public final class NamedListMessage extends dx implements NamedListMessageOrBuil
    private NamedListMessage(boolean noInit) {
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
-      this.unknownFields = gh.b();
+      this.unknownFields = UnknownFieldSet.getDefaultInstance();
    }
 
    public static NamedListMessage getDefaultInstance() {
@@ -154,35 +146,36 @@ public final class NamedListMessage extends dx implements NamedListMessageOrBuil
     * List.get throws IndexOutOfBoundsException when index is outside 0..getItemsCount()-1.
     */
    public ItemMessage getItem(int index) {
-      return (ItemMessage)this.items.get(index);
+      return this.items.get(index);
    }
 
-   protected NamedListMessageBuilder createBuilder(eb parent) {
-      return new NamedListMessageBuilder(parent);
+   protected NamedListMessageBuilder createBuilder(BuilderParent parent) {
+      // The builders report no change to a parent, so none is handed on.
+      return new NamedListMessageBuilder();
    }
 
    @Override
-   public void a(l output) throws IOException {
-      this.q();
-      // name is written in its g form, and that form then stays cached in name.
+   public void writeTo(CodedOutputStream output) throws IOException {
+      this.getSerializedSize();
+      // name is written in its ByteString form, and that form then stays cached in name.
       if((1 & this.bitField0_) == 1) {
-         output.a(1, this.getNameBytes());
+         output.writeBytes(1, this.getNameBytes());
       }
 
       // Items are written in list order, each as field 2. Unknown fields are written last.
       for(int index = 0; index < this.items.size(); ++index) {
-         output.b(2, (fd)this.items.get(index));
+         output.writeMessage(2, this.items.get(index));
       }
 
       if((2 & this.bitField0_) == 2) {
-         output.b(3, this.info);
+         output.writeMessage(3, this.info);
       }
 
-      this.c().a(output);
+      this.getUnknownFields().writeTo(output);
    }
 
    @Override
-   protected fc b(eb parent) {
+   protected NamedListMessageBuilder newBuilderForType(BuilderParent parent) {
       return this.createBuilder(parent);
    }
 
@@ -191,18 +184,18 @@ public final class NamedListMessage extends dx implements NamedListMessageOrBuil
    }
 
    @Override
-   public final gh c() {
+   public final UnknownFieldSet getUnknownFields() {
       return this.unknownFields;
    }
 
    @Override
-   public fh c_() {
+   public Parser<NamedListMessage> getParserForType() {
       return PARSER;
    }
 
    @Override
-   protected eg d() {
-      return MessagesProto.namedListMessageFieldAccessorTable.a(NamedListMessage.class, NamedListMessageBuilder.class);
+   protected FieldAccessorTable internalGetFieldAccessorTable() {
+      return MessagesProto.namedListMessageFieldAccessorTable.ensureFieldAccessorsInitialized(NamedListMessage.class, NamedListMessageBuilder.class);
    }
 
    public boolean hasName() {
@@ -215,9 +208,9 @@ public final class NamedListMessage extends dx implements NamedListMessageOrBuil
       if(ref instanceof String) {
          value = (String)ref;
       } else {
-         g bytes = (g)ref;
-         value = bytes.e();
-         if(bytes.f()) {
+         ByteString bytes = (ByteString)ref;
+         value = bytes.toStringUtf8();
+         if(bytes.isValidUtf8()) {
             this.name = value;
          }
       }
@@ -225,15 +218,15 @@ public final class NamedListMessage extends dx implements NamedListMessageOrBuil
       return value;
    }
 
-   public g getNameBytes() {
+   public ByteString getNameBytes() {
       Object ref = this.name;
-      g result;
+      ByteString result;
       if(ref instanceof String) {
-         g bytes = g.a((String)ref);
+         ByteString bytes = ByteString.copyFromUtf8((String)ref);
          this.name = bytes;
          result = bytes;
       } else {
-         result = (g)ref;
+         result = (ByteString)ref;
       }
 
       return result;
@@ -260,21 +253,21 @@ public final class NamedListMessage extends dx implements NamedListMessageOrBuil
    }
 
    @Override
-   public final boolean p() {
+   public final boolean isInitialized() {
       byte isInitialized = this.memoizedIsInitialized;
       boolean result;
       if(isInitialized == -1) {
          // The message is invalid if any item, or a present info, reports false. The result is
          // cached as 0 or 1.
          for(int index = 0; index < this.getItemsCount(); ++index) {
-            if(!this.getItem(index).p()) {
+            if(!this.getItem(index).isInitialized()) {
                this.memoizedIsInitialized = 0;
                result = false;
                return result;
             }
          }
 
-         if(this.hasInfo() && !this.getInfo().p()) {
+         if(this.hasInfo() && !this.getInfo().isInitialized()) {
             this.memoizedIsInitialized = 0;
             result = false;
          } else {
@@ -293,13 +286,13 @@ public final class NamedListMessage extends dx implements NamedListMessageOrBuil
    }
 
    @Override
-   public int q() {
+   public int getSerializedSize() {
       int size = this.memoizedSerializedSize;
       // -1 marks a size not yet computed. After the first call the total is cached.
       if(size == -1) {
          size = 0;
          if((1 & this.bitField0_) == 1) {
-            int nameSize = l.c(1, this.getNameBytes());
+            int nameSize = CodedOutputStream.computeBytesSize(1, this.getNameBytes());
             size = 0 + nameSize;
          }
 
@@ -307,42 +300,22 @@ public final class NamedListMessage extends dx implements NamedListMessageOrBuil
          // The update step assigns the running total back to size. Example: sizes 4 and 6 on top
          // of 3 give 13.
          for(int index = 0; index < this.items.size(); size = itemSize) {
-            itemSize = l.e(2, (fd)this.items.get(index));
+            itemSize = CodedOutputStream.computeMessageSize(2, this.items.get(index));
             itemSize += size;
             ++index;
          }
 
          int totalSize = size;
          if((2 & this.bitField0_) == 2) {
-            totalSize = size + l.e(3, this.info);
+            totalSize = size + CodedOutputStream.computeMessageSize(3, this.info);
          }
 
-         totalSize += this.c().q();
+         totalSize += this.getUnknownFields().getSerializedSize();
          this.memoizedSerializedSize = totalSize;
          size = totalSize;
       }
 
       return size;
-   }
-
-   @Override
-   public fc u() {
-      return this.newBuilderForType();
-   }
-
-   @Override
-   public fb v() {
-      return this.getDefaultInstanceForType();
-   }
-
-   @Override
-   public fe w() {
-      return this.toBuilder();
-   }
-
-   @Override
-   public fc x() {
-      return this.toBuilder();
    }
 
    static {

@@ -1,5 +1,6 @@
 package com.renvatec.message;
 
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.UninitializedMessageException;
 
 import java.util.ArrayList;
@@ -8,15 +9,14 @@ import java.util.List;
 /**
  * Builder of NamedListMessage.
  */
-public final class NamedListMessageBuilder extends dz<NamedListMessageBuilder> implements NamedListMessageOrBuilder {
+public final class NamedListMessageBuilder extends GeneratedMessage.Builder<NamedListMessageBuilder> implements NamedListMessageOrBuilder {
 
     private int bitField0_;
     private Object name = "";
     private final List<ItemMessage> items = new ArrayList<ItemMessage>();
     private InfoMessage info = InfoMessage.getDefaultInstance();
 
-    NamedListMessageBuilder(eb parent) { super(parent); }
-    static NamedListMessageBuilder create() { return new NamedListMessageBuilder(null); }
+    static NamedListMessageBuilder create() { return new NamedListMessageBuilder(); }
 
     public NamedListMessageBuilder mergeFrom(NamedListMessage other) {
         if (other.hasName()) name = other.name;
@@ -30,11 +30,12 @@ public final class NamedListMessageBuilder extends dz<NamedListMessageBuilder> i
     }
 
     @Override public NamedListMessage getDefaultInstanceForType() { return NamedListMessage.getDefaultInstance(); }
+    @Override protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() { return getDefaultInstanceForType().internalGetFieldAccessorTable(); }
 
     @Override
     public NamedListMessage build() {
         NamedListMessage result = buildPartial();
-        if (!result.p()) throw new UninitializedMessageException(result);
+        if (!result.isInitialized()) throw new UninitializedMessageException(result);
         return result;
     }
 
