@@ -10,8 +10,8 @@ import cn.valnetia.gamemaster.protobuf.ProtoStatListBuilder;
 import cn.valnetia.gamemaster.protobuf.ProtoSummary;
 import cn.valnetia.gamemaster.protobuf.UploadLogsRequest;
 
-import com.renvatec.message.dx;
-import com.renvatec.message.fh;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -131,10 +131,10 @@ public class AppServer {
                             + ",\"Test_ip\":\"" + testIp.get(1)[0] + "\"}").getBytes(StandardCharsets.UTF_8);
                     break;
                 case "/get/nodelist":
-                    answer = packed(nodeList().R());
+                    answer = packed(nodeList().toByteArray());
                     break;
                 case "/get/gamelist":
-                    answer = packed(gameList().R());
+                    answer = packed(gameList().toByteArray());
                     break;
                 case "/userAction":
                     keep(path, EventBatch.PARSER, new ByteArrayInputStream(body));
@@ -159,12 +159,12 @@ public class AppServer {
         }
     }
 
-    private void keep(String path, fh parser, InputStream body) throws IOException {
-        dx message = (dx) parser.b(body);
+    private void keep(String path, Parser<? extends Message> parser, InputStream body) throws IOException {
+        Message message = parser.parseFrom(body);
         String type = message.getClass().getSimpleName();
         int items = message instanceof EventBatch ? ((EventBatch) message).getRecordCount() : 1;
         File file = File.createTempFile(path.substring(1) + "-" + type + "-", ".pb", receivedDir);
-        Files.write(file.toPath(), message.R());
+        Files.write(file.toPath(), message.toByteArray());
         received.computeIfAbsent(path, p -> new CopyOnWriteArrayList<>()).add(message);
         System.out.println(path + " " + type + " " + items);
     }

@@ -34,7 +34,7 @@ public final class IntPairMessage extends GeneratedMessage implements IntPairMes
    }
 
    /**
-    * Reads until a tag of 0 or a tag that parseUnknownField does not accept. Tag 8 is field 1 and tag 16 is
+    * Reads until tag 0 or a tag parseUnknownField does not accept. Tag 8 is field 1 and tag 16 is
     * field 2, both wire type 0 (1 << 3 = 8, 2 << 3 = 16). If a tag repeats, the later value
     * overwrites the earlier one.
     */

@@ -1,6 +1,6 @@
 package cn.valnetia.gamemaster.protobuf;
 
-import com.renvatec.message.dz;
+import com.google.protobuf.GeneratedMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Builder of EventBatch.
  */
-public final class EventBatchBuilder extends dz<EventBatchBuilder> {
+public final class EventBatchBuilder extends GeneratedMessage.Builder<EventBatchBuilder> {
 
     private int bitField0_;
     private final List<EventRecord> record = new ArrayList<EventRecord>();
@@ -33,6 +33,7 @@ public final class EventBatchBuilder extends dz<EventBatchBuilder> {
     }
 
     @Override public EventBatch getDefaultInstanceForType() { return EventBatch.getDefaultInstance(); }
+    @Override protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() { return getDefaultInstanceForType().internalGetFieldAccessorTable(); }
     @Override public EventBatch build() { return buildPartial(); }
 
     @Override

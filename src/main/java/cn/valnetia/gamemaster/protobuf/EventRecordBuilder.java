@@ -1,11 +1,11 @@
 package cn.valnetia.gamemaster.protobuf;
 
-import com.renvatec.message.dz;
+import com.google.protobuf.GeneratedMessage;
 
 /**
  * Builder of EventRecord.
  */
-public final class EventRecordBuilder extends dz<EventRecordBuilder> {
+public final class EventRecordBuilder extends GeneratedMessage.Builder<EventRecordBuilder> {
 
     private int bitField0_;
     private long time;
@@ -53,6 +53,7 @@ public final class EventRecordBuilder extends dz<EventRecordBuilder> {
     }
 
     @Override public EventRecord getDefaultInstanceForType() { return EventRecord.getDefaultInstance(); }
+    @Override protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() { return getDefaultInstanceForType().internalGetFieldAccessorTable(); }
     @Override public EventRecord build() { return buildPartial(); }
 
     @Override

@@ -1,11 +1,11 @@
 package cn.valnetia.gamemaster.protobuf;
 
-import com.renvatec.message.dz;
+import com.google.protobuf.GeneratedMessage;
 
 /**
  * Builder of FeedbackRequest.
  */
-public final class FeedbackRequestBuilder extends dz<FeedbackRequestBuilder> {
+public final class FeedbackRequestBuilder extends GeneratedMessage.Builder<FeedbackRequestBuilder> {
 
     private int bitField0_;
     private String content = "";
@@ -36,6 +36,7 @@ public final class FeedbackRequestBuilder extends dz<FeedbackRequestBuilder> {
     }
 
     @Override public FeedbackRequest getDefaultInstanceForType() { return FeedbackRequest.getDefaultInstance(); }
+    @Override protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() { return getDefaultInstanceForType().internalGetFieldAccessorTable(); }
     @Override public FeedbackRequest build() { return buildPartial(); }
 
     @Override

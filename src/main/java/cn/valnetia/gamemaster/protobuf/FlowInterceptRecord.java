@@ -1,17 +1,13 @@
 package cn.valnetia.gamemaster.protobuf;
 
-import com.renvatec.message.dt;
-import com.renvatec.message.dx;
-import com.renvatec.message.dz;
-import com.renvatec.message.eb;
-import com.renvatec.message.eg;
-import com.renvatec.message.er;
-import com.renvatec.message.fb;
-import com.renvatec.message.fc;
-import com.renvatec.message.fe;
-import com.renvatec.message.fh;
-import com.renvatec.message.gh;
-import com.renvatec.message.gj;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -19,22 +15,22 @@ import java.io.IOException;
  * Record with four required fields: label, detail, code and timestamp. Presence is tracked in
  * bitField0_ with one bit per field, and only present fields are serialized.
  */
-public final class FlowInterceptRecord extends dx implements FlowInterceptRecordOrBuilder {
+public final class FlowInterceptRecord extends GeneratedMessage implements FlowInterceptRecordOrBuilder {
     // Use FlowInterceptRecord.newBuilder() to construct.
-    FlowInterceptRecord(dz builder) {
+    FlowInterceptRecord(Builder<?> builder) {
         super(builder);
-        this.unknownFields = builder.c();
+        this.unknownFields = builder.getUnknownFields();
     }
     /**
      * Leaves fields unset. Only the static default instance uses this constructor, and it calls
      * initFields afterwards.
      */
-    private FlowInterceptRecord(boolean noInit) { this.unknownFields = gh.b(); }
+    private FlowInterceptRecord(boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
     private static final FlowInterceptRecord DEFAULT_INSTANCE;
     static {
         DEFAULT_INSTANCE = new FlowInterceptRecord(true);
-        // No presence bits are set, so the default instance fails p() even though every field
+        // No presence bits are set, so the default instance fails isInitialized() though every field
         // holds its default.
         DEFAULT_INSTANCE.initFields();
     }
@@ -47,34 +43,32 @@ public final class FlowInterceptRecord extends dx implements FlowInterceptRecord
         return DEFAULT_INSTANCE;
     }
 
-    private final gh unknownFields;
+    private final UnknownFieldSet unknownFields;
 
     @Override
-    public final gh c() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
     FlowInterceptRecord(
-        com.renvatec.message.k input,
-        dt extensionRegistry) throws er {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         initFields();
-        gj unknownFields =
-            gh.a();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
                 // A tag is the field number times 8 plus the wire type. So 10 is field 1
                 // length-delimited, 24 is field 3 varint, and 32 is field 4 varint. Tag 0 ends the
                 // input.
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
                         break;
                     default: {
-                        // Tags not listed below are handed to a together with unknownFields, and a
+                        // Tags not listed below go to parseUnknownField with unknownFields, and a
                         // false result stops reading.
-                        if (!a(input, unknownFields,
-                            extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                             done = true;
                         }
                         break;
@@ -83,51 +77,51 @@ public final class FlowInterceptRecord extends dx implements FlowInterceptRecord
                         // Setting the bit marks the field present even when the value read equals
                         // the default.
                         bitField0_ |= 0x00000001;
-                        label = input.l();
+                        label = input.readBytes();
                         break;
                     }
                     case 18: {
                         bitField0_ |= 0x00000002;
-                        detail = input.l();
+                        detail = input.readBytes();
                         break;
                     }
                     case 24: {
                         bitField0_ |= 0x00000004;
-                        code = input.g();
+                        code = input.readInt32();
                         break;
                     }
                     case 32: {
                         bitField0_ |= 0x00000008;
-                        timestamp = input.f();
+                        timestamp = input.readInt64();
                         break;
                     }
                 }
             }
-        } catch (er e) {
-            throw e.a(this);
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
         } catch (IOException e) {
-            // IOException is rethrown as er so that callers handle a single exception type.
-            throw new er(
-                    e.getMessage()).a(this);
+            // IOException is rethrown as InvalidProtocolBufferException, so callers handle one type.
+            throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
         } finally {
             // This runs on failure too, so unknownFields is assigned on every path out of the
             // constructor.
-            this.unknownFields = unknownFields.a();
-            S();
+            this.unknownFields = unknownFields.build();
+            makeExtensionsImmutable();
         }
     }
 
     @Override
-    protected eg d() {
+    protected FieldAccessorTable internalGetFieldAccessorTable() {
         return Proto.internal_static_cn_valnetia_gamemaster_pb_FlowInterceptRecord_fieldAccessorTable
-            .a(FlowInterceptRecord.class, FlowInterceptRecordBuilder.class);
+            .ensureFieldAccessorsInitialized(FlowInterceptRecord.class, FlowInterceptRecordBuilder.class);
     }
 
-    public static fh
+    public static Parser<FlowInterceptRecord>
     PARSER = new FlowInterceptRecordParser();
 
     @Override
-    public fh c_() {
+    public Parser<FlowInterceptRecord> getParserForType() {
         return PARSER;
     }
 
@@ -138,35 +132,35 @@ public final class FlowInterceptRecord extends dx implements FlowInterceptRecord
         return ((bitField0_ & 0x00000001) == 0x00000001);
     }
     /**
-     * label holds either a String or a com.renvatec.message.g. The decoded string replaces the bytes only when
-     * bs.f() is true; otherwise each call decodes again.
+     * label holds either a String or a ByteString. The decoded string replaces the bytes only when
+     * bs.isValidUtf8() is true; otherwise each call decodes again.
      */
     public String getLabel() {
         Object ref = label;
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            com.renvatec.message.g bs = 
-                (com.renvatec.message.g) ref;
-            String s = bs.e();
-            if (bs.f()) {
+            ByteString bs = 
+                (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 label = s;
             }
             return s;
         }
     }
-    public com.renvatec.message.g
+    public ByteString
     getLabelBytes() {
         // Converting to bytes replaces a String value, so label switches form depending on which
         // getter ran last.
         Object ref = label;
         if (ref instanceof String) {
-            com.renvatec.message.g b = 
-                com.renvatec.message.g.a((String) ref);
+            ByteString b = 
+                ByteString.copyFromUtf8((String) ref);
             label = b;
             return b;
         } else {
-            return (com.renvatec.message.g) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -180,25 +174,25 @@ public final class FlowInterceptRecord extends dx implements FlowInterceptRecord
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            com.renvatec.message.g bs = 
-                (com.renvatec.message.g) ref;
-            String s = bs.e();
-            if (bs.f()) {
+            ByteString bs = 
+                (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 detail = s;
             }
             return s;
         }
     }
-    public com.renvatec.message.g
+    public ByteString
     getDetailBytes() {
         Object ref = detail;
         if (ref instanceof String) {
-            com.renvatec.message.g b = 
-                com.renvatec.message.g.a((String) ref);
+            ByteString b = 
+                ByteString.copyFromUtf8((String) ref);
             detail = b;
             return b;
         } else {
-            return (com.renvatec.message.g) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -231,7 +225,7 @@ public final class FlowInterceptRecord extends dx implements FlowInterceptRecord
      */
     private byte memoizedIsInitialized = -1;
     @Override
-    public final boolean p() {
+    public final boolean isInitialized() {
         byte isInitialized = memoizedIsInitialized;
         if (isInitialized != -1) return isInitialized == 1;
 
@@ -257,24 +251,24 @@ public final class FlowInterceptRecord extends dx implements FlowInterceptRecord
     }
 
     @Override
-    public void a(com.renvatec.message.l output)
+    public void writeTo(CodedOutputStream output)
                         throws IOException {
         // Computes and caches the size before any field is written.
-        q();
+        getSerializedSize();
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.a(1, getLabelBytes());
+            output.writeBytes(1, getLabelBytes());
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            output.a(2, getDetailBytes());
+            output.writeBytes(2, getDetailBytes());
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            output.a(3, code);
+            output.writeInt32(3, code);
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
-            output.b(4, timestamp);
+            output.writeInt64(4, timestamp);
         }
         // Unknown fields kept from parsing are written after the known ones.
-        c().a(output);
+        getUnknownFields().writeTo(output);
     }
 
     /**
@@ -283,39 +277,32 @@ public final class FlowInterceptRecord extends dx implements FlowInterceptRecord
      */
     private int memoizedSerializedSize = -1;
     @Override
-    public int q() {
+    public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            size += com.renvatec.message.l
-                .c(1, getLabelBytes());
+            size += CodedOutputStream.computeBytesSize(1, getLabelBytes());
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            size += com.renvatec.message.l
-                .c(2, getDetailBytes());
+            size += CodedOutputStream.computeBytesSize(2, getDetailBytes());
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            size += com.renvatec.message.l
-                .e(3, code);
+            size += CodedOutputStream.computeInt32Size(3, code);
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
-            size += com.renvatec.message.l
-                .f(4, timestamp);
+            size += CodedOutputStream.computeInt64Size(4, timestamp);
         }
-        size += c().q();
+        size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
         return size;
     }
 
-    protected FlowInterceptRecordBuilder newBuilderForType(eb parent) {
-        return new FlowInterceptRecordBuilder(parent);
-    }
-
     @Override
-    protected fc b(eb parent) {
-        return newBuilderForType(parent);
+    protected FlowInterceptRecordBuilder newBuilderForType(BuilderParent parent) {
+        // The builders report no change to a parent, so none is handed on.
+        return new FlowInterceptRecordBuilder();
     }
 
     public FlowInterceptRecordBuilder newBuilderForType() { return newBuilder(); }
@@ -329,26 +316,5 @@ public final class FlowInterceptRecord extends dx implements FlowInterceptRecord
 
     public static FlowInterceptRecordBuilder newBuilder(FlowInterceptRecord fields) {
         return newBuilder().mergeFrom(fields);
-    }
-
-    // Library-facing accessors delegating to the typed ones above
-    @Override
-    public fc u() {
-        return newBuilderForType();
-    }
-
-    @Override
-    public fb v() {
-        return getDefaultInstanceForType();
-    }
-
-    @Override
-    public fe w() {
-        return toBuilder();
-    }
-
-    @Override
-    public fc x() {
-        return toBuilder();
     }
 }

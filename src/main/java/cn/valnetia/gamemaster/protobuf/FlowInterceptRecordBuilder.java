@@ -1,13 +1,12 @@
 package cn.valnetia.gamemaster.protobuf;
 
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.UninitializedMessageException;
-import com.renvatec.message.dz;
-import com.renvatec.message.eb;
 
 /**
  * Builder of FlowInterceptRecord.
  */
-public final class FlowInterceptRecordBuilder extends dz<FlowInterceptRecordBuilder> implements FlowInterceptRecordOrBuilder {
+public final class FlowInterceptRecordBuilder extends GeneratedMessage.Builder<FlowInterceptRecordBuilder> implements FlowInterceptRecordOrBuilder {
 
     private int bitField0_;
     private Object label = "";
@@ -15,8 +14,7 @@ public final class FlowInterceptRecordBuilder extends dz<FlowInterceptRecordBuil
     private int code;
     private long timestamp;
 
-    FlowInterceptRecordBuilder(eb parent) { super(parent); }
-    static FlowInterceptRecordBuilder create() { return new FlowInterceptRecordBuilder(null); }
+    static FlowInterceptRecordBuilder create() { return new FlowInterceptRecordBuilder(); }
 
     public FlowInterceptRecordBuilder mergeFrom(FlowInterceptRecord other) {
         if (other.hasLabel()) label = other.label;
@@ -29,11 +27,12 @@ public final class FlowInterceptRecordBuilder extends dz<FlowInterceptRecordBuil
     }
 
     @Override public FlowInterceptRecord getDefaultInstanceForType() { return FlowInterceptRecord.getDefaultInstance(); }
+    @Override protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() { return getDefaultInstanceForType().internalGetFieldAccessorTable(); }
 
     @Override
     public FlowInterceptRecord build() {
         FlowInterceptRecord result = buildPartial();
-        if (!result.p()) throw new UninitializedMessageException(result);
+        if (!result.isInitialized()) throw new UninitializedMessageException(result);
         return result;
     }
 

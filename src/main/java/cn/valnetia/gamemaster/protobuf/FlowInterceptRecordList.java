@@ -1,17 +1,12 @@
 package cn.valnetia.gamemaster.protobuf;
 
-import com.renvatec.message.dt;
-import com.renvatec.message.dx;
-import com.renvatec.message.dz;
-import com.renvatec.message.eb;
-import com.renvatec.message.eg;
-import com.renvatec.message.er;
-import com.renvatec.message.fb;
-import com.renvatec.message.fc;
-import com.renvatec.message.fe;
-import com.renvatec.message.fh;
-import com.renvatec.message.gh;
-import com.renvatec.message.gj;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -21,18 +16,18 @@ import java.util.List;
 /**
  * Holds field 1, a repeated list of FlowInterceptRecord.
  */
-public final class FlowInterceptRecordList extends dx implements FlowInterceptRecordListOrBuilder {
+public final class FlowInterceptRecordList extends GeneratedMessage implements FlowInterceptRecordListOrBuilder {
     // Use FlowInterceptRecordList.newBuilder() to construct.
-    FlowInterceptRecordList(dz builder) {
+    FlowInterceptRecordList(Builder<?> builder) {
         super(builder);
-        this.unknownFields = builder.c();
+        this.unknownFields = builder.getUnknownFields();
     }
-    private FlowInterceptRecordList(boolean noInit) { this.unknownFields = gh.b(); }
+    private FlowInterceptRecordList(boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
     private static final FlowInterceptRecordList DEFAULT_INSTANCE;
     static {
         DEFAULT_INSTANCE = new FlowInterceptRecordList(true);
-        // The default instance has no records, so getRecordCount() returns 0 and p() is true.
+        // The default instance has no records: getRecordCount() is 0 and isInitialized() true.
         DEFAULT_INSTANCE.initFields();
     }
 
@@ -44,32 +39,30 @@ public final class FlowInterceptRecordList extends dx implements FlowInterceptRe
         return DEFAULT_INSTANCE;
     }
 
-    private final gh unknownFields;
+    private final UnknownFieldSet unknownFields;
 
     @Override
-    public final gh c() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
     FlowInterceptRecordList(
-        com.renvatec.message.k input,
-        dt extensionRegistry) throws er {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         initFields();
         // Bit 0x1 records that records has been replaced by a fresh ArrayList. Until then it is
         // the shared empty list from initFields, which cannot be added to.
         int mutable_bitField0_ = 0;
-        gj unknownFields =
-            gh.a();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
                         break;
                     default: {
-                        if (!a(input, unknownFields,
-                            extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                             done = true;
                         }
                         break;
@@ -81,38 +74,38 @@ public final class FlowInterceptRecordList extends dx implements FlowInterceptRe
                         }
                         // Each tag-10 entry is parsed as a nested FlowInterceptRecord and appended
                         // in wire order.
-                        records.add((FlowInterceptRecord) input.a(FlowInterceptRecord.PARSER, extensionRegistry));
+                        records.add(input.readMessage(FlowInterceptRecord.PARSER, extensionRegistry));
                         break;
                     }
                 }
             }
-        } catch (er e) {
-            throw e.a(this);
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
         } catch (IOException e) {
-            throw new er(
-                    e.getMessage()).a(this);
+            throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
         } finally {
             // The list is wrapped unmodifiable only if one was allocated. With no entries, records
             // stays the empty list, even when parsing fails.
             if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
                 records = Collections.unmodifiableList(records);
             }
-            this.unknownFields = unknownFields.a();
-            S();
+            this.unknownFields = unknownFields.build();
+            makeExtensionsImmutable();
         }
     }
 
     @Override
-    protected eg d() {
+    protected FieldAccessorTable internalGetFieldAccessorTable() {
         return Proto.internal_static_cn_valnetia_gamemaster_pb_FlowInterceptRecordList_fieldAccessorTable
-            .a(FlowInterceptRecordList.class, FlowInterceptRecordListBuilder.class);
+            .ensureFieldAccessorsInitialized(FlowInterceptRecordList.class, FlowInterceptRecordListBuilder.class);
     }
 
-    public static fh
+    public static Parser<FlowInterceptRecordList>
     PARSER = new FlowInterceptRecordListParser();
 
     @Override
-    public fh c_() {
+    public Parser<FlowInterceptRecordList> getParserForType() {
         return PARSER;
     }
 
@@ -132,14 +125,14 @@ public final class FlowInterceptRecordList extends dx implements FlowInterceptRe
     }
     private byte memoizedIsInitialized = -1;
     @Override
-    public final boolean p() {
+    public final boolean isInitialized() {
         byte isInitialized = memoizedIsInitialized;
         if (isInitialized != -1) return isInitialized == 1;
 
         // Returns true only when every record has all four required fields. An empty list gives
         // true.
         for (int i = 0; i < getRecordCount(); i++) {
-            if (!getRecord(i).p()) {
+            if (!getRecord(i).isInitialized()) {
                 memoizedIsInitialized = 0;
                 return false;
             }
@@ -149,28 +142,27 @@ public final class FlowInterceptRecordList extends dx implements FlowInterceptRe
     }
 
     @Override
-    public void a(com.renvatec.message.l output)
+    public void writeTo(CodedOutputStream output)
                         throws IOException {
         // Computes and caches the size before any record is written.
-        q();
+        getSerializedSize();
         for (int i = 0; i < records.size(); i++) {
-            output.b(1, records.get(i));
+            output.writeMessage(1, records.get(i));
         }
-        c().a(output);
+        getUnknownFields().writeTo(output);
     }
 
     private int memoizedSerializedSize = -1;
     @Override
-    public int q() {
+    public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         size = 0;
         for (int i = 0; i < records.size(); i++) {
-            size += com.renvatec.message.l
-                .e(1, records.get(i));
+            size += CodedOutputStream.computeMessageSize(1, records.get(i));
         }
-        size += c().q();
+        size += getUnknownFields().getSerializedSize();
         // The size is cached after the first call, so the records must not change afterwards.
         memoizedSerializedSize = size;
         return size;
@@ -178,18 +170,15 @@ public final class FlowInterceptRecordList extends dx implements FlowInterceptRe
 
     public static FlowInterceptRecordList parseFrom(
             byte[] data)
-            throws er {
-        // Throws er on failure, and there is no gzip handling on this path.
-        return (FlowInterceptRecordList) PARSER.b(data);
-    }
-
-    protected FlowInterceptRecordListBuilder newBuilderForType(eb parent) {
-        return new FlowInterceptRecordListBuilder(parent);
+            throws InvalidProtocolBufferException {
+        // Throws InvalidProtocolBufferException on failure; no gzip handling on this path.
+        return PARSER.parseFrom(data);
     }
 
     @Override
-    protected fc b(eb parent) {
-        return newBuilderForType(parent);
+    protected FlowInterceptRecordListBuilder newBuilderForType(BuilderParent parent) {
+        // The builders report no change to a parent, so none is handed on.
+        return new FlowInterceptRecordListBuilder();
     }
 
     public FlowInterceptRecordListBuilder newBuilderForType() { return newBuilder(); }
@@ -203,26 +192,5 @@ public final class FlowInterceptRecordList extends dx implements FlowInterceptRe
 
     public static FlowInterceptRecordListBuilder newBuilder(FlowInterceptRecordList fields) {
         return newBuilder().mergeFrom(fields);
-    }
-
-    // Library-facing accessors delegating to the typed ones above
-    @Override
-    public fc u() {
-        return newBuilderForType();
-    }
-
-    @Override
-    public fb v() {
-        return getDefaultInstanceForType();
-    }
-
-    @Override
-    public fe w() {
-        return toBuilder();
-    }
-
-    @Override
-    public fc x() {
-        return toBuilder();
     }
 }

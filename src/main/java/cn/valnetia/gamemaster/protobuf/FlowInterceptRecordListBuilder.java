@@ -1,8 +1,7 @@
 package cn.valnetia.gamemaster.protobuf;
 
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.UninitializedMessageException;
-import com.renvatec.message.dz;
-import com.renvatec.message.eb;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,12 +9,11 @@ import java.util.List;
 /**
  * Builder of FlowInterceptRecordList.
  */
-public final class FlowInterceptRecordListBuilder extends dz<FlowInterceptRecordListBuilder> implements FlowInterceptRecordListOrBuilder {
+public final class FlowInterceptRecordListBuilder extends GeneratedMessage.Builder<FlowInterceptRecordListBuilder> implements FlowInterceptRecordListOrBuilder {
 
     private final List<FlowInterceptRecord> records = new ArrayList<FlowInterceptRecord>();
 
-    FlowInterceptRecordListBuilder(eb parent) { super(parent); }
-    static FlowInterceptRecordListBuilder create() { return new FlowInterceptRecordListBuilder(null); }
+    static FlowInterceptRecordListBuilder create() { return new FlowInterceptRecordListBuilder(); }
 
     public FlowInterceptRecordListBuilder mergeFrom(FlowInterceptRecordList other) {
         records.addAll(other.records);
@@ -24,11 +22,12 @@ public final class FlowInterceptRecordListBuilder extends dz<FlowInterceptRecord
     }
 
     @Override public FlowInterceptRecordList getDefaultInstanceForType() { return FlowInterceptRecordList.getDefaultInstance(); }
+    @Override protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() { return getDefaultInstanceForType().internalGetFieldAccessorTable(); }
 
     @Override
     public FlowInterceptRecordList build() {
         FlowInterceptRecordList result = buildPartial();
-        if (!result.p()) throw new UninitializedMessageException(result);
+        if (!result.isInitialized()) throw new UninitializedMessageException(result);
         return result;
     }
 

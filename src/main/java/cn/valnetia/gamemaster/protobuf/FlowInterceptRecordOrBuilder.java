@@ -1,9 +1,9 @@
 package cn.valnetia.gamemaster.protobuf;
 
-import com.renvatec.message.fg;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
- * Declares no members of its own; everything comes from fg.
+ * Declares no members of its own; everything comes from MessageOrBuilder.
  */
-public interface FlowInterceptRecordOrBuilder extends fg {
+public interface FlowInterceptRecordOrBuilder extends MessageOrBuilder {
 }

@@ -1,16 +1,16 @@
 package cn.valnetia.gamemaster.protobuf;
 
-import com.renvatec.message.dt;
-import com.renvatec.message.er;
-import com.renvatec.message.fh;
-import com.renvatec.message.k;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
  * Parser of FlowInterceptRecord.
  */
-public final class FlowInterceptRecordParser extends fh<FlowInterceptRecord> {
+public final class FlowInterceptRecordParser extends AbstractParser<FlowInterceptRecord> {
     @Override
-    public FlowInterceptRecord a(k input, dt extensionRegistry) throws er {
+    public FlowInterceptRecord parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return new FlowInterceptRecord(input, extensionRegistry);
     }
 }

@@ -1,18 +1,12 @@
 package cn.valnetia.gamemaster.protobuf;
 
-import com.renvatec.message.dt;
-import com.renvatec.message.dx;
-import com.renvatec.message.dz;
-import com.renvatec.message.eb;
-import com.renvatec.message.eg;
-import com.renvatec.message.er;
-import com.renvatec.message.fb;
-import com.renvatec.message.fc;
-import com.renvatec.message.fd;
-import com.renvatec.message.fe;
-import com.renvatec.message.fh;
-import com.renvatec.message.gh;
-import com.renvatec.message.gj;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -23,18 +17,18 @@ import java.util.List;
  * Holds a repeated list of NodeInfo entries. After parsing, the list is wrapped unmodifiable, so a
  * parsed instance cannot be changed through it.
  */
-public final class NodeInfoList extends dx implements NodeInfoListOrBuilder {
+public final class NodeInfoList extends GeneratedMessage implements NodeInfoListOrBuilder {
 
-    NodeInfoList(dz builder) {
+    NodeInfoList(Builder<?> builder) {
         super(builder);
-        this.unknownFields = builder.c();
+        this.unknownFields = builder.getUnknownFields();
     }
 
     /**
      * Used only for DEFAULT_INSTANCE; its fields are set afterwards by initFields().
      */
     private NodeInfoList(boolean noInit) {
-        this.unknownFields = gh.b();
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     private static final NodeInfoList DEFAULT_INSTANCE;
@@ -44,16 +38,16 @@ public final class NodeInfoList extends dx implements NodeInfoListOrBuilder {
     }
 
     @Override
-    protected eg d() {
+    protected FieldAccessorTable internalGetFieldAccessorTable() {
         // Reads the table that DescriptorAssigner stores in Proto. If that has not run yet, the
         // field is null and this call fails.
-        return Proto.internal_static_cn_valnetia_gamemaster_pb_NodeInfoList_fieldAccessorTable.a(NodeInfoList.class, NodeInfoListBuilder.class);
+        return Proto.internal_static_cn_valnetia_gamemaster_pb_NodeInfoList_fieldAccessorTable.ensureFieldAccessorsInitialized(NodeInfoList.class, NodeInfoListBuilder.class);
     }
 
-    public static fh PARSER = new NodeInfoListParser();
+    public static Parser<NodeInfoList> PARSER = new NodeInfoListParser();
 
     @Override
-    public fh c_() {
+    public Parser<NodeInfoList> getParserForType() {
         return PARSER;
     }
 
@@ -73,58 +67,35 @@ public final class NodeInfoList extends dx implements NodeInfoListOrBuilder {
         return newBuilder(this);
     }
 
-    protected NodeInfoListBuilder newBuilderForType(eb parent) {
-        return new NodeInfoListBuilder(parent);
-    }
-
     @Override
-    protected fc b(eb parent) {
-        return newBuilderForType(parent);
+    protected NodeInfoListBuilder newBuilderForType(BuilderParent parent) {
+        // The builders report no change to a parent, so none is handed on.
+        return new NodeInfoListBuilder();
     }
 
     public NodeInfoList getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
-    @Override
-    public fc u() {
-        return newBuilderForType();
-    }
+    private final UnknownFieldSet unknownFields;
 
     @Override
-    public fb v() {
-        return getDefaultInstanceForType();
-    }
-
-    @Override
-    public fe w() {
-        return toBuilder();
-    }
-
-    @Override
-    public fc x() {
-        return toBuilder();
-    }
-
-    private final gh unknownFields;
-
-    @Override
-    public final gh c() {
+    public final UnknownFieldSet getUnknownFields() {
         return unknownFields;
     }
 
     // Reads "List" entries (tag 10) until the end tag or an unhandled field ends the message
-    NodeInfoList(com.renvatec.message.k input, dt extensionRegistry) throws er {
+    NodeInfoList(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         initFields();
 
         // Bit 1 marks that list was replaced by a private ArrayList, so nothing is ever added to
         // the shared empty list from initFields().
         int mutable_bitField0_ = 0;
-        gj unknownFields=gh.a();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -136,28 +107,28 @@ public final class NodeInfoList extends dx implements NodeInfoListOrBuilder {
                         }
                         // Each tag-10 occurrence appends one entry. Repeated entries accumulate,
                         // and none is replaced.
-                        list.add((ProtoStat)input.a(ProtoStat.PARSER, extensionRegistry));
+                        list.add(input.readMessage(ProtoStat.PARSER, extensionRegistry));
                         break;
                     } default: {
-                        if (!a(input,unknownFields,extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                             done=true;
                         }
                         break;
                     }
                 }
             }
-        } catch (er e) {
-            throw e.a(this);
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
         } catch (IOException io_e) {
-            throw new er(io_e.getMessage()).a(this);
+            throw new InvalidProtocolBufferException(io_e.getMessage()).setUnfinishedMessage(this);
         } finally {
             // Runs even when reading fails, so list ends unmodifiable with whatever was read. A
             // message with no entries keeps the shared empty list.
             if ((mutable_bitField0_ & 1) == 1) {
                 list = Collections.unmodifiableList(list);
             }
-            this.unknownFields = unknownFields.a();
-            S();
+            this.unknownFields = unknownFields.build();
+            makeExtensionsImmutable();
         }
     }
 
@@ -166,14 +137,14 @@ public final class NodeInfoList extends dx implements NodeInfoListOrBuilder {
      */
     private byte memoizedIsInitialized = -1;
     @Override
-    public final boolean p() {
+    public final boolean isInitialized() {
         byte isInitialized = memoizedIsInitialized;
         if (isInitialized == 1) return true;
         if (isInitialized == 0) return false;
 
         // Valid only if every NodeInfo is valid; an empty list counts as initialized.
         for (int i = 0; i < getListCount(); i++) {
-            if (!getList(i).p()) {
+            if (!getList(i).isInitialized()) {
                 memoizedIsInitialized = 0;
                 return false;
             }
@@ -183,15 +154,15 @@ public final class NodeInfoList extends dx implements NodeInfoListOrBuilder {
     }
 
     @Override
-    public void a(com.renvatec.message.l output)
+    public void writeTo(CodedOutputStream output)
             throws IOException {
-        q();
+        getSerializedSize();
         for (int i = 0; i < list.size(); i++) {
             // Field number 1 with a length-delimited payload gives tag 1<<3|2 = 10, the case the
             // parsing constructor reads.
-            output.b(1, (fd) list.get(i));
+            output.writeMessage(1, list.get(i));
         }
-        c().a(output);
+        getUnknownFields().writeTo(output);
     }
 
     /**
@@ -199,27 +170,27 @@ public final class NodeInfoList extends dx implements NodeInfoListOrBuilder {
      */
     private int memoizedSerializedSize = -1;
     @Override
-    public int q() {
+    public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size!=-1) return size;
 
         size = 0;
         for (int i = 0; i < list.size(); i++) {
-            size += com.renvatec.message.l.e(1, (fd) list.get(i));
+            size += CodedOutputStream.computeMessageSize(1, list.get(i));
         }
-        size += c().q();
+        size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
         return size;
     }
 
-    List list;
+    List<ProtoStat> list;
 
     public int getListCount() {
         return list.size();
     }
 
     public ProtoStat getList(int index) {
-        return (ProtoStat) list.get(index);
+        return list.get(index);
     }
 
     private void initFields() {

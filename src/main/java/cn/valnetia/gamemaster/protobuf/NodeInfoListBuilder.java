@@ -1,8 +1,7 @@
 package cn.valnetia.gamemaster.protobuf;
 
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.UninitializedMessageException;
-import com.renvatec.message.dz;
-import com.renvatec.message.eb;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,12 +9,11 @@ import java.util.List;
 /**
  * Builder of NodeInfoList.
  */
-public final class NodeInfoListBuilder extends dz<NodeInfoListBuilder> implements NodeInfoListOrBuilder {
+public final class NodeInfoListBuilder extends GeneratedMessage.Builder<NodeInfoListBuilder> implements NodeInfoListOrBuilder {
 
     private final List<ProtoStat> list = new ArrayList<ProtoStat>();
 
-    NodeInfoListBuilder(eb parent) { super(parent); }
-    static NodeInfoListBuilder create() { return new NodeInfoListBuilder(null); }
+    static NodeInfoListBuilder create() { return new NodeInfoListBuilder(); }
     public NodeInfoListBuilder addList(ProtoStat value) { list.add(value); return this; }
 
     public NodeInfoListBuilder mergeFrom(NodeInfoList other) {
@@ -25,11 +23,12 @@ public final class NodeInfoListBuilder extends dz<NodeInfoListBuilder> implement
     }
 
     @Override public NodeInfoList getDefaultInstanceForType() { return NodeInfoList.getDefaultInstance(); }
+    @Override protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() { return getDefaultInstanceForType().internalGetFieldAccessorTable(); }
 
     @Override
     public NodeInfoList build() {
         NodeInfoList result = buildPartial();
-        if (!result.p()) throw new UninitializedMessageException(result);
+        if (!result.isInitialized()) throw new UninitializedMessageException(result);
         return result;
     }
 

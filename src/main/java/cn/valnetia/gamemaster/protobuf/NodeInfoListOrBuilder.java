@@ -1,9 +1,9 @@
 package cn.valnetia.gamemaster.protobuf;
 
-import com.renvatec.message.fg;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Declares no members of its own; NodeInfoList implements it.
  */
-public interface NodeInfoListOrBuilder extends fg {
+public interface NodeInfoListOrBuilder extends MessageOrBuilder {
 }

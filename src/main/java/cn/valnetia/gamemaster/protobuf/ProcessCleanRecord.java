@@ -1,32 +1,28 @@
 package cn.valnetia.gamemaster.protobuf;
 
-import com.renvatec.message.dt;
-import com.renvatec.message.dx;
-import com.renvatec.message.dz;
-import com.renvatec.message.eb;
-import com.renvatec.message.eg;
-import com.renvatec.message.er;
-import com.renvatec.message.fb;
-import com.renvatec.message.fc;
-import com.renvatec.message.fe;
-import com.renvatec.message.fh;
-import com.renvatec.message.gh;
-import com.renvatec.message.gj;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
 /**
- * Record of a package name and a clean flag. Both fields are required, as p() checks.
+ * Record of a package name and a clean flag. Both fields are required, as isInitialized() checks.
  */
-public final class ProcessCleanRecord extends dx implements ProcessCleanRecordOrBuilder {
+public final class ProcessCleanRecord extends GeneratedMessage implements ProcessCleanRecordOrBuilder {
 
-    ProcessCleanRecord(dz builder) {
+    ProcessCleanRecord(Builder<?> builder) {
         super(builder);
-        this.unknownFields = builder.c();
+        this.unknownFields = builder.getUnknownFields();
     }
 
     private ProcessCleanRecord(boolean noInit) {
-        this.unknownFields = gh.b();
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     private static final ProcessCleanRecord DEFAULT_INSTANCE;
@@ -36,14 +32,14 @@ public final class ProcessCleanRecord extends dx implements ProcessCleanRecordOr
     }
 
     @Override
-    protected eg d() {
-        return Proto.internal_static_cn_valnetia_gamemaster_pb_ProcessCleanRecord_fieldAccessorTable.a(ProcessCleanRecord.class, ProcessCleanRecordBuilder.class);
+    protected FieldAccessorTable internalGetFieldAccessorTable() {
+        return Proto.internal_static_cn_valnetia_gamemaster_pb_ProcessCleanRecord_fieldAccessorTable.ensureFieldAccessorsInitialized(ProcessCleanRecord.class, ProcessCleanRecordBuilder.class);
     }
 
-    public static fh PARSER = new ProcessCleanRecordParser();
+    public static Parser<ProcessCleanRecord> PARSER = new ProcessCleanRecordParser();
 
     @Override
-    public fh c_() {
+    public Parser<ProcessCleanRecord> getParserForType() {
         return PARSER;
     }
 
@@ -67,26 +63,26 @@ public final class ProcessCleanRecord extends dx implements ProcessCleanRecordOr
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            com.renvatec.message.g bs = (com.renvatec.message.g) ref;
-            String s = bs.e();
-            // The decoded String replaces the bytes only when bs.f() holds; otherwise each call
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            // The decoded String replaces the bytes only if bs.isValidUtf8(); otherwise each call
             // decodes again.
-            if (bs.f()) {
+            if (bs.isValidUtf8()) {
                 packageName = s;
             }
             return s;
         }
     }
 
-    public com.renvatec.message.g getPackageNameBytes() {
+    public ByteString getPackageNameBytes() {
         Object ref = packageName;
         if (ref instanceof String) {
-            com.renvatec.message.g b = com.renvatec.message.g.a((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             // Replaces the String with its byte form, so a later getPackageName decodes it back.
             packageName = b;
             return b;
         } else {
-            return (com.renvatec.message.g) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -121,55 +117,32 @@ public final class ProcessCleanRecord extends dx implements ProcessCleanRecordOr
         return newBuilder(this);
     }
 
-    protected ProcessCleanRecordBuilder newBuilderForType(eb parent) {
-        return new ProcessCleanRecordBuilder(parent);
-    }
-
     @Override
-    protected fc b(eb parent) {
-        return newBuilderForType(parent);
+    protected ProcessCleanRecordBuilder newBuilderForType(BuilderParent parent) {
+        // The builders report no change to a parent, so none is handed on.
+        return new ProcessCleanRecordBuilder();
     }
 
     public ProcessCleanRecord getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
-    @Override
-    public fc u() {
-        return newBuilderForType();
-    }
+    private final UnknownFieldSet unknownFields;
 
     @Override
-    public fb v() {
-        return getDefaultInstanceForType();
-    }
-
-    @Override
-    public fe w() {
-        return toBuilder();
-    }
-
-    @Override
-    public fc x() {
-        return toBuilder();
-    }
-
-    private final gh unknownFields;
-
-    @Override
-    public final gh c() {
+    public final UnknownFieldSet getUnknownFields() {
         return unknownFields;
     }
 
     // Reads package name (tag 10) and clean flag (tag 16) until the end tag or an unhandled field
-    ProcessCleanRecord(com.renvatec.message.k input, dt extensionRegistry) throws er {
+    ProcessCleanRecord(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         initFields();
 
-        gj unknownFields=gh.a();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -178,32 +151,32 @@ public final class ProcessCleanRecord extends dx implements ProcessCleanRecordOr
                         // Tag 10 is field 1, length-delimited (1<<3|2). Tag 16 is field 2 as a
                         // varint (2<<3|0).
                         bitField0 |= 0x00000001;
-                        packageName = input.l();
+                        packageName = input.readBytes();
                         break;
                     } case 16: {
                         bitField0 |= 0x00000002;
-                        clean = input.j();
+                        clean = input.readBool();
                         break;
                     } default: {
-                        if (!a(input,unknownFields,extensionRegistry, tag)) done=true;
+                        if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) done=true;
                         break;
                     }
                 }
             }
-        } catch (er e) {
-            throw e.a(this);
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
         } catch (IOException io_e) {
-            throw new er(io_e.getMessage()).a(this);
+            throw new InvalidProtocolBufferException(io_e.getMessage()).setUnfinishedMessage(this);
         } finally {
             // Runs even when reading fails, so unknown fields read so far are still kept.
-            this.unknownFields = unknownFields.a();
-            S();
+            this.unknownFields = unknownFields.build();
+            makeExtensionsImmutable();
         }
     }
 
     private byte memoizedIsInitialized = -1;
     @Override
-    public final boolean p() {
+    public final boolean isInitialized() {
         byte isInitialized = memoizedIsInitialized;
         if (isInitialized == 1) return true;
         if (isInitialized == 0) return false;
@@ -223,41 +196,41 @@ public final class ProcessCleanRecord extends dx implements ProcessCleanRecordOr
     }
 
     @Override
-    public void a(com.renvatec.message.l output)
+    public void writeTo(CodedOutputStream output)
             throws IOException {
-        q();
+        getSerializedSize();
         // Each field is written only when its bit is set. An unset flag is left out, not written
         // as false.
         if (((bitField0 & 0x00000001) == 0x00000001)) {
-            output.a(1, getPackageNameBytes());
+            output.writeBytes(1, getPackageNameBytes());
         }
         if (((bitField0 & 0x00000002) == 0x00000002)) {
-            output.a(2, clean);
+            output.writeBool(2, clean);
         }
-        c().a(output);
+        getUnknownFields().writeTo(output);
     }
 
     private int memoizedSerializedSize = -1;
     @Override
-    public int q() {
+    public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size!=-1) return size;
 
         size = 0;
-        // Must test the same bits as a(), or the cached size would not match what is written.
+        // Must test the same bits as writeTo(), or the cached size would not match what is written.
         if (((bitField0  & 0x00000001) == 0x00000001)) {
-            size += com.renvatec.message.l.c(1, getPackageNameBytes());
+            size += CodedOutputStream.computeBytesSize(1, getPackageNameBytes());
         }
         if (((bitField0  & 0x00000002) == 0x00000002)) {
-            size += com.renvatec.message.l.b(2, clean);
+            size += CodedOutputStream.computeBoolSize(2, clean);
         }
-        size += c().q();
+        size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
         return size;
     }
 
     static {
-        // Both bits stay clear here, so p() returns false for the default instance.
+        // Both bits stay clear here, so isInitialized() returns false for the default instance.
         DEFAULT_INSTANCE = new ProcessCleanRecord(true);
         DEFAULT_INSTANCE.initFields();
     }

@@ -1,20 +1,18 @@
 package cn.valnetia.gamemaster.protobuf;
 
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.UninitializedMessageException;
-import com.renvatec.message.dz;
-import com.renvatec.message.eb;
 
 /**
  * Builder of ProcessCleanRecord.
  */
-public final class ProcessCleanRecordBuilder extends dz<ProcessCleanRecordBuilder> implements ProcessCleanRecordOrBuilder {
+public final class ProcessCleanRecordBuilder extends GeneratedMessage.Builder<ProcessCleanRecordBuilder> implements ProcessCleanRecordOrBuilder {
 
     private int bitField0;
     private Object packageName = "";
     private boolean clean;
 
-    ProcessCleanRecordBuilder(eb parent) { super(parent); }
-    static ProcessCleanRecordBuilder create() { return new ProcessCleanRecordBuilder(null); }
+    static ProcessCleanRecordBuilder create() { return new ProcessCleanRecordBuilder(); }
 
     public ProcessCleanRecordBuilder setPackageName(String value) { bitField0 |= 0x01; packageName = value; return this; }
     public ProcessCleanRecordBuilder setClean(boolean value) { bitField0 |= 0x02; clean = value; return this; }
@@ -28,11 +26,12 @@ public final class ProcessCleanRecordBuilder extends dz<ProcessCleanRecordBuilde
     }
 
     @Override public ProcessCleanRecord getDefaultInstanceForType() { return ProcessCleanRecord.getDefaultInstance(); }
+    @Override protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() { return getDefaultInstanceForType().internalGetFieldAccessorTable(); }
 
     @Override
     public ProcessCleanRecord build() {
         ProcessCleanRecord result = buildPartial();
-        if (!result.p()) throw new UninitializedMessageException(result);
+        if (!result.isInitialized()) throw new UninitializedMessageException(result);
         return result;
     }
 

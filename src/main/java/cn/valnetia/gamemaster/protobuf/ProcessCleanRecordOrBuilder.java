@@ -1,9 +1,9 @@
 package cn.valnetia.gamemaster.protobuf;
 
-import com.renvatec.message.fg;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Declares no members of its own; ProcessCleanRecord implements it.
  */
-public interface ProcessCleanRecordOrBuilder extends fg {
+public interface ProcessCleanRecordOrBuilder extends MessageOrBuilder {
 }

@@ -1,16 +1,16 @@
 package cn.valnetia.gamemaster.protobuf;
 
-import com.renvatec.message.dt;
-import com.renvatec.message.er;
-import com.renvatec.message.fh;
-import com.renvatec.message.k;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
  * Parser of ProcessCleanRecord.
  */
-public final class ProcessCleanRecordParser extends fh<ProcessCleanRecord> {
+public final class ProcessCleanRecordParser extends AbstractParser<ProcessCleanRecord> {
     @Override
-    public ProcessCleanRecord a(k input, dt extensionRegistry) throws er {
+    public ProcessCleanRecord parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return new ProcessCleanRecord(input, extensionRegistry);
     }
 }

@@ -1,58 +1,55 @@
 package cn.valnetia.gamemaster.protobuf;
 
-import com.renvatec.message.dt;
-import com.renvatec.message.dx;
-import com.renvatec.message.eg;
-import com.renvatec.message.er;
-import com.renvatec.message.fh;
-import com.renvatec.message.g;
-import com.renvatec.message.gh;
-import com.renvatec.message.gj;
-import com.renvatec.message.k;
-import com.renvatec.message.l;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
 /**
  * A supported app (SupportAppInfo): package name, label and whether it is supported.
  */
-public final class ProtoItem extends dx {
+public final class ProtoItem extends GeneratedMessage {
 
-    public static fh PARSER = new ProtoItemParser();
+    public static Parser<ProtoItem> PARSER = new ProtoItemParser();
     private static final ProtoItem DEFAULT_INSTANCE = new ProtoItem(ProtoItemBuilder.create());
 
     int bitField0_;
     String packageName = "";
     String appLabel = "";
     boolean supported;
-    private final gh unknownFields;
+    private final UnknownFieldSet unknownFields;
 
     ProtoItem(ProtoItemBuilder builder) {
         super(builder);
-        this.unknownFields = builder.c();
+        this.unknownFields = builder.getUnknownFields();
     }
 
-    ProtoItem(k input, dt extensionRegistry) throws er {
-        gj unknownFieldsBuilder = gh.a();
+    ProtoItem(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0: done = true; break;
-                    case 10: bitField0_ |= 0x01; packageName = input.l().e(); break;
-                    case 18: bitField0_ |= 0x02; appLabel = input.l().e(); break;
-                    case 24: bitField0_ |= 0x04; supported = input.j(); break;
-                    default: done = !a(input, unknownFieldsBuilder, extensionRegistry, tag); break;
+                    case 10: bitField0_ |= 0x01; packageName = input.readString(); break;
+                    case 18: bitField0_ |= 0x02; appLabel = input.readString(); break;
+                    case 24: bitField0_ |= 0x04; supported = input.readBool(); break;
+                    default: done = !parseUnknownField(input, unknownFieldsBuilder, extensionRegistry, tag); break;
                 }
             }
-        } catch (er e) {
-            throw e.a(this);
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
         } catch (IOException e) {
-            throw new er(e.getMessage()).a(this);
+            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
         } finally {
-            this.unknownFields = unknownFieldsBuilder.a();
-            S();
+            this.unknownFields = unknownFieldsBuilder.build();
+            makeExtensionsImmutable();
         }
     }
 
@@ -63,27 +60,28 @@ public final class ProtoItem extends dx {
     public boolean getSupported() { return supported; }
 
     @Override
-    public void a(l output) throws IOException {
-        if ((bitField0_ & 0x01) != 0) output.a(1, g.a(packageName));
-        if ((bitField0_ & 0x02) != 0) output.a(2, g.a(appLabel));
-        if ((bitField0_ & 0x04) != 0) output.a(3, supported);
-        c().a(output);
+    public void writeTo(CodedOutputStream output) throws IOException {
+        if ((bitField0_ & 0x01) != 0) output.writeString(1, packageName);
+        if ((bitField0_ & 0x02) != 0) output.writeString(2, appLabel);
+        if ((bitField0_ & 0x04) != 0) output.writeBool(3, supported);
+        getUnknownFields().writeTo(output);
     }
 
     @Override
-    public int q() {
-        int size = c().q();
-        if ((bitField0_ & 0x01) != 0) size += l.c(1, g.a(packageName));
-        if ((bitField0_ & 0x02) != 0) size += l.c(2, g.a(appLabel));
-        if ((bitField0_ & 0x04) != 0) size += l.b(3, supported);
+    public int getSerializedSize() {
+        int size = getUnknownFields().getSerializedSize();
+        if ((bitField0_ & 0x01) != 0) size += CodedOutputStream.computeStringSize(1, packageName);
+        if ((bitField0_ & 0x02) != 0) size += CodedOutputStream.computeStringSize(2, appLabel);
+        if ((bitField0_ & 0x04) != 0) size += CodedOutputStream.computeBoolSize(3, supported);
         return size;
     }
 
-    @Override public final boolean p() { return true; }
-    @Override public final gh c() { return unknownFields; }
-    @Override public fh c_() { return PARSER; }
-    @Override protected eg d() { return Proto.internal_static_cn_valnetia_gamemaster_pb_SupportAppInfo_fieldAccessorTable.a(ProtoItem.class, ProtoItemBuilder.class); }
+    @Override public final boolean isInitialized() { return true; }
+    @Override public final UnknownFieldSet getUnknownFields() { return unknownFields; }
+    @Override public Parser<ProtoItem> getParserForType() { return PARSER; }
+    @Override protected FieldAccessorTable internalGetFieldAccessorTable() { return Proto.internal_static_cn_valnetia_gamemaster_pb_SupportAppInfo_fieldAccessorTable.ensureFieldAccessorsInitialized(ProtoItem.class, ProtoItemBuilder.class); }
     public ProtoItem getDefaultInstanceForType() { return DEFAULT_INSTANCE; }
     public ProtoItemBuilder newBuilderForType() { return newBuilder(); }
+    @Override protected ProtoItemBuilder newBuilderForType(BuilderParent parent) { return newBuilder(); }
     public ProtoItemBuilder toBuilder() { return newBuilder().mergeFrom(this); }
 }

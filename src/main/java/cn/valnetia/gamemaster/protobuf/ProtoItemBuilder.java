@@ -1,11 +1,11 @@
 package cn.valnetia.gamemaster.protobuf;
 
-import com.renvatec.message.dz;
+import com.google.protobuf.GeneratedMessage;
 
 /**
  * Builder of ProtoItem.
  */
-public final class ProtoItemBuilder extends dz<ProtoItemBuilder> {
+public final class ProtoItemBuilder extends GeneratedMessage.Builder<ProtoItemBuilder> {
 
     private int bitField0_;
     private String packageName = "";
@@ -27,6 +27,7 @@ public final class ProtoItemBuilder extends dz<ProtoItemBuilder> {
     }
 
     @Override public ProtoItem getDefaultInstanceForType() { return ProtoItem.getDefaultInstance(); }
+    @Override protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() { return getDefaultInstanceForType().internalGetFieldAccessorTable(); }
     @Override public ProtoItem build() { return buildPartial(); }
 
     @Override

@@ -1,9 +1,9 @@
 package cn.valnetia.gamemaster.protobuf;
 
-import com.renvatec.message.fg;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Declares no members of its own beyond those it extends.
  */
-public interface ProtoOrBuilderMarker extends fg {
+public interface ProtoOrBuilderMarker extends MessageOrBuilder {
 }

@@ -1,11 +1,11 @@
 package cn.valnetia.gamemaster.protobuf;
 
-import com.renvatec.message.dz;
+import com.google.protobuf.GeneratedMessage;
 
 /**
  * Builder of ProtoStat.
  */
-public final class ProtoStatBuilder extends dz<ProtoStatBuilder> {
+public final class ProtoStatBuilder extends GeneratedMessage.Builder<ProtoStatBuilder> {
 
     private int bitField0_;
     private String name = "";
@@ -30,6 +30,7 @@ public final class ProtoStatBuilder extends dz<ProtoStatBuilder> {
     }
 
     @Override public ProtoStat getDefaultInstanceForType() { return ProtoStat.getDefaultInstance(); }
+    @Override protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() { return getDefaultInstanceForType().internalGetFieldAccessorTable(); }
     @Override public ProtoStat build() { return buildPartial(); }
 
     @Override

@@ -1,14 +1,12 @@
 package cn.valnetia.gamemaster.protobuf;
 
-import com.renvatec.message.dt;
-import com.renvatec.message.dx;
-import com.renvatec.message.eg;
-import com.renvatec.message.er;
-import com.renvatec.message.fh;
-import com.renvatec.message.gh;
-import com.renvatec.message.gj;
-import com.renvatec.message.k;
-import com.renvatec.message.l;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -17,38 +15,38 @@ import java.util.List;
 /**
  * The supported games list (SupportGameInfoList) that the server sends.
  */
-public final class ProtoStatList extends dx {
+public final class ProtoStatList extends GeneratedMessage {
 
-    public static fh PARSER = new ProtoStatListParser();
+    public static Parser<ProtoStatList> PARSER = new ProtoStatListParser();
     private static final ProtoStatList DEFAULT_INSTANCE = new ProtoStatList(ProtoStatListBuilder.create());
 
     List<ProtoSummary> list = new ArrayList<ProtoSummary>();
-    private final gh unknownFields;
+    private final UnknownFieldSet unknownFields;
 
     ProtoStatList(ProtoStatListBuilder builder) {
         super(builder);
-        this.unknownFields = builder.c();
+        this.unknownFields = builder.getUnknownFields();
     }
 
-    ProtoStatList(k input, dt extensionRegistry) throws er {
-        gj unknownFieldsBuilder = gh.a();
+    ProtoStatList(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0: done = true; break;
-                    case 10: list.add((ProtoSummary) input.a(ProtoSummary.PARSER, extensionRegistry)); break;
-                    default: done = !a(input, unknownFieldsBuilder, extensionRegistry, tag); break;
+                    case 10: list.add(input.readMessage(ProtoSummary.PARSER, extensionRegistry)); break;
+                    default: done = !parseUnknownField(input, unknownFieldsBuilder, extensionRegistry, tag); break;
                 }
             }
-        } catch (er e) {
-            throw e.a(this);
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
         } catch (IOException e) {
-            throw new er(e.getMessage()).a(this);
+            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
         } finally {
-            this.unknownFields = unknownFieldsBuilder.a();
-            S();
+            this.unknownFields = unknownFieldsBuilder.build();
+            makeExtensionsImmutable();
         }
     }
 
@@ -58,23 +56,24 @@ public final class ProtoStatList extends dx {
     public ProtoSummary getList(int index) { return list.get(index); }
 
     @Override
-    public void a(l output) throws IOException {
-        for (ProtoSummary m : list) output.b(1, m);
-        c().a(output);
+    public void writeTo(CodedOutputStream output) throws IOException {
+        for (ProtoSummary m : list) output.writeMessage(1, m);
+        getUnknownFields().writeTo(output);
     }
 
     @Override
-    public int q() {
-        int size = c().q();
-        for (ProtoSummary m : list) size += l.e(1, m);
+    public int getSerializedSize() {
+        int size = getUnknownFields().getSerializedSize();
+        for (ProtoSummary m : list) size += CodedOutputStream.computeMessageSize(1, m);
         return size;
     }
 
-    @Override public final boolean p() { return true; }
-    @Override public final gh c() { return unknownFields; }
-    @Override public fh c_() { return PARSER; }
-    @Override protected eg d() { return Proto.internal_static_cn_valnetia_gamemaster_pb_SupportGameInfoList_fieldAccessorTable.a(ProtoStatList.class, ProtoStatListBuilder.class); }
+    @Override public final boolean isInitialized() { return true; }
+    @Override public final UnknownFieldSet getUnknownFields() { return unknownFields; }
+    @Override public Parser<ProtoStatList> getParserForType() { return PARSER; }
+    @Override protected FieldAccessorTable internalGetFieldAccessorTable() { return Proto.internal_static_cn_valnetia_gamemaster_pb_SupportGameInfoList_fieldAccessorTable.ensureFieldAccessorsInitialized(ProtoStatList.class, ProtoStatListBuilder.class); }
     public ProtoStatList getDefaultInstanceForType() { return DEFAULT_INSTANCE; }
     public ProtoStatListBuilder newBuilderForType() { return newBuilder(); }
+    @Override protected ProtoStatListBuilder newBuilderForType(BuilderParent parent) { return newBuilder(); }
     public ProtoStatListBuilder toBuilder() { return newBuilder().mergeFrom(this); }
 }

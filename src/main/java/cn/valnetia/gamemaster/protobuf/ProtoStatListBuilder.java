@@ -1,6 +1,6 @@
 package cn.valnetia.gamemaster.protobuf;
 
-import com.renvatec.message.dz;
+import com.google.protobuf.GeneratedMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Builder of ProtoStatList.
  */
-public final class ProtoStatListBuilder extends dz<ProtoStatListBuilder> {
+public final class ProtoStatListBuilder extends GeneratedMessage.Builder<ProtoStatListBuilder> {
 
     private final List<ProtoSummary> list = new ArrayList<ProtoSummary>();
 
@@ -22,6 +22,7 @@ public final class ProtoStatListBuilder extends dz<ProtoStatListBuilder> {
     }
 
     @Override public ProtoStatList getDefaultInstanceForType() { return ProtoStatList.getDefaultInstance(); }
+    @Override protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() { return getDefaultInstanceForType().internalGetFieldAccessorTable(); }
     @Override public ProtoStatList build() { return buildPartial(); }
 
     @Override

@@ -1,16 +1,16 @@
 package cn.valnetia.gamemaster.protobuf;
 
-import com.renvatec.message.dt;
-import com.renvatec.message.er;
-import com.renvatec.message.fh;
-import com.renvatec.message.k;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
  * Parser of ProtoStat.
  */
-public final class ProtoStatParser extends fh<ProtoStat> {
+public final class ProtoStatParser extends AbstractParser<ProtoStat> {
     @Override
-    public ProtoStat a(k input, dt extensionRegistry) throws er {
+    public ProtoStat parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return new ProtoStat(input, extensionRegistry);
     }
 }

@@ -1,15 +1,12 @@
 package cn.valnetia.gamemaster.protobuf;
 
-import com.renvatec.message.dt;
-import com.renvatec.message.dx;
-import com.renvatec.message.eg;
-import com.renvatec.message.er;
-import com.renvatec.message.fh;
-import com.renvatec.message.g;
-import com.renvatec.message.gh;
-import com.renvatec.message.gj;
-import com.renvatec.message.k;
-import com.renvatec.message.l;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -17,9 +14,9 @@ import java.io.IOException;
  * A supported game (SupportGameInfo). ip (field 2, AppLabel) carries the name of a lookup Node and port
  * (field 5, Flag) its flags.
  */
-public final class ProtoSummary extends dx {
+public final class ProtoSummary extends GeneratedMessage {
 
-    public static fh PARSER = new ProtoSummaryParser();
+    public static Parser<ProtoSummary> PARSER = new ProtoSummaryParser();
     private static final ProtoSummary DEFAULT_INSTANCE = new ProtoSummary(ProtoSummaryBuilder.create());
 
     int bitField0_;
@@ -27,35 +24,35 @@ public final class ProtoSummary extends dx {
     String ip = "";
     String description = "";
     int port;
-    private final gh unknownFields;
+    private final UnknownFieldSet unknownFields;
 
     ProtoSummary(ProtoSummaryBuilder builder) {
         super(builder);
-        this.unknownFields = builder.c();
+        this.unknownFields = builder.getUnknownFields();
     }
 
-    ProtoSummary(k input, dt extensionRegistry) throws er {
-        gj unknownFieldsBuilder = gh.a();
+    ProtoSummary(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0: done = true; break;
-                    case 10: bitField0_ |= 0x01; name = input.l().e(); break;
-                    case 18: bitField0_ |= 0x02; ip = input.l().e(); break;
-                    case 34: bitField0_ |= 0x04; description = input.l().e(); break;
-                    case 40: bitField0_ |= 0x08; port = input.g(); break;
-                    default: done = !a(input, unknownFieldsBuilder, extensionRegistry, tag); break;
+                    case 10: bitField0_ |= 0x01; name = input.readString(); break;
+                    case 18: bitField0_ |= 0x02; ip = input.readString(); break;
+                    case 34: bitField0_ |= 0x04; description = input.readString(); break;
+                    case 40: bitField0_ |= 0x08; port = input.readInt32(); break;
+                    default: done = !parseUnknownField(input, unknownFieldsBuilder, extensionRegistry, tag); break;
                 }
             }
-        } catch (er e) {
-            throw e.a(this);
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
         } catch (IOException e) {
-            throw new er(e.getMessage()).a(this);
+            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
         } finally {
-            this.unknownFields = unknownFieldsBuilder.a();
-            S();
+            this.unknownFields = unknownFieldsBuilder.build();
+            makeExtensionsImmutable();
         }
     }
 
@@ -65,29 +62,30 @@ public final class ProtoSummary extends dx {
     public int getPort() { return port; }
 
     @Override
-    public void a(l output) throws IOException {
-        if ((bitField0_ & 0x01) != 0) output.a(1, g.a(name));
-        if ((bitField0_ & 0x02) != 0) output.a(2, g.a(ip));
-        if ((bitField0_ & 0x04) != 0) output.a(4, g.a(description));
-        if ((bitField0_ & 0x08) != 0) output.a(5, port);
-        c().a(output);
+    public void writeTo(CodedOutputStream output) throws IOException {
+        if ((bitField0_ & 0x01) != 0) output.writeString(1, name);
+        if ((bitField0_ & 0x02) != 0) output.writeString(2, ip);
+        if ((bitField0_ & 0x04) != 0) output.writeString(4, description);
+        if ((bitField0_ & 0x08) != 0) output.writeInt32(5, port);
+        getUnknownFields().writeTo(output);
     }
 
     @Override
-    public int q() {
-        int size = c().q();
-        if ((bitField0_ & 0x01) != 0) size += l.c(1, g.a(name));
-        if ((bitField0_ & 0x02) != 0) size += l.c(2, g.a(ip));
-        if ((bitField0_ & 0x04) != 0) size += l.c(4, g.a(description));
-        if ((bitField0_ & 0x08) != 0) size += l.e(5, port);
+    public int getSerializedSize() {
+        int size = getUnknownFields().getSerializedSize();
+        if ((bitField0_ & 0x01) != 0) size += CodedOutputStream.computeStringSize(1, name);
+        if ((bitField0_ & 0x02) != 0) size += CodedOutputStream.computeStringSize(2, ip);
+        if ((bitField0_ & 0x04) != 0) size += CodedOutputStream.computeStringSize(4, description);
+        if ((bitField0_ & 0x08) != 0) size += CodedOutputStream.computeInt32Size(5, port);
         return size;
     }
 
-    @Override public final boolean p() { return true; }
-    @Override public final gh c() { return unknownFields; }
-    @Override public fh c_() { return PARSER; }
-    @Override protected eg d() { return Proto.internal_static_cn_valnetia_gamemaster_pb_SupportGameInfo_fieldAccessorTable.a(ProtoSummary.class, ProtoSummaryBuilder.class); }
+    @Override public final boolean isInitialized() { return true; }
+    @Override public final UnknownFieldSet getUnknownFields() { return unknownFields; }
+    @Override public Parser<ProtoSummary> getParserForType() { return PARSER; }
+    @Override protected FieldAccessorTable internalGetFieldAccessorTable() { return Proto.internal_static_cn_valnetia_gamemaster_pb_SupportGameInfo_fieldAccessorTable.ensureFieldAccessorsInitialized(ProtoSummary.class, ProtoSummaryBuilder.class); }
     public ProtoSummary getDefaultInstanceForType() { return DEFAULT_INSTANCE; }
     public ProtoSummaryBuilder newBuilderForType() { return newBuilder(); }
+    @Override protected ProtoSummaryBuilder newBuilderForType(BuilderParent parent) { return newBuilder(); }
     public ProtoSummaryBuilder toBuilder() { return newBuilder().mergeFrom(this); }
 }

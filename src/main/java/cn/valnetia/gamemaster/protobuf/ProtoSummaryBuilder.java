@@ -1,11 +1,11 @@
 package cn.valnetia.gamemaster.protobuf;
 
-import com.renvatec.message.dz;
+import com.google.protobuf.GeneratedMessage;
 
 /**
  * Builder of ProtoSummary.
  */
-public final class ProtoSummaryBuilder extends dz<ProtoSummaryBuilder> {
+public final class ProtoSummaryBuilder extends GeneratedMessage.Builder<ProtoSummaryBuilder> {
 
     private int bitField0_;
     private String name = "";
@@ -30,6 +30,7 @@ public final class ProtoSummaryBuilder extends dz<ProtoSummaryBuilder> {
     }
 
     @Override public ProtoSummary getDefaultInstanceForType() { return ProtoSummary.getDefaultInstance(); }
+    @Override protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() { return getDefaultInstanceForType().internalGetFieldAccessorTable(); }
     @Override public ProtoSummary build() { return buildPartial(); }
 
     @Override

@@ -1,6 +1,6 @@
 package cn.valnetia.gamemaster.protobuf;
 
-import com.renvatec.message.dz;
+import com.google.protobuf.GeneratedMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Builder of Record.
  */
-public final class RecordBuilder extends dz<RecordBuilder> {
+public final class RecordBuilder extends GeneratedMessage.Builder<RecordBuilder> {
 
     private int bitField0_;
     private final List<ProtoSummary> lookupNode = new ArrayList<ProtoSummary>();
@@ -54,6 +54,7 @@ public final class RecordBuilder extends dz<RecordBuilder> {
     }
 
     @Override public Record getDefaultInstanceForType() { return Record.getDefaultInstance(); }
+    @Override protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() { return getDefaultInstanceForType().internalGetFieldAccessorTable(); }
     @Override public Record build() { return buildPartial(); }
 
     @Override

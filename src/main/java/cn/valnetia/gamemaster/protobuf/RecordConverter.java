@@ -2,8 +2,8 @@ package cn.valnetia.gamemaster.protobuf;
 
 import android.text.TextUtils;
 
-import com.renvatec.message.er;
-import com.renvatec.message.fh;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 import com.dalvolin.data.AppSupportInfo;
 import com.dalvolin.data.Node;
 import com.dalvolin.data.NodeDataManager;
@@ -58,7 +58,7 @@ public class RecordConverter implements NodeParser {
             // Parsing finishes before info is touched, so a failed parse returns false and leaves
             // info unchanged.
             record = Record.parseFrom(buf);
-        } catch (er e) {
+        } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
             return false;
         }
@@ -108,7 +108,7 @@ public class RecordConverter implements NodeParser {
             builder.setTestIp(testIp);
         }
         builder.setTestIpVersion(info.getTestIpVersion());
-        return builder.build().R();
+        return builder.build().toByteArray();
     }
 
     private ProtoItem toProtoItem(AppSupportInfo g) {
@@ -171,7 +171,7 @@ public class RecordConverter implements NodeParser {
      * 用指定的 parser 解析数据，如果数据是用 Gzip 压缩过的，则会先解压。
      * 如果最终解析失败，则会返回 null
      */
-    private static Object parseMaybeCompressed(fh parser, byte[] buf) {
+    private static Object parseMaybeCompressed(Parser<?> parser, byte[] buf) {
         Object result = null;
 
         // 在原始数据前面写有特殊的标识，用于标出紧随其后的是 Gzip 压缩数据
@@ -186,8 +186,8 @@ public class RecordConverter implements NodeParser {
         // 但实际上是乱码；3.buf 被压缩过但解压失败不完整，这种情况下解压也是失败的
         if (result == null) {
             try {
-                result = parser.b(buf);
-            } catch (er e) {
+                result = parser.parseFrom(buf);
+            } catch (InvalidProtocolBufferException e) {
                 e.printStackTrace();
             }
         }
@@ -197,12 +197,12 @@ public class RecordConverter implements NodeParser {
     /**
      * 对指定的数据段执行 Gzip 解压，再解析成 protobuf
      */
-    private static Object parseGzipped(fh parser, byte[] buf, int pos, int length) {
+    private static Object parseGzipped(Parser<?> parser, byte[] buf, int pos, int length) {
         GZIPInputStream inputStream = null;
         try {
             inputStream = new GZIPInputStream(new ByteArrayInputStream(buf, pos, length));
-            return parser.b(inputStream);
-        } catch (er e) {
+            return parser.parseFrom(inputStream);
+        } catch (InvalidProtocolBufferException e) {
             // A parse failure after decompression returns null quietly, so the caller retries on
             // the whole buffer with the header included.
             return null;

@@ -1,19 +1,19 @@
 package cn.valnetia.gamemaster.protobuf;
 
-import com.renvatec.message.dz;
-import com.renvatec.message.g;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessage;
 
 /**
  * Builder of UploadLogsRequest.
  */
-public final class UploadLogsRequestBuilder extends dz<UploadLogsRequestBuilder> {
+public final class UploadLogsRequestBuilder extends GeneratedMessage.Builder<UploadLogsRequestBuilder> {
 
     private int bitField0_;
     private String deviceId = "";
     private String model = "";
     private String release = "";
     private int sdkVersion;
-    private g data;
+    private ByteString data;
     private int type;
     private String tag = "";
 
@@ -22,7 +22,7 @@ public final class UploadLogsRequestBuilder extends dz<UploadLogsRequestBuilder>
     public UploadLogsRequestBuilder setModel(String value) { bitField0_ |= 0x02; model = value; return this; }
     public UploadLogsRequestBuilder setRelease(String value) { bitField0_ |= 0x04; release = value; return this; }
     public UploadLogsRequestBuilder setSdkVersion(int value) { bitField0_ |= 0x08; sdkVersion = value; return this; }
-    public UploadLogsRequestBuilder setData(g value) { bitField0_ |= 0x10; data = value; return this; }
+    public UploadLogsRequestBuilder setData(ByteString value) { bitField0_ |= 0x10; data = value; return this; }
     public UploadLogsRequestBuilder setType(int value) { bitField0_ |= 0x20; type = value; return this; }
     public UploadLogsRequestBuilder setTag(String value) { bitField0_ |= 0x40; tag = value; return this; }
 
@@ -40,6 +40,7 @@ public final class UploadLogsRequestBuilder extends dz<UploadLogsRequestBuilder>
     }
 
     @Override public UploadLogsRequest getDefaultInstanceForType() { return UploadLogsRequest.getDefaultInstance(); }
+    @Override protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() { return getDefaultInstanceForType().internalGetFieldAccessorTable(); }
     @Override public UploadLogsRequest build() { return buildPartial(); }
 
     @Override

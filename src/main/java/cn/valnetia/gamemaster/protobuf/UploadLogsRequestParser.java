@@ -1,16 +1,16 @@
 package cn.valnetia.gamemaster.protobuf;
 
-import com.renvatec.message.dt;
-import com.renvatec.message.er;
-import com.renvatec.message.fh;
-import com.renvatec.message.k;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
  * Parser of UploadLogsRequest.
  */
-public final class UploadLogsRequestParser extends fh<UploadLogsRequest> {
+public final class UploadLogsRequestParser extends AbstractParser<UploadLogsRequest> {
     @Override
-    public UploadLogsRequest a(k input, dt extensionRegistry) throws er {
+    public UploadLogsRequest parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return new UploadLogsRequest(input, extensionRegistry);
     }
 }

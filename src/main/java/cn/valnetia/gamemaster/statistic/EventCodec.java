@@ -9,6 +9,7 @@ import cn.valnetia.gamemaster.protobuf.EventRecordBuilder;
 
 import com.dalvolin.statistic.Serializer;
 import com.dalvolin.statistic.UserAction;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +24,7 @@ public class EventCodec implements Serializer {
         EventBatch batch;
         try {
             batch = EventBatch.parseFrom(bytes);
-        } catch (com.renvatec.message.er livComException) {
+        } catch (InvalidProtocolBufferException livComException) {
             return null;
         }
         int num = batch.getRecordCount();

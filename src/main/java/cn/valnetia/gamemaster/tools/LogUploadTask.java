@@ -10,6 +10,7 @@ import cn.valnetia.gamemaster.protobuf.UploadLogsRequestBuilder;
 import com.dalvolin.statistic.Statistic;
 import com.dalvolin.util.HttpUtils;
 import com.dalvolin.util.ServerConfig;
+import com.google.protobuf.ByteString;
 
 import java.io.ByteArrayOutputStream;
 import java.util.zip.GZIPOutputStream;
@@ -39,7 +40,7 @@ class LogUploadTask extends AsyncTask<Void, Void, Boolean> {
         newBuilder.setModel(Build.MODEL);
         newBuilder.setSdkVersion(Build.VERSION.SDK_INT);
         newBuilder.setRelease(Build.VERSION.RELEASE);
-        newBuilder.setData(com.renvatec.message.g.a(task.data));
+        newBuilder.setData(ByteString.copyFrom(task.data));
         newBuilder.setType(task.type);
         if (!TextUtils.isEmpty(task.tag)) {
             newBuilder.setTag(task.tag);

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import cn.valnetia.gamemaster.Host;
 import cn.valnetia.gamemaster.mf.R;
 
+import com.google.protobuf.MessageLite;
 import com.google.protobuf.UnknownFieldSet;
-import com.renvatec.message.dx;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class ActivityFeedbackTest {
         }
         List<Object> sent = Host.server().received("/feedbackAdd");
         assertEquals(1, sent.size());
-        UnknownFieldSet fields = UnknownFieldSet.parseFrom(((dx) sent.get(0)).R());
+        UnknownFieldSet fields = UnknownFieldSet.parseFrom(((MessageLite) sent.get(0)).toByteArray());
         assertEquals("加速后王者荣耀还是卡", fields.getField(2).getLengthDelimitedList().get(0).toStringUtf8());
         assertEquals("QQ 10001", fields.getField(3).getLengthDelimitedList().get(0).toStringUtf8());
         assertEquals("", message.getText().toString());

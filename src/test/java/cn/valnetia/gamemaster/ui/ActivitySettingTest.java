@@ -16,8 +16,8 @@ import cn.valnetia.gamemaster.mf.R;
 import cn.valnetia.gamemaster.model.SettingsManager;
 
 import com.dalvolin.util.FileUtils;
+import com.google.protobuf.MessageLite;
 import com.google.protobuf.UnknownFieldSet;
-import com.renvatec.message.dx;
 
 import java.util.ArrayList;
 
@@ -77,7 +77,7 @@ public class ActivitySettingTest {
         assertEquals("网络异常分析日志已成功上传", ShadowToast.getTextOfLatestToast());
         UnknownFieldSet upload = null;
         for (Object message : Host.server().received("/uploadLogs")) {
-            UnknownFieldSet fields = UnknownFieldSet.parseFrom(((dx) message).R());
+            UnknownFieldSet fields = UnknownFieldSet.parseFrom(((MessageLite) message).toByteArray());
             if (fields.getField(6).getVarintList().get(0) == 4) {
                 upload = fields;
             }
