@@ -58,7 +58,7 @@ public class ProcessCleanManager implements Runnable {
         ByteArrayInputStream in = new ByteArrayInputStream(data);
         try {
             ProcessCleanRecord record;
-            while ((record = (ProcessCleanRecord) ProcessCleanRecord.PARSER.parseDelimitedFrom(in)) != null) {
+            while ((record = ProcessCleanRecord.PARSER.parseDelimitedFrom(in)) != null) {
                 if (!record.getClean()) {
                     whitelist.add(record.getPackageName());
                 }

@@ -26,7 +26,7 @@ public class RecordConverter implements NodeParser {
     public List parseNodes(byte[] buf) {
         // Returns null when neither the gzip path nor the plain parse succeeds. Returns an empty
         // list when the message holds no entries.
-        NodeInfoList nodeInfoList = (NodeInfoList) parseMaybeCompressed(NodeInfoList.PARSER, buf);
+        NodeInfoList nodeInfoList = parseMaybeCompressed(NodeInfoList.PARSER, buf);
         if (nodeInfoList != null) {
             List<NodeInfo> nodeInfos = new ArrayList<>();
             for (int i = 0; i < nodeInfoList.getListCount(); i++) {
@@ -40,7 +40,7 @@ public class RecordConverter implements NodeParser {
     @Override
     public List parseGames(byte[] buf) {
         // Follows the same null and empty-list rules as parseNodes.
-        ProtoStatList list = (ProtoStatList) parseMaybeCompressed(ProtoStatList.PARSER, buf);
+        ProtoStatList list = parseMaybeCompressed(ProtoStatList.PARSER, buf);
         if (list != null) {
             List<Node> nodes = new ArrayList<>();
             for (int i = 0; i < list.getListCount(); i++) {
@@ -171,8 +171,8 @@ public class RecordConverter implements NodeParser {
      * 用指定的 parser 解析数据，如果数据是用 Gzip 压缩过的，则会先解压。
      * 如果最终解析失败，则会返回 null
      */
-    private static Object parseMaybeCompressed(Parser<?> parser, byte[] buf) {
-        Object result = null;
+    private static <T> T parseMaybeCompressed(Parser<T> parser, byte[] buf) {
+        T result = null;
 
         // 在原始数据前面写有特殊的标识，用于标出紧随其后的是 Gzip 压缩数据
         if (hasMagicHeader(buf)) {
@@ -197,7 +197,7 @@ public class RecordConverter implements NodeParser {
     /**
      * 对指定的数据段执行 Gzip 解压，再解析成 protobuf
      */
-    private static Object parseGzipped(Parser<?> parser, byte[] buf, int pos, int length) {
+    private static <T> T parseGzipped(Parser<T> parser, byte[] buf, int pos, int length) {
         GZIPInputStream inputStream = null;
         try {
             inputStream = new GZIPInputStream(new ByteArrayInputStream(buf, pos, length));
