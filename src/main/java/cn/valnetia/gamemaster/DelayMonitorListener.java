@@ -8,14 +8,14 @@ import cn.valnetia.gamemaster.monitor.DelayReporter;
 class DelayMonitorListener extends ProcessObserver {
 
     /**
-     * Runs for the uid of the game on top and stops when none is on top. Every time tick is
+     * Runs for the uid of the game on top and stops when none is on top. Every game delay is
      * forwarded regardless.
      */
     private final DelayMonitor monitor = new DelayMonitor(new NetworkAvailableChecker(), DelayReporter.getInstance());
 
     @Override
-    public void onTimeChanged(long elapsedRealtime) {
-        monitor.onTick(elapsedRealtime);
+    public void onGameDelay(long delay) {
+        monitor.onGameDelay(delay);
     }
 
     @Override

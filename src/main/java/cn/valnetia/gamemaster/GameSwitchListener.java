@@ -55,10 +55,10 @@ class GameSwitchListener extends ProcessObserver {
     }
 
     @Override
-    public void onUidChanged(int uidChangedCount) {
-        // Fires only on exactly the third change, and only while the trigger is enabled but not
-        // running.
-        if (uidChangedCount == 3 && AccelTrigger.isEnabled() && !AccelTrigger.isRunning()) {
+    public void onWifiApStateChanged(int state) {
+        // Fires only when the hotspot turns on (state 3), and only while the trigger is enabled
+        // but not running.
+        if (state == 3 && AccelTrigger.isEnabled() && !AccelTrigger.isRunning()) {
             SystemAlertDialog dialog = new SystemAlertDialog();
             dialog.setMessage(R.string.prompt_when_wifi_ap);
             dialog.setCanceledOnTouchOutside(true);

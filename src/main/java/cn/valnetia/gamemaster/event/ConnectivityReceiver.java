@@ -35,13 +35,13 @@ public class ConnectivityReceiver extends BroadcastReceiver {
     /**
      * 向 WifiAp 业务点发出通告
      *
-     * @param uid 广播中的 WiFi 热点状态
+     * @param state 广播中的 WiFi 热点状态
      */
-    private void dispatchWifiApState(final int uid) {
+    private void dispatchWifiApState(final int state) {
         // Values from 10 on are shifted down by 10, e.g. 13 becomes 3; below 10, including the
         // -1 used when the extra is missing, they pass unchanged.
-        int nextUid = (uid >= 10 ? uid - 10 : uid);
-        ObserverNotifier.getInstance().postUid(nextUid);
+        int nextState = (state >= 10 ? state - 10 : state);
+        ObserverNotifier.getInstance().postWifiApState(nextState);
     }
 
     /**
@@ -146,8 +146,8 @@ public class ConnectivityReceiver extends BroadcastReceiver {
     private void onConnectivityChanged(Context context) {
         // Refresh first so the type read next reflects the new connection.
         NetManager.getInstance().refresh(context);
-        int networkPid = NetManager.getInstance().getNetworkType2(context);
-        ObserverNotifier.getInstance().postPid(networkPid);
+        int networkType = NetManager.getInstance().getNetworkType2(context);
+        ObserverNotifier.getInstance().postNetworkChanged(networkType);
     }
 
     /**

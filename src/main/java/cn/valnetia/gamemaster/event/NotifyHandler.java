@@ -44,16 +44,16 @@ class NotifyHandler extends Handler {
             case 4: {
                 // The unboxing cast needs an Integer payload; another type throws
                 // ClassCastException, and null throws NullPointerException.
-                final int pid = (int) msg.obj;
+                final int netType = (int) msg.obj;
                 for (final ProcessObserver observer : all) {
-                    observer.onPidChanged(pid);
+                    observer.onNetworkChanged(netType);
                 }
                 break;
             }
             case 5: {
-                final int uid = (int) msg.obj;
+                final int state = (int) msg.obj;
                 for (final ProcessObserver observer : all) {
-                    observer.onUidChanged(uid);
+                    observer.onWifiApStateChanged(state);
                 }
                 break;
             }
@@ -85,9 +85,9 @@ class NotifyHandler extends Handler {
             }
             case 10: {
                 // Same payload and callback as code 4.
-                final int pid = (int) msg.obj;
+                final int netType = (int) msg.obj;
                 for (final ProcessObserver observer : all) {
-                    observer.onPidChanged(pid);
+                    observer.onNetworkChanged(netType);
                 }
                 break;
             }
@@ -134,9 +134,9 @@ class NotifyHandler extends Handler {
             }
             case 17: {
                 // Needs a Long payload; an Integer here throws ClassCastException.
-                final long currentTime = (long) msg.obj;
+                final long delay = (long) msg.obj;
                 for (final ProcessObserver observer : all) {
-                    observer.onTimeChanged(currentTime);
+                    observer.onGameDelay(delay);
                 }
                 break;
             }
@@ -189,8 +189,8 @@ class NotifyHandler extends Handler {
                 break;
             case 26:
                 for (final ProcessObserver observer : all) {
-                    // Any nonzero arg1 counts as on; arg2 is passed through as is.
-                    observer.onProxyChanged(msg.arg1 != 0, msg.arg2);
+                    // Any nonzero arg1 counts as connected; arg2 is passed through as is.
+                    observer.onTestConnectDelay(msg.arg1 != 0, msg.arg2);
                 }
                 break;
             // Unknown codes are dropped without error.

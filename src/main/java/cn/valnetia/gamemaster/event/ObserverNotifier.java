@@ -40,15 +40,15 @@ public class ObserverNotifier {
         handler.sendMessage(msg);
     }
 
-    public void postPid(int pid) {
+    public void postNetworkChanged(int netType) {
         // The int is boxed to Integer; each code and payload type must match the case and cast in
         // NotifyHandler.
-        post(4, pid);
+        post(4, netType);
     }
 
-    public void postTime(long currentTime) {
+    public void postGameDelay(long delay) {
         // Boxed as Long; NotifyHandler casts code 17 back to long.
-        post(17, currentTime);
+        post(17, delay);
     }
 
     public void postTopApp(GameInfo gameInfo) {
@@ -78,8 +78,8 @@ public class ObserverNotifier {
         post(3, null);
     }
 
-    public void postUid(int uid) {
-        post(5, uid);
+    public void postWifiApState(int state) {
+        post(5, state);
     }
 
     public void postSpeedUp(AirplaneMode model) {
@@ -138,9 +138,9 @@ public class ObserverNotifier {
         post(25,isAirplaneMode);
     }
 
-    public void postProxyChanged(boolean isProxyOn, int proxyType) {
+    public void postTestConnectDelay(boolean connected, int delayMs) {
         // Both values go in arg1 and arg2 without boxing; true is sent as 1.
-        Message msg = handler.obtainMessage(26, isProxyOn ? 1 : 0, proxyType);
+        Message msg = handler.obtainMessage(26, connected ? 1 : 0, delayMs);
         handler.sendMessage(msg);
     }
 }

@@ -26,18 +26,18 @@ public abstract class ProcessObserver {
     public void onFinish() { }
 
     /**
-     * PID 发生了改变
+     * 网络连接发生了变化
      *
-     * @param pid 新的PID
+     * @param netType 新的网络类型
      */
-    public void onPidChanged(int pid) { }
+    public void onNetworkChanged(int netType) { }
 
     /**
-     * UID 发生了改变
+     * WiFi热点状态发生了变化
      *
-     * @param uid 新的UID
+     * @param state 新的WiFi热点状态
      */
-    public void onUidChanged(int uid) { }
+    public void onWifiApStateChanged(int state) { }
 
     /**
      * 加速状态发生了变化
@@ -104,11 +104,11 @@ public abstract class ProcessObserver {
     public void onAppStopped(GameInfo gameInfo) { }
 
     /**
-     * 时间信号
+     * 游戏延迟更新
      *
-     * @param currentTime 当前时间
+     * @param delay 游戏延迟，ms
      */
-    public void onTimeChanged(long currentTime) { }
+    public void onGameDelay(long delay) { }
 
     /**
      * 网络类型改变
@@ -151,9 +151,9 @@ public abstract class ProcessObserver {
     public void onAirplaneMode(boolean isAirplaneMode) { }
 
     /**
-     * VPN 状态变化
-     * @param isProxyOn true 开启 VPN，false 否
-     * @param proxyPid 网络类型
+     * 测试连接的结果
+     * @param connected true 连上，false 否
+     * @param delayMs 连接延迟，ms
      */
-    public void onProxyChanged(boolean isProxyOn, int proxyPid) { }
+    public void onTestConnectDelay(boolean connected, int delayMs) { }
 }

@@ -63,9 +63,9 @@ public class DelayMonitor extends Observable {
     }
 
     /**
-     * @param delay 游戏延迟，ms（ObserverNotifier.postTime的值）
+     * @param delay 游戏延迟，ms（ObserverNotifier.postGameDelay的值）
      */
-    public void onTick(long delay) {
+    public void onGameDelay(long delay) {
         if (uid == -1 || !checker.isAvailable()) {
             return;
         }

@@ -235,7 +235,7 @@ public class PlaySessionTracker extends ProcessObserver {
     }
 
     @Override
-    public void onPidChanged(int newPid) {
+    public void onNetworkChanged(int newType) {
         NetworkType netType = currentNetworkType();
         // Same merge rule as on resume: UNKNOWN adopts the new type, and any other change becomes
         // BOTH.

@@ -10,7 +10,7 @@ class ConnectEventListener extends ProcessObserver {
     }
 
     @Override
-    public void onProxyChanged(boolean success, int delay) {
+    public void onTestConnectDelay(boolean success, int delay) {
         this.owner.appendResult(success, delay);
         if (this.owner.retryCount >= 3) {
             this.owner.stop();
@@ -21,10 +21,10 @@ class ConnectEventListener extends ProcessObserver {
     }
 
     @Override
-    public void onPidChanged(int pid) {
+    public void onNetworkChanged(int netType) {
 
-        // A pid of -1 triggers no test.
-        if (pid != -1) {
+        // A network type of -1 (disconnected) triggers no test.
+        if (netType != -1) {
             this.owner.scheduleTest();
         }
     }

@@ -5,7 +5,7 @@ import com.dalvolin.net.NetManager;
 import cn.valnetia.gamemaster.event.ProcessObserver;
 
 /**
- * On each pid change, sends one queued request if the network is connected.
+ * On each network change, sends one queued request if the network is connected.
  */
 class QueueListener extends ProcessObserver {
 
@@ -16,7 +16,7 @@ class QueueListener extends ProcessObserver {
     }
 
     @Override
-    public void onPidChanged(int pid) {
+    public void onNetworkChanged(int netType) {
         if (NetManager.getInstance().isConnected()) {
             owner.processNext();
         }

@@ -44,8 +44,8 @@ public class RequestQueue {
     }
 
     /**
-     * While disconnected, items stay queued; QueueListener retries when a pid change arrives while
-     * the network is connected.
+     * While disconnected, items stay queued; QueueListener retries when a network change arrives
+     * while the network is connected.
      */
     final void processNext() {
         if (queue.isEmpty()) {

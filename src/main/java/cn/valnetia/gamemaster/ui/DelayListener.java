@@ -25,6 +25,6 @@ class DelayListener implements View.OnClickListener {
                 DeviceUtil.showToast(debugger, "无效的延迟值");
             }
         }
-        ObserverNotifier.getInstance().postTime(delay);
+        ObserverNotifier.getInstance().postGameDelay(delay);
     }
 }

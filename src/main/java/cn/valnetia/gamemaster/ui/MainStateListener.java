@@ -45,7 +45,7 @@ class MainStateListener extends ProcessObserver {
     }
 
     @Override
-    public void onPidChanged(int pid) {
+    public void onNetworkChanged(int netType) {
         main.updateNetExceptionVisibility();
     }
 

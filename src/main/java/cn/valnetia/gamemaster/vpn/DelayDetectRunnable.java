@@ -22,6 +22,6 @@ class DelayDetectRunnable implements Runnable {
         // The raw native delay goes through AccelManager.getDelayTime, and observers receive that
         // result, not the raw value.
         final long showDelayTime = AccelManager.getInstance().getDelayTime(result);
-        ObserverNotifier.getInstance().postTime(showDelayTime);
+        ObserverNotifier.getInstance().postGameDelay(showDelayTime);
     }
 }

@@ -76,7 +76,7 @@ public class JNICallback implements VPNJniCallback {
 
     @Override
     public void onTestConnectDelay(boolean connected, int delayMs) {
-        ObserverNotifier.getInstance().postProxyChanged(connected, delayMs);
+        ObserverNotifier.getInstance().postTestConnectDelay(connected, delayMs);
     }
 
     @Override

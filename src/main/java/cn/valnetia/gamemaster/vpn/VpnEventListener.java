@@ -47,8 +47,8 @@ public class VpnEventListener extends ProcessObserver {
     }
 
     @Override
-    public void onPidChanged(int pid) {
-        VPNManager.getInstance().sendSetNetworkState(pid);
+    public void onNetworkChanged(int netType) {
+        VPNManager.getInstance().sendSetNetworkState(netType);
     }
 
     @Override

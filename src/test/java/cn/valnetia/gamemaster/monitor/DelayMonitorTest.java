@@ -23,19 +23,19 @@ public class DelayMonitorTest {
     private boolean available = true;
 
     @Test
-    public void ticksOfTheGameOnTopReachThePanel() {
+    public void delaysOfTheGameOnTopReachThePanel() {
         // DelayMonitorListener's field
         DelayMonitor monitor = new DelayMonitor(() -> available, DelayReporter.getInstance());
         List<NetState> seen = new ArrayList<>();
         DelayMonitor.getInstance().addObserver((o, arg) -> seen.add((NetState) arg)); // FloatWindowView.show
 
-        monitor.onTick(50); // no game on top yet
+        monitor.onGameDelay(50); // no game on top yet
         monitor.start(10086); // onTopAppChanged(game)
-        monitor.onTick(80); // onTimeChanged(delay)
+        monitor.onGameDelay(80);
         available = false;
-        monitor.onTick(90);
+        monitor.onGameDelay(90);
         available = true;
-        monitor.onTick(-1);
+        monitor.onGameDelay(-1);
         Host.idle(0);
 
         assertEquals(2, seen.size());

@@ -14,7 +14,7 @@ class ToastOverlayListener extends ProcessObserver {
     }
 
     @Override
-    public void onTimeChanged(long timeSeconds) {
+    public void onGameDelay(long delay) {
         owner.currentPage.refresh();
     }
 
@@ -25,8 +25,8 @@ class ToastOverlayListener extends ProcessObserver {
     }
 
     @Override
-    public void onPidChanged(int pid) {
-        owner.currentPage.onEvent(pid);
+    public void onNetworkChanged(int netType) {
+        owner.currentPage.onEvent(netType);
     }
 
     @Override

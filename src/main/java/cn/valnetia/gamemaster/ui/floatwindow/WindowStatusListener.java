@@ -11,10 +11,10 @@ class WindowStatusListener extends ProcessObserver {
     }
 
     @Override
-    public void onTimeChanged(long t) {
+    public void onGameDelay(long delay) {
         // The ring is refreshed before the state reacts, so the state reads the current ringColor.
         owner.refreshRing();
-        owner.state.onDelayUpdate(t);
+        owner.state.onDelayUpdate(delay);
     }
 
     @Override
@@ -24,11 +24,11 @@ class WindowStatusListener extends ProcessObserver {
     }
 
     @Override
-    public void onPidChanged(int pid) {
-        // The ring is redrawn only if the network type changed. The pid is passed on to the state
-        // as its count.
+    public void onNetworkChanged(int netType) {
+        // The ring is redrawn only if the network type changed. The network type is passed on to
+        // the state as its count.
         int t = NetManager.getInstance().getNetworkType2(owner.getContext());
         owner.onTypeChanged(t);
-        owner.state.onCountChanged(pid);
+        owner.state.onCountChanged(netType);
     }
 }
