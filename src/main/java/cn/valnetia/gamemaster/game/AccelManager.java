@@ -315,7 +315,7 @@ public class AccelManager {
         int count = 0;
         for (GameInfo game : ownedGames) {
             for (DailyRecord record : game.getRecords()) {
-                sum += record.getFlags();
+                sum += record.getDelayReduction();
                 count++;
             }
         }

@@ -64,11 +64,11 @@ public class AccelerationManager {
     }
 
     /**
-     * @param seconds    游戏在前台的秒数
-     * @param sampleRate 延迟降低的百分比
+     * @param seconds        游戏在前台的秒数
+     * @param delayReduction 延迟降低的百分比
      */
-    public static void showGameReport(int seconds, int sampleRate, GameInfo game) {
-        show(NotifyType.GAME_REPORT, String.format("%s本次游戏%d分钟，延迟降低%d%%", game.getAppLabel(), seconds / 60, sampleRate),
+    public static void showGameReport(int seconds, int delayReduction, GameInfo game) {
+        show(NotifyType.GAME_REPORT, String.format("%s本次游戏%d分钟，延迟降低%d%%", game.getAppLabel(), seconds / 60, delayReduction),
                 ActivityGamePlayAchieve.class, null);
     }
 }

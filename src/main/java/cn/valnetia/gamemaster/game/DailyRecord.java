@@ -8,22 +8,22 @@ public class DailyRecord {
     private final long timestamp;
     private final long duration;
     private final NetworkType networkType;
-    private final int flags;
-    private long totalTime;
+    private final int delayReduction;
+    private long mobileTime;
 
     /**
      * @param timestamp   开始时间，ms
      * @param duration    加速时长，ms
      * @param networkType 所用网络
-     * @param flags       延迟降低的百分比
-     * @param totalTime   使用数据网络的时间
+     * @param delayReduction 延迟降低的百分比
+     * @param mobileTime     使用数据网络的时间
      */
-    public DailyRecord(long timestamp, long duration, NetworkType networkType, int flags, long totalTime) {
+    public DailyRecord(long timestamp, long duration, NetworkType networkType, int delayReduction, long mobileTime) {
         this.timestamp = timestamp;
         this.duration = duration;
         this.networkType = networkType;
-        this.flags = flags;
-        this.totalTime = totalTime;
+        this.delayReduction = delayReduction;
+        this.mobileTime = mobileTime;
     }
 
     public long getTimestamp() {
@@ -38,15 +38,15 @@ public class DailyRecord {
         return networkType;
     }
 
-    public int getFlags() {
-        return flags;
+    public int getDelayReduction() {
+        return delayReduction;
     }
 
-    public long getTotalTime() {
-        return totalTime;
+    public long getMobileTime() {
+        return mobileTime;
     }
 
-    public void addTime(long time) {
-        totalTime += time;
+    public void addMobileTime(long time) {
+        mobileTime += time;
     }
 }

@@ -208,7 +208,7 @@ public class GameInfo {
     }
 
     private static int savedSeconds(DailyRecord record) {
-        return (int) (record.getDuration() * record.getFlags() / 100000);
+        return (int) (record.getDuration() * record.getDelayReduction() / 100000);
     }
 
     /** 保存的字段名沿用协议GameInfo/AccelDetails的命名 */
@@ -216,7 +216,7 @@ public class GameInfo {
         JSONArray details = new JSONArray();
         for (DailyRecord r : records) {
             details.put(new JSONArray().put(r.getTimestamp()).put(r.getDuration())
-                    .put(r.getNetworkType().name()).put(r.getFlags()).put(r.getTotalTime()));
+                    .put(r.getNetworkType().name()).put(r.getDelayReduction()).put(r.getMobileTime()));
         }
         return new JSONObject().put("StatusWindowX", floatX).put("StatusWindowY", floatY)
                 .put("AccelTimes", usedSeconds).put("AccuShortenTime", accumulated)

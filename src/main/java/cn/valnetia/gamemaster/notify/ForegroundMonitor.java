@@ -51,10 +51,10 @@ public class ForegroundMonitor extends ProcessObserver {
     }
 
     /**
-     * Uses the flags of the record with the largest timestamp, where ties keep the earliest. Gives
-     * 50 when there are no records.
+     * Uses the delay reduction of the record with the largest timestamp, where ties keep the
+     * earliest. Gives 50 when there are no records.
      */
-    int getGameSampleRate(GameInfo game) {
+    int getDelayReduction(GameInfo game) {
         List<DailyRecord> records = game.getRecords();
         int recentIndex = 0;
         if (records.size() != 0) {
@@ -67,7 +67,7 @@ public class ForegroundMonitor extends ProcessObserver {
                 }
                 ++index;
             }
-            return records.get(recentIndex).getFlags();
+            return records.get(recentIndex).getDelayReduction();
         } else {
             return 50;
         }

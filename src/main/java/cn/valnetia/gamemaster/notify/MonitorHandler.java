@@ -38,10 +38,10 @@ class MonitorHandler extends WeakHandler {
                         owner.handler.sendEmptyMessageDelayed(What.REPORT, 5000L);
                     }
                 } else {
-                    int sampleRate = owner.getGameSampleRate(owner.pendingReport.game);
+                    int delayReduction = owner.getDelayReduction(owner.pendingReport.game);
                     // The cast binds before the division, so the value is in whole seconds; 900000
                     // ms gives 900.
-                    AccelerationManager.showGameReport((int) owner.pendingReport.duration / 1000, sampleRate, owner.pendingReport.game);
+                    AccelerationManager.showGameReport((int) owner.pendingReport.duration / 1000, delayReduction, owner.pendingReport.game);
                     StatisticDefault.addEvent(AppMain.getContext(), StatisticEvent.NOTIFICATION_REPORT_GAME);
                     owner.pendingReport = null;
                 }

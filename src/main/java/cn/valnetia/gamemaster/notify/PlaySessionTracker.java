@@ -192,10 +192,9 @@ public class PlaySessionTracker extends ProcessObserver {
                     } else {
                         networkType = cache.session.getNetworkType();
                     }
-                    // The threshold is carried in the record's flags and mobile time in its total
-                    // time.
-                    randomThreshold = cache.session.getFlags();
-                    mobileTime = cache.session.getTotalTime();
+                    // The threshold is carried in the record's delay reduction.
+                    randomThreshold = cache.session.getDelayReduction();
+                    mobileTime = cache.session.getMobileTime();
                     cachedSessions.remove(newTopApp.getUid());
                     running = AccelTrigger.isAccelOn();
 
@@ -275,7 +274,7 @@ public class PlaySessionTracker extends ProcessObserver {
                 DailyRecord record = cacheGame.session;
                 NetworkType type = record.getNetworkType();
                 if (type == NetworkType.BOTH || type == NetworkType.MOBILE) {
-                    record.addTime(timeMs);
+                    record.addMobileTime(timeMs);
                 }
             }
 

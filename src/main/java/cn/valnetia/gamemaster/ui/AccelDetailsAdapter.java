@@ -157,13 +157,13 @@ class AccelDetailsAdapter extends BaseAdapter {
                 .append("/").append(c.get(Calendar.MONTH) + 1).append("/").append(c.get(Calendar.DAY_OF_MONTH)).toString());
         holder.textTime.setText(formatTime(c));
         // Flags are shown as a percentage and also drive the progress bar, e.g. 72 gives "72%".
-        holder.textDelayProgress.setText(new StringBuilder(String.valueOf(String.valueOf(item.getFlags()))).append("%").toString());
-        holder.progressDelay.setProgress(item.getFlags());
+        holder.textDelayProgress.setText(new StringBuilder(String.valueOf(String.valueOf(item.getDelayReduction()))).append("%").toString());
+        holder.progressDelay.setProgress(item.getDelayReduction());
         // Duration is divided by 1000 and truncated, e.g. 5500 gives 5.
         holder.textAccelTime.setText(SystemProps.queryProperty((int) (item.getDuration() / 1000L), "小时"));
         // With no positive total, both flow views are hidden. During animation they are also
         // tagged "gone", so the steps that reveal them keep them hidden.
-        if (item.getTotalTime() <= 0) {
+        if (item.getMobileTime() <= 0) {
             if (activity.animating) {
                 holder.textConsumptionFlow.setTag("gone");
                 holder.descConsumptionFlow.setTag("gone");
@@ -171,7 +171,7 @@ class AccelDetailsAdapter extends BaseAdapter {
             holder.textConsumptionFlow.setVisibility(View.GONE);
             holder.descConsumptionFlow.setVisibility(View.GONE);
         } else {
-            long time = item.getTotalTime();
+            long time = item.getMobileTime();
             FileSize s = new FileSize(time, 1);
             holder.textConsumptionFlow.setText(new StringBuilder(String.valueOf(s.getValue()))
                     .append(s.getUnit()).toString());
