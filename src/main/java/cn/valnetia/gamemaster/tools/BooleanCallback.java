@@ -4,5 +4,5 @@ package cn.valnetia.gamemaster.tools;
  * Callback that receives a single boolean outcome.
  */
 public interface BooleanCallback {
-    void onResult(boolean z);
+    void onResult(boolean result);
 }

@@ -8,36 +8,36 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Runs RootUtil.runAsRoot over a copy of the given paths on the shared executor, then reports the
- * int result on the UI thread.
+ * Runs RootUtil.runAsRoot over a copy of the given commands on the shared executor, then reports
+ * the int result on the UI thread.
  */
-public class RootCheckTask2 extends AsyncTask {
+public class RootCommandTask extends AsyncTask {
 
-    private List paths = new ArrayList();
+    private List commands = new ArrayList();
     private IntCallback listener;
 
-    private RootCheckTask2(List paths, IntCallback listener) {
+    private RootCommandTask(List commands, IntCallback listener) {
         // The list is copied so later changes by the caller do not reach the task. Each element
         // must be a String.
-        for (String temp : (List<String>) paths) {
-            this.paths.add(temp);
+        for (String command : (List<String>) commands) {
+            this.commands.add(command);
         }
         this.listener = listener;
     }
 
-    public static void start(List paths, IntCallback listener) {
-        new RootCheckTask2(paths, listener).executeOnExecutor(ExecutorHolder.getExecutor(), new Void[0]);
+    public static void start(List commands, IntCallback listener) {
+        new RootCommandTask(commands, listener).executeOnExecutor(ExecutorHolder.getExecutor(), new Void[0]);
     }
 
     protected Integer check(Void... params) {
         // Stays -1 when runAsRoot throws.
-        int v = -1;
+        int exitCode = -1;
         try {
-            v = RootUtil.runAsRoot(this.paths);
+            exitCode = RootUtil.runAsRoot(this.commands);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return v;
+        return exitCode;
     }
 
     protected void deliverResult(Integer result) {
