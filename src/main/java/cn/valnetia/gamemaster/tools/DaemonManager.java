@@ -40,11 +40,11 @@ public class DaemonManager {
     }
 
     /**
-     * Runs one shell line of seven space-separated fields: status, app name, version, channel,
+     * Runs one shell line of seven space-separated fields: daemon path, app name, version, channel,
      * URL-encoded device id, parent of the files dir, and exit-flag path. A null channel is sent
      * as the text "null" so the fields keep their positions. Failures are only printed.
      */
-    private void logStatus(String status) {
+    private void runDaemon(String daemonPath) {
         try {
             String appName = "game";
             String deviceId = URLEncoder.encode(Statistic.getDeviceId(), "UTF-8");
@@ -55,9 +55,9 @@ public class DaemonManager {
                 appChannel = "null";
             }
             String cmdLine = String.format("%s %s %s %s %s %s %s",
-                    status, appName, appVersion, appChannel, deviceId, parentPath.getPath(),
+                    daemonPath, appName, appVersion, appChannel, deviceId, parentPath.getPath(),
                     exitFlagPath);
-            ShellUtil.exec2(cmdLine);
+            ShellUtil.exec(cmdLine);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -128,10 +128,10 @@ public class DaemonManager {
             if (!isProcessRunning(daemonPackageName)) {
 
                 // Copied and run only when no matching process was seen; a null path skips the
-                // status call.
+                // run.
                 daemonFile = FileUtils.copyAssetExecutable(context, "com.dalvolin.daemon");
                 if (daemonFile != null) {
-                    logStatus(daemonFile);
+                    runDaemon(daemonFile);
                 }
             }
         } catch (Exception e) {

@@ -16,7 +16,7 @@ public class ShellUtil {
      * Runs the command directly, without a shell, and returns its exit code. It returns -1 if the
      * process cannot start or the wait is interrupted.
      */
-    public static int exec2(String cmd) {
+    public static int exec(String cmd) {
         int result = -1;
         Runtime runtime;
         Process proc = null;
