@@ -68,7 +68,7 @@ public class AppInitializer {
 
     private ProcessObserver accelTaskListener = new AccelTaskListener(this);
 
-    private ProcessObserver vpnEventListener = new GameSwitchListener(this);
+    private ProcessObserver gameSwitchListener = new GameSwitchListener(this);
 
     /**
      * 私有访问
@@ -123,7 +123,7 @@ public class AppInitializer {
 
         GameStartManager.ensureListener();
 
-        ObserverNotifier.getInstance().addObserver(vpnEventListener);
+        ObserverNotifier.getInstance().addObserver(gameSwitchListener);
 
         // 友盟更新设置
         UmengUpdateAgent.setUpdateOnlyWifi(false);
@@ -154,7 +154,7 @@ public class AppInitializer {
         DaemonManager.getInstance().init(context);
 
         // 上报应用列表
-        reportNodeList();
+        reportAppList();
 
         // Started only when not already scheduled and the trigger is disabled. GameSwitchListener
         // stops it on VPN start and restarts it on finish.
@@ -240,23 +240,23 @@ public class AppInitializer {
      * "label,package" line, so two apps give "A,com.a\nB,com.b\n". Capacity assumes about 128
      * chars per app.
      */
-    private static void reportNodeList() {
+    private static void reportAppList() {
         if (SettingsManager.getInstance().isUploadDisabled()) {
             return;
         }
-        InstalledApp[] allParams = AccelManager.getInstance().getInstalledApps();
-        if ((allParams == null) || (allParams.length == 0)) {
+        InstalledApp[] apps = AccelManager.getInstance().getInstalledApps();
+        if ((apps == null) || (apps.length == 0)) {
             return;
         }
-        StringBuilder sb = new StringBuilder(allParams.length * 128);
-        for (InstalledApp param : allParams) {
-            sb.append(param.getLabel());
+        StringBuilder sb = new StringBuilder(apps.length * 128);
+        for (InstalledApp app : apps) {
+            sb.append(app.getLabel());
             sb.append(',');
-            sb.append(param.getPackageName());
+            sb.append(app.getPackageName());
             sb.append('\n');
         }
 
-        RequestQueue.getInstance().submitType1(sb.toString().getBytes(), new VpnStatusListener());
+        RequestQueue.getInstance().submitType1(sb.toString().getBytes(), new AppListUploadListener());
     }
 
     public boolean isInitialized() {

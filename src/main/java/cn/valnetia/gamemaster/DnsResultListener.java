@@ -13,10 +13,10 @@ import com.dalvolin.util.DeviceInfo;
  * plus ",n1". cost is not reported.
  */
 class DnsResultListener implements DnsCallback {
-    final NetTypeListener outer;
+    final NetTypeListener netTypeListener;
 
     DnsResultListener(NetTypeListener netTypeListener) {
-        this.outer = netTypeListener;
+        this.netTypeListener = netTypeListener;
     }
 
     @Override

@@ -20,18 +20,18 @@ import com.dalvolin.data.InstalledApp;
 import com.dalvolin.util.DateUtils;
 
 /**
- * lastTaskId holds the uid of the game on top, or -1 for none. PendingGameCheck compares against
+ * topUid holds the uid of the game on top, or -1 for none. PendingGameCheck compares against
  * it.
  */
 class GameSwitchListener extends ProcessObserver {
 
     final AppInitializer initializer;
 
-    int lastTaskId;
+    int topUid;
 
     GameSwitchListener(AppInitializer initializer) {
         this.initializer = initializer;
-        this.lastTaskId = -1;
+        this.topUid = -1;
     }
 
     /**
@@ -71,11 +71,11 @@ class GameSwitchListener extends ProcessObserver {
     public void onTopAppChanged(GameInfo task) {
         if (task == null) {
             // Resetting to -1 makes any pending check for the old game do nothing.
-            this.lastTaskId = -1;
+            this.topUid = -1;
             return;
         }
 
-        this.lastTaskId = task.getUid();
+        this.topUid = task.getUid();
 
         if (AccelTrigger.isEnabled()) {
             markSucceededDelayed(task);
@@ -86,9 +86,9 @@ class GameSwitchListener extends ProcessObserver {
     }
 
     @Override
-    public void onAppInstalled(InstalledApp task) {
-        if (AccelManager.isNewGame(task)) {
-            AccelerationManager.notifyNewGame(task.getLabel());
+    public void onAppInstalled(InstalledApp app) {
+        if (AccelManager.isNewGame(app)) {
+            AccelerationManager.notifyNewGame(app.getLabel());
             StatisticDefault.addEvent(AppMain.getContext(), StatisticEvent.NOTIFICATION_NEW_GAME);
         }
     }

@@ -7,7 +7,7 @@ import cn.valnetia.gamemaster.tools.ResultCallback;
 /**
  * 应用列表上报的结果
  */
-class VpnStatusListener implements ResultCallback {
+class AppListUploadListener implements ResultCallback {
 
     /**
      * @return true：上报失败时留在队列中，下次再传
