@@ -1,6 +1,6 @@
 package cn.valnetia.gamemaster;
 
-import cn.valnetia.gamemaster.model.PropertyQuery;
+import cn.valnetia.gamemaster.model.DurationParts;
 
 /**
  * 系统属性的读取，以及时长的文字表示
@@ -26,8 +26,8 @@ public class SystemProps {
      *
      * @param hourUnit 小时的单位，如“小时”或“时”
      */
-    public static String queryProperty(int seconds, String hourUnit) {
-        PropertyQuery time = PropertyQuery.of(seconds, hourUnit);
+    public static String formatDuration(int seconds, String hourUnit) {
+        DurationParts time = DurationParts.of(seconds, hourUnit);
         StringBuilder sb = new StringBuilder();
         if (time.hours > 0) {
             sb.append(time.hours).append(time.hourUnit);

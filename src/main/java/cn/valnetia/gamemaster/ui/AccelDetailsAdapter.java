@@ -160,7 +160,7 @@ class AccelDetailsAdapter extends BaseAdapter {
         holder.textDelayProgress.setText(new StringBuilder(String.valueOf(String.valueOf(item.getDelayReduction()))).append("%").toString());
         holder.progressDelay.setProgress(item.getDelayReduction());
         // Duration is divided by 1000 and truncated, e.g. 5500 gives 5.
-        holder.textAccelTime.setText(SystemProps.queryProperty((int) (item.getDuration() / 1000L), "小时"));
+        holder.textAccelTime.setText(SystemProps.formatDuration((int) (item.getDuration() / 1000L), "小时"));
         // With no positive total, both flow views are hidden. During animation they are also
         // tagged "gone", so the steps that reveal them keep them hidden.
         if (item.getMobileTime() <= 0) {

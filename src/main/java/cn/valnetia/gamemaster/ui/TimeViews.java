@@ -3,7 +3,7 @@ package cn.valnetia.gamemaster.ui;
 import android.view.View;
 
 import cn.valnetia.gamemaster.mf.R;
-import cn.valnetia.gamemaster.model.PropertyQuery;
+import cn.valnetia.gamemaster.model.DurationParts;
 
 final class TimeViews {
 
@@ -23,7 +23,7 @@ final class TimeViews {
      * larger parts are zero, so something is always shown.
      */
     public void showDuration(long duration) {
-        PropertyQuery result = PropertyQuery.of(duration, "时");
+        DurationParts result = DurationParts.of(duration, "时");
         if (result.hours > 0) {
             hourView.setValueAndUnit(result.hours, result.hourUnit);
         }

@@ -51,7 +51,7 @@ public class GameplayAchieveAdapter extends BaseAdapter {
 
         // The accumulated time comes from AccelItem.accelTime, which fromGame fills from
         // getUsedSeconds().
-        String s = "加速：" + SystemProps.queryProperty(item.accelTime, "时");
+        String s = "加速：" + SystemProps.formatDuration(item.accelTime, "时");
         holder.accelTime.setText(s);
     }
 
