@@ -51,7 +51,7 @@ public class CustomDialogImpl extends Dialog implements CustomDialog, View.OnCli
         Button button = new Button(getContext());
         button.setVisibility(View.GONE);
         button.setOnClickListener(this);
-        parent.addView(button, new LinearLayout.LayoutParams(0, -2, 1f));
+        parent.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         return button;
     }
 

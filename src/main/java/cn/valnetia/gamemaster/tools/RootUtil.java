@@ -15,7 +15,7 @@ import java.util.List;
 public class RootUtil {
 
     /** 自此API级别（Android 4.3）起，su经由它的守护进程执行 */
-    public static final int SDK_THRESHOLD = 18;
+    public static final int SDK_THRESHOLD = Build.VERSION_CODES.JELLY_BEAN_MR2;
 
     /** su的守护进程是否在运行，由DaemonStateThread刷新 */
     static volatile boolean daemonRunning;
