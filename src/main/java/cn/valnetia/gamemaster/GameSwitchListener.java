@@ -50,7 +50,7 @@ class GameSwitchListener extends ProcessObserver {
         if (day != SettingsManager.getInstance().getLastReadyDay()) {
             SettingsManager.getInstance().setLastReadyDay(day);
             Context context = AppMain.getContext();
-            DeviceUtil.showToast(new StringBuilder(String.valueOf(context.getString(R.string.app_name))).append("已经准备好为您加速").toString());
+            DeviceUtil.showToast(context.getString(R.string.app_name) + "已经准备好为您加速");
         }
     }
 

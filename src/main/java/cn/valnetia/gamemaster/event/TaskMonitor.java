@@ -17,7 +17,7 @@ import cn.valnetia.gamemaster.ui.accel.AccelTrigger;
 
 public class TaskMonitor {
 
-    private static final Boolean DEBUG = false;
+    private static final boolean DEBUG = false;
 
     private static final TaskMonitor instance = new TaskMonitor();
 

@@ -16,8 +16,7 @@ public class SinaAppKeyReader {
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = applicationInfo.metaData;
             // Read with getInt, so the key must be an integer; an absent key gives "0".
-            String appKey = String.valueOf(bundle.getInt("SINA_APP_KEY"));
-            return appKey;
+            return String.valueOf(bundle.getInt("SINA_APP_KEY"));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

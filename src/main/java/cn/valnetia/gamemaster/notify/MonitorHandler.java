@@ -33,8 +33,7 @@ class MonitorHandler extends WeakHandler {
                         StatisticDefault.addEvent(AppMain.getContext(), StatisticEvent.NOTIFICATION_REPORT_GAME2);
                         owner.pendingReport = null;
                     } else {
-                        PendingReport pendingReport = owner.pendingReport;
-                        ++pendingReport.retryCount;
+                        ++owner.pendingReport.retryCount;
                         owner.handler.sendEmptyMessageDelayed(What.REPORT, 5000L);
                     }
                 } else {

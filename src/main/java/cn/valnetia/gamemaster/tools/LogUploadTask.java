@@ -45,8 +45,7 @@ class LogUploadTask extends AsyncTask<Void, Void, Boolean> {
         if (!TextUtils.isEmpty(task.tag)) {
             newBuilder.setTag(task.tag);
         }
-        final UploadLogsRequest post_object = newBuilder.build();
-        return post_object.toByteArray();
+        return newBuilder.build().toByteArray();
     }
 
     /**
@@ -77,7 +76,7 @@ class LogUploadTask extends AsyncTask<Void, Void, Boolean> {
         String fullURL = String.valueOf(ServerConfig.getBaseUrl()) + "/uploadLogs";
         byte[] resp = HttpUtils.post("game", "1", fullURL, null, postBody);
         // Any non-null response counts as success, whatever its content.
-        return (resp != null) ? Boolean.valueOf(true) : Boolean.valueOf(false);
+        return resp != null;
    }
 
     @Override

@@ -27,7 +27,7 @@ public class TcpConnectTester {
     private TcpConnectTester(String host, int port) {
         this.host = host;
         this.port = port;
-        Log.d(TAG, String.format("IP=%s, port=%d", new Object[]{host, Integer.valueOf(port)}));
+        Log.d(TAG, String.format("IP=%s, port=%d", host, port));
         this.resultBuilder.append(host).append(':').append(port).append('=');
         ObserverNotifier.getInstance().addObserver(this.eventObserver);
         this.handler = new TestHandler(this);

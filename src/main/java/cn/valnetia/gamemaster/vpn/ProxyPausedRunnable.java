@@ -13,8 +13,7 @@ import cn.valnetia.gamemaster.ui.accel.PauseReason;
 class ProxyPausedRunnable implements Runnable {
     @Override
     public void run() {
-        String toastMessage = "魔方手游加速器网络权限被禁止，加速终止。";
-        DeviceUtil.showToast(toastMessage, Toast.LENGTH_LONG);
+        DeviceUtil.showToast("魔方手游加速器网络权限被禁止，加速终止。", Toast.LENGTH_LONG);
         AccelTrigger.pause(PauseReason.PauseByProxy);
     }
 }
