@@ -39,8 +39,8 @@ public class DelayedDispatcher {
     final int indexOf(int pid, int uid) {
         // Keys are unique, because enqueue adds a group only when none exists for that pid/uid.
         for (int i = 0; i < pending.size(); i++) {
-            PendingGroup pending = (PendingGroup) this.pending.get(i);
-            if ((pending.pid == pid) && (pending.uid == uid)) {
+            PendingGroup group = (PendingGroup) pending.get(i);
+            if ((group.pid == pid) && (group.uid == uid)) {
                 return i;
             }
         }

@@ -30,7 +30,7 @@ public class JNICallback implements VPNJniCallback {
         if (TextUtils.isEmpty(vTunLog)) {
             return;
         }
-        final File zlib = FileUtils.getLogFile(fileName);
+        final File file = FileUtils.getLogFile(fileName);
 
         // 保存到文件
         FileOutputStream fos = null;
@@ -38,7 +38,7 @@ public class JNICallback implements VPNJniCallback {
         try {
             // append=false, so each call replaces the file's previous content. Write errors are
             // swallowed, and closing the writer also closes fos.
-            fos = new FileOutputStream(zlib, false);
+            fos = new FileOutputStream(file, false);
             writer = new OutputStreamWriter(fos);
             writer.write(vTunLog);
         } catch (IOException e) {
@@ -128,8 +128,7 @@ public class JNICallback implements VPNJniCallback {
             } else if (!GameVpnService.isRunning()) {
                 result = 2;
             } else {
-                boolean protectResult = gameVpnService.protect(fd);
-                if (protectResult) {
+                if (gameVpnService.protect(fd)) {
                     result = 0;
                 } else {
                     result = -1;
