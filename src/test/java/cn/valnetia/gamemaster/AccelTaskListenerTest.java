@@ -83,7 +83,7 @@ public class AccelTaskListenerTest {
         assertEquals(300, ring.getY());
 
         // the core's delay result, as DelayDetectRunnable hands it on
-        ObserverNotifier.getInstance().postGameDelay(AccelManager.getInstance().getDelayTime(87));
+        ObserverNotifier.getInstance().postGameDelay(AccelManager.getInstance().recordDelay(87));
         Host.idle(0);
         ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
         View view = wm.getViews().get(0);

@@ -294,7 +294,7 @@ public class AccelManager {
     public long getSavedTime() {
         long seconds = 0L;
         for (GameInfo game : ownedGames) {
-            seconds += game.getAccumulated();
+            seconds += game.getSavedTime();
         }
         return seconds;
     }
@@ -328,7 +328,7 @@ public class AccelManager {
      * @param delay 延迟，ms，负数表示测速失败
      * @return 显示的延迟，失败时为-1
      */
-    public long getDelayTime(int delay) {
+    public long recordDelay(int delay) {
         lastDelay = delay < 0 ? -1L : delay;
         if (delay >= 0) {
             delaySum += delay;

@@ -43,7 +43,7 @@ public class GameInfo {
     private int usedSeconds;
 
     /** 累计节省的秒数 */
-    private int accumulated;
+    private int savedTime;
 
     private long lastUsedTime;
 
@@ -166,8 +166,8 @@ public class GameInfo {
         return usedSeconds;
     }
 
-    public int getAccumulated() {
-        return accumulated;
+    public int getSavedTime() {
+        return savedTime;
     }
 
     /**
@@ -175,7 +175,7 @@ public class GameInfo {
      * @param accelSeconds 增加的加速秒数
      */
     public void addUsage(int savedSeconds, int accelSeconds) {
-        accumulated += savedSeconds;
+        savedTime += savedSeconds;
         usedSeconds += accelSeconds;
     }
 
@@ -219,7 +219,7 @@ public class GameInfo {
                     .put(r.getNetworkType().name()).put(r.getDelayReduction()).put(r.getMobileTime()));
         }
         return new JSONObject().put("StatusWindowX", floatX).put("StatusWindowY", floatY)
-                .put("AccelTimes", usedSeconds).put("AccuShortenTime", accumulated)
+                .put("AccelTimes", usedSeconds).put("AccuShortenTime", savedTime)
                 .put("LaunchedTime", lastUsedTime).put("AccelDetails", details);
     }
 
@@ -227,7 +227,7 @@ public class GameInfo {
         floatX = json.getInt("StatusWindowX");
         floatY = json.getInt("StatusWindowY");
         usedSeconds = json.getInt("AccelTimes");
-        accumulated = json.getInt("AccuShortenTime");
+        savedTime = json.getInt("AccuShortenTime");
         lastUsedTime = json.getLong("LaunchedTime");
         JSONArray details = json.getJSONArray("AccelDetails");
         for (int i = 0; i < details.length(); i++) {

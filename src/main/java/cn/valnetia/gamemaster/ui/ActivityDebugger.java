@@ -237,7 +237,7 @@ public class ActivityDebugger extends BaseActivity {
         // Spare time is read for this one package only. If that game is unknown, 0 is shown.
         GameInfo gameInfo = AccelManager.getInstance().getGameInfo("com.tencent.clover");
         if (gameInfo != null) {
-            showSpareTime(gameInfo.getAccumulated());
+            showSpareTime(gameInfo.getSavedTime());
         } else {
             showSpareTime(0);
         }

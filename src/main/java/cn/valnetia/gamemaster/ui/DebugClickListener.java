@@ -318,7 +318,7 @@ final class DebugClickListener implements View.OnClickListener {
             // Adds the difference so the accumulated value ends equal to the input. With 30
             // accumulated and an input of 100, 70 is added; a smaller input adds a negative
             // amount.
-            gameInfo.addUsage(spareTime - gameInfo.getAccumulated(), 0);
+            gameInfo.addUsage(spareTime - gameInfo.getSavedTime(), 0);
         }
         activity.showSpareTime(spareTime);
     }

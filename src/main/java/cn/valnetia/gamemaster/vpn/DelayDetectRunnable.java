@@ -19,9 +19,9 @@ class DelayDetectRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The raw native delay goes through AccelManager.getDelayTime, and observers receive that
+        // The raw native delay goes through AccelManager.recordDelay, and observers receive that
         // result, not the raw value.
-        final long showDelayTime = AccelManager.getInstance().getDelayTime(result);
+        final long showDelayTime = AccelManager.getInstance().recordDelay(result);
         ObserverNotifier.getInstance().postGameDelay(showDelayTime);
     }
 }

@@ -100,7 +100,7 @@ public class AccelManagerTest {
         assertEquals(Arrays.<Object>asList(1000L, 120000L, NetworkType.BOTH, 60, 5L), Arrays.<Object>asList(
                 record.getTimestamp(), record.getDuration(), record.getNetworkType(), record.getDelayReduction(), record.getMobileTime()));
         assertEquals(120, loaded.getUsedSeconds());
-        assertEquals(72, loaded.getAccumulated());
+        assertEquals(72, loaded.getSavedTime());
         assertEquals(100, loaded.getFloatX());
         assertEquals(200, loaded.getFloatY());
         assertEquals(4L, manager.getTotalAccelSeconds());
@@ -112,10 +112,10 @@ public class AccelManagerTest {
         new GameAccelHandler().onTopAppChanged(manager.getGameInfo(SGAME));
         manager.prepareForGame();
         assertEquals(-2L, manager.getLastDelay());
-        assertEquals(-1L, manager.getDelayTime(-1));
+        assertEquals(-1L, manager.recordDelay(-1));
         assertEquals(-1L, manager.getAverageDelay());
-        manager.getDelayTime(100);
-        assertEquals(300L, manager.getDelayTime(300));
+        manager.recordDelay(100);
+        assertEquals(300L, manager.recordDelay(300));
         assertEquals(200L, manager.getAverageDelay());
         assertEquals(3, NetDelayDataManager.getInstance().getData(SGAME).getCount());
         assertEquals(-1, NetDelayDataManager.getInstance().getData(SGAME).getDelay(0));

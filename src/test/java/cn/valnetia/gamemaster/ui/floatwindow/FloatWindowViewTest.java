@@ -70,7 +70,7 @@ public class FloatWindowViewTest {
 
     @Test
     public void clickOpensThePanelOnTheIdlePageAndTabsSwitch() {
-        AccelManager.getInstance().getDelayTime(80); // a measured delay: the network is fine
+        AccelManager.getInstance().recordDelay(80); // a measured delay: the network is fine
         FloatWindowView panel = openPanel();
         // acceleration is off: the page with the open-acceleration button
         assertTrue(panel.currentPage instanceof IdleState2);
