@@ -32,16 +32,16 @@ final class RecentNetType {
     public static RecentNetType fromRecords(List<NetRecord> records) {
         RecentNetType result = new RecentNetType();
         for (NetRecord record : records) {
-            int netType1 = record.netType;
-            int netType2 = record.beforeType;
+            int netType = record.netType;
+            int beforeType = record.beforeType;
             // 1: WiFi
-            result.wifi |= (netType1 == 1
-                    || netType2 == 1);
+            result.wifi |= (netType == 1
+                    || beforeType == 1);
             // -1: 无网络
-            result.disconnect |= (netType1 == -1
-                    || netType2 == -1);
-            result.mobile |= (NetManager.isMobileNetworkClass(netType1)
-                    || NetManager.isMobileNetworkClass(netType2));
+            result.disconnect |= (netType == -1
+                    || beforeType == -1);
+            result.mobile |= (NetManager.isMobileNetworkClass(netType)
+                    || NetManager.isMobileNetworkClass(beforeType));
         }
         return result;
     }

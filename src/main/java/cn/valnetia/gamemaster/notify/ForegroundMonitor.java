@@ -58,11 +58,11 @@ public class ForegroundMonitor extends ProcessObserver {
         List<DailyRecord> records = game.getRecords();
         int recentIndex = 0;
         if (records.size() != 0) {
-            long flag = records.get(0).getTimestamp();
+            long latest = records.get(0).getTimestamp();
             int index = 0;
             for (DailyRecord item : records) {
-                if (item.getTimestamp() > flag) {
-                    flag = item.getTimestamp();
+                if (item.getTimestamp() > latest) {
+                    latest = item.getTimestamp();
                     recentIndex = index;
                 }
                 ++index;

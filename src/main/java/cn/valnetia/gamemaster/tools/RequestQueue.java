@@ -13,7 +13,7 @@ public class RequestQueue {
     /**
      * Requests leave in arrival order, one per processNext call.
      */
-    final Queue queue = new LinkedList<>();
+    final Queue<PendingRequest> queue = new LinkedList<>();
 
     private static RequestQueue instance;
 
@@ -54,11 +54,11 @@ public class RequestQueue {
         if (NetManager.getInstance().isDisconnected()) {
             return;
         }
-        PendingRequest lfi = (PendingRequest)queue.poll();
-        if (lfi == null) {
+        PendingRequest request = queue.poll();
+        if (request == null) {
             return;
         }
-        (new LogUploadTask(this, lfi))
+        (new LogUploadTask(this, request))
                 .executeOnExecutor(ExecutorHolder.getExecutor());
     }
 
