@@ -4,8 +4,8 @@ import android.content.Context;
 
 import cn.valnetia.gamemaster.game.AccelManager;
 import cn.valnetia.gamemaster.game.AccelState;
-import cn.valnetia.gamemaster.game.AccelerationManager;
 import cn.valnetia.gamemaster.game.GameInfo;
+import cn.valnetia.gamemaster.game.NotificationHelper;
 import cn.valnetia.gamemaster.model.SettingsManager;
 import cn.valnetia.gamemaster.dialog.SystemAlertDialog;
 import cn.valnetia.gamemaster.event.ProcessObserver;
@@ -88,7 +88,7 @@ class GameSwitchListener extends ProcessObserver {
     @Override
     public void onAppInstalled(InstalledApp app) {
         if (AccelManager.isNewGame(app)) {
-            AccelerationManager.notifyNewGame(app.getLabel());
+            NotificationHelper.notifyNewGame(app.getLabel());
             StatisticDefault.addEvent(AppMain.getContext(), StatisticEvent.NOTIFICATION_NEW_GAME);
         }
     }

@@ -10,7 +10,7 @@ import android.os.ParcelFileDescriptor;
 
 import cn.valnetia.gamemaster.event.ObserverNotifier;
 import cn.valnetia.gamemaster.game.AccelManager;
-import cn.valnetia.gamemaster.game.AccelerationManager;
+import cn.valnetia.gamemaster.game.NotificationHelper;
 import cn.valnetia.gamemaster.game.NotifyType;
 import cn.valnetia.gamemaster.ui.ActivityMain;
 import cn.valnetia.gamemaster.ui.accel.AccelTrigger;
@@ -99,7 +99,7 @@ public class GameVpnService extends VpnService {
         final Context ctx = AppMain.getContext();
         // The ordinal serves as both the notification id and the PendingIntent request code.
         int noticeId = NotifyType.FOREGROUND_SERVICE.ordinal();
-        Notification.Builder builder = AccelerationManager.createNotificationBuilder("魔方手游正在为您加速游戏", "点击查看", null);
+        Notification.Builder builder = NotificationHelper.createNotificationBuilder("魔方手游正在为您加速游戏", "点击查看", null);
         // FLAG_CANCEL_CURRENT replaces any earlier PendingIntent with the same request code.
         PendingIntent pi = PendingIntent.getActivities(
                 service,

@@ -1,7 +1,7 @@
 package cn.valnetia.gamemaster.event;
 
 import cn.valnetia.gamemaster.AppMain;
-import cn.valnetia.gamemaster.game.AccelerationManager;
+import cn.valnetia.gamemaster.game.NotificationHelper;
 import cn.valnetia.gamemaster.game.RefreshListener;
 import cn.valnetia.gamemaster.model.SettingsManager;
 import cn.valnetia.gamemaster.statistic.StatisticDefault;
@@ -37,7 +37,7 @@ public class UsageReminder implements RefreshListener {
             if ((limitedIntervalSeconds * nextThreshold) < intervalSeconds) {
                 SettingsManager.getInstance().setReminderThreshold(nextThreshold);
                 // 通知已达到阀门
-                AccelerationManager.notifyThreshold(nextThreshold);
+                NotificationHelper.notifyThreshold(nextThreshold);
                 // 汇报点
                 StatisticDefault.addEvent(AppMain.getContext(), StatisticEvent.NOTIFICATION_REPORT);
                 // Only one threshold is reported per tick.

@@ -1,7 +1,7 @@
 package cn.valnetia.gamemaster.notify;
 
 import cn.valnetia.gamemaster.AppMain;
-import cn.valnetia.gamemaster.game.AccelerationManager;
+import cn.valnetia.gamemaster.game.NotificationHelper;
 import cn.valnetia.gamemaster.statistic.StatisticDefault;
 import cn.valnetia.gamemaster.statistic.StatisticEvent;
 import cn.valnetia.gamemaster.ui.accel.AccelTrigger;
@@ -58,7 +58,7 @@ class AwakeCondition extends AwakeTask {
     public void trigger(Object data) {
         lastTrigger = AwakeScheduler.currentTimeMillis();
         //发送唤醒通知
-        AccelerationManager.showAwakeNotification();
+        NotificationHelper.showAwakeNotification();
         StatisticDefault.addEvent(AppMain.getContext(), StatisticEvent.NOTIFICATION_AWAKE);
     }
 }

@@ -3,7 +3,7 @@ package cn.valnetia.gamemaster.notify;
 import android.os.Message;
 
 import cn.valnetia.gamemaster.AppMain;
-import cn.valnetia.gamemaster.game.AccelerationManager;
+import cn.valnetia.gamemaster.game.NotificationHelper;
 import cn.valnetia.gamemaster.statistic.StatisticDefault;
 import cn.valnetia.gamemaster.statistic.StatisticEvent;
 
@@ -40,7 +40,7 @@ class MonitorHandler extends WeakHandler {
                     int delayReduction = owner.getDelayReduction(owner.pendingReport.game);
                     // The cast binds before the division, so the value is in whole seconds; 900000
                     // ms gives 900.
-                    AccelerationManager.showGameReport((int) owner.pendingReport.duration / 1000, delayReduction, owner.pendingReport.game);
+                    NotificationHelper.showGameReport((int) owner.pendingReport.duration / 1000, delayReduction, owner.pendingReport.game);
                     StatisticDefault.addEvent(AppMain.getContext(), StatisticEvent.NOTIFICATION_REPORT_GAME);
                     owner.pendingReport = null;
                 }

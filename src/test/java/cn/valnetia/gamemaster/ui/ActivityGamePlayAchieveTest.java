@@ -15,10 +15,10 @@ import cn.valnetia.gamemaster.AppInitializer;
 import cn.valnetia.gamemaster.Host;
 import cn.valnetia.gamemaster.StartSource;
 import cn.valnetia.gamemaster.game.AccelManager;
-import cn.valnetia.gamemaster.game.AccelerationManager;
 import cn.valnetia.gamemaster.game.DailyRecord;
 import cn.valnetia.gamemaster.game.GameInfo;
 import cn.valnetia.gamemaster.game.NetworkType;
+import cn.valnetia.gamemaster.game.NotificationHelper;
 import cn.valnetia.gamemaster.mf.R;
 
 import org.junit.Test;
@@ -56,7 +56,7 @@ public class ActivityGamePlayAchieveTest {
         play(games.get(1), 600);
         play(games.get(2), 3600);
 
-        AccelerationManager.showGameReport(600, 30, games.get(1));
+        NotificationHelper.showGameReport(600, 30, games.get(1));
         List<Notification> notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications();
         Intent opened = shadowOf(notifications.get(notifications.size() - 1).contentIntent).getSavedIntent();

@@ -16,7 +16,7 @@ import cn.valnetia.gamemaster.ui.ActivityMain;
 /**
  * 通知栏消息
  */
-public class AccelerationManager {
+public class NotificationHelper {
 
     private static final String CHANNEL_ID = "game";
 
