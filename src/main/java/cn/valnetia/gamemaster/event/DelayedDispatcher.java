@@ -23,7 +23,7 @@ public class DelayedDispatcher {
     private final Handler handler = new DispatchHandler(this);
 
     // 存放待决表
-    final List pending = new ArrayList();
+    final List<PendingGroup> pending = new ArrayList<PendingGroup>();
 
     private DelayedDispatcher() {
     }
@@ -39,7 +39,7 @@ public class DelayedDispatcher {
     final int indexOf(int pid, int uid) {
         // Keys are unique, because enqueue adds a group only when none exists for that pid/uid.
         for (int i = 0; i < pending.size(); i++) {
-            PendingGroup group = (PendingGroup) pending.get(i);
+            PendingGroup group = pending.get(i);
             if ((group.pid == pid) && (group.uid == uid)) {
                 return i;
             }
@@ -91,7 +91,7 @@ public class DelayedDispatcher {
             // pending has no lock, so enqueue must run on the handler's thread.
             if (index >= 0) {
                 // 已存在待决组，随该组延时发送
-                PendingGroup group = (PendingGroup) pending.get(index);
+                PendingGroup group = pending.get(index);
                 // Real events in an open window are held and posted in arrival order when it
                 // closes.
                 group.events.add(event);

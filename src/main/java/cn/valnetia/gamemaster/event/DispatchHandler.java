@@ -3,8 +3,6 @@ package cn.valnetia.gamemaster.event;
 import android.os.Handler;
 import android.os.Message;
 
-import java.util.List;
-
 class DispatchHandler extends Handler {
 
     final DelayedDispatcher owner;
@@ -19,11 +17,11 @@ class DispatchHandler extends Handler {
         if (msg.what == 1) {
             int index = owner.indexOf(msg.arg1, msg.arg2);
             if (index >= 0) {
-                PendingGroup group = (PendingGroup) owner.pending.get(index);
+                PendingGroup group = owner.pending.get(index);
                 // Removed before posting, so later events for this key are posted directly or open
                 // a new window.
                 owner.pending.remove(index);
-                for (ProcessEvent e : (List<ProcessEvent>) group.events) {
+                for (ProcessEvent e : group.events) {
                     ObserverNotifier.getInstance().postEvent(e);
                 }
             }

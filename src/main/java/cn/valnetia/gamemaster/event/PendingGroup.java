@@ -10,7 +10,7 @@ class PendingGroup {
 
     public final int pid;
     public final int uid;
-    public final List events = new ArrayList();
+    public final List<ProcessEvent> events = new ArrayList<ProcessEvent>();
 
     public PendingGroup(int pid, int uid) {
         this.pid = pid;

@@ -32,7 +32,7 @@ public class PlaySessionTracker extends ProcessObserver {
     /**
      * 游戏运行缓存
      */
-    Map cachedSessions;
+    Map<Integer, TimedSession> cachedSessions;
 
     /**
      * 当前监控游戏
@@ -77,7 +77,7 @@ public class PlaySessionTracker extends ProcessObserver {
 
     @SuppressLint("UseSparseArrays")
     private PlaySessionTracker() {
-        cachedSessions = new HashMap();
+        cachedSessions = new HashMap<Integer, TimedSession>();
     }
 
     /**
@@ -170,7 +170,7 @@ public class PlaySessionTracker extends ProcessObserver {
                 ObserverNotifier.getInstance().postAppStopped(newTopApp);
 
                 // Cached sessions are keyed by uid.
-                TimedSession cache = (TimedSession) cachedSessions.get(newTopApp.getUid());
+                TimedSession cache = cachedSessions.get(newTopApp.getUid());
                 // No cache, start a new session tracking
                 if (cache == null) {
                     startSession(newTopApp);
@@ -269,7 +269,7 @@ public class PlaySessionTracker extends ProcessObserver {
         } else if (cachedSessions != null && cachedSessions.size() != 0) {
             // Traffic for a game that is not current goes into its cached record, which is picked
             // up if the session resumes.
-            TimedSession cacheGame = (TimedSession) cachedSessions.get(game.getUid());
+            TimedSession cacheGame = cachedSessions.get(game.getUid());
             if (cacheGame != null) {
                 DailyRecord record = cacheGame.session;
                 NetworkType type = record.getNetworkType();

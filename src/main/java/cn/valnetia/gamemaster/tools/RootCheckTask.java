@@ -44,12 +44,12 @@ public class RootCheckTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     @Override
-    protected void onPostExecute(Boolean aBoolean) {
+    protected void onPostExecute(Boolean result) {
         // Reset before the callback, so the callback may start a new check.
         running.set(false);
         instance = null;
         if (this.callback != null) {
-            this.callback.onResult(aBoolean);
+            this.callback.onResult(result);
         }
     }
 }
