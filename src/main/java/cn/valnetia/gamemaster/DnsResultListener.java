@@ -9,8 +9,8 @@ import cn.valnetia.gamemaster.statistic.StatisticEvent;
 import com.dalvolin.util.DeviceInfo;
 
 /**
- * Reports each DNS result as "state,subscriberId,node". State 0 and node n1 give "0," plus the id
- * plus ",n1". cost is not reported.
+ * Reports each DNS result as "netType,subscriberId,ip". Type 1 and ip a.b.c.d give "1," plus the
+ * id plus ",a.b.c.d". The elapsed time is not reported.
  */
 class DnsResultListener implements DnsCallback {
     final NetTypeListener netTypeListener;
@@ -20,12 +20,12 @@ class DnsResultListener implements DnsCallback {
     }
 
     @Override
-    public void onResult(int state, String node, long cost) {
+    public void onResult(int netType, String ip, long elapsedTime) {
         Context ctx = AppMain.getContext();
         StringBuilder info = new StringBuilder(128);
-        info.append(state).append(',');
+        info.append(netType).append(',');
         info.append(DeviceInfo.getSubscriberId2(ctx)).append(',');
-        info.append(node);
+        info.append(ip);
         StatisticDefault.addEvent(ctx, StatisticEvent.DNS_NODE, info.toString());
     }
 }
