@@ -66,9 +66,9 @@ public class PlaySessionTracker extends ProcessObserver {
     private NetworkType networkType;
 
     /**
-     * 随机阈值（45~80）
+     * 本次延迟降低的百分比，随机取45~80
      */
-    private int randomThreshold;
+    private int delayReduction;
 
     /**
      * 运行暂停、恢复状态的标志
@@ -107,7 +107,7 @@ public class PlaySessionTracker extends ProcessObserver {
         sessionStartTime = resumeTime = System.currentTimeMillis();
         accumulatedTime = 0L;
         networkType = currentNetworkType();
-        randomThreshold = randomThreshold();
+        delayReduction = randomDelayReduction();
         mobileTime = 0L;
         // Time is counted only while acceleration is on.
         running = AccelTrigger.isAccelOn();
@@ -129,9 +129,9 @@ public class PlaySessionTracker extends ProcessObserver {
     }
 
     /**
-     * 生成 45~80 之间的随机阈值
+     * 生成 45~80 之间的随机延迟降低百分比
      */
-    private int randomThreshold() {
+    private int randomDelayReduction() {
         int ret = 45;
         // nextInt(36) gives 0 to 35, so the result is 45 to 80.
         ret += (new Random().nextInt(36));
@@ -192,8 +192,7 @@ public class PlaySessionTracker extends ProcessObserver {
                     } else {
                         networkType = cache.session.getNetworkType();
                     }
-                    // The threshold is carried in the record's delay reduction.
-                    randomThreshold = cache.session.getDelayReduction();
+                    delayReduction = cache.session.getDelayReduction();
                     mobileTime = cache.session.getMobileTime();
                     cachedSessions.remove(newTopApp.getUid());
                     running = AccelTrigger.isAccelOn();
@@ -215,7 +214,7 @@ public class PlaySessionTracker extends ProcessObserver {
             // Only sessions over 10 s are recorded and cached. The cache entry is cleared 10 s
             // later unless the game comes back first.
             if (accumulatedTime > 10000L) {
-                DailyRecord record = new DailyRecord(sessionStartTime, accumulatedTime, networkType, randomThreshold, mobileTime);
+                DailyRecord record = new DailyRecord(sessionStartTime, accumulatedTime, networkType, delayReduction, mobileTime);
                 currentGame.updateRecord(record);
                 long now = System.currentTimeMillis();
                 cachedSessions.put(currentGame.getUid(), new TimedSession(record, now));
