@@ -37,7 +37,7 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 /**
- * Stand-in for the app's server (gaps-dalvolin.md §8), at the address of the setting
+ * Stand-in for the app's server, at the address of the setting
  * server_url_normal or server_url_test (this machine). GET /get/version, /get/nodelist and
  * /get/gamelist answer from the text lists in stubs/server/data (and the address of the app's TCP
  * test); the bodies POSTed to /userAction, /feedbackAdd and /uploadLogs are decoded with the app's message classes, kept in a folder (one
