@@ -16,7 +16,7 @@ class MainTaskListener implements TaskCallback {
     public void onTaskStart(TaskItem item) {
         // No UI refresh while the activity is finishing.
         if (!this.main.isFinishing()) {
-            this.main.accelManager.refresh();
+            this.main.rootGuide.refresh();
             // 刷新菜单
             this.main.invalidateOptionsMenu();
             // 环动画
@@ -34,7 +34,7 @@ class MainTaskListener implements TaskCallback {
         if (item != null) {
             TaskUtil.showResult(result, this.main, item.name);
 
-            this.main.accelManager.refresh();
+            this.main.rootGuide.refresh();
         }
         if (!this.main.isFinishing()) {
             // 自身正在加速，启动游戏
@@ -44,7 +44,7 @@ class MainTaskListener implements TaskCallback {
             }
             // 开启自动加速
             if (SettingsManager.getInstance().isRootMode()) {
-                this.main.accelManager.startAutoAccelerate();
+                this.main.rootGuide.startAutoAccelerate();
             }
         }
     }

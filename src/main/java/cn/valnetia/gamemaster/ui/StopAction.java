@@ -12,7 +12,7 @@ class StopAction extends ActivityRunnable {
     @Override
     protected void onRun(ActivityMain activity) {
         StatisticDefault.addEvent(AppMain.getContext(), StatisticEvent.CLICK_STOP);
-        RootGuideController controller = activity.getAccelManager();
+        RootGuideController controller = activity.getRootGuide();
         if (controller != null) {
             controller.showCloseDialog();
         }
