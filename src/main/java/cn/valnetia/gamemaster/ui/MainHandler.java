@@ -71,7 +71,7 @@ public class MainHandler extends WeakHandler<ActivityMain> {
                 // slide in from the right by the same distance.
                 TranslateAnimation anim = new TranslateAnimation(
                         0, 0,
-                        main.beginAxRequest(R.dimen.space_size_20),
+                        main.dimenPx(R.dimen.space_size_20),
                         0
                 );
                 anim.setDuration(500);
@@ -81,7 +81,7 @@ public class MainHandler extends WeakHandler<ActivityMain> {
 
                 main.avgAccelText.setVisibility(View.GONE);
                 TranslateAnimation anim2 = new TranslateAnimation(
-                        main.beginAxRequest(R.dimen.space_size_20),
+                        main.dimenPx(R.dimen.space_size_20),
                         0, 0,
                         0
                 );
