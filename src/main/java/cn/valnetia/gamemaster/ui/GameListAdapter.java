@@ -322,8 +322,8 @@ public class GameListAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * A null package does nothing and leaves isAccelRunning unchanged. If launch fails, the row
-     * is reverted with a toast. isAccelRunning is cleared whether or not launch succeeds.
+     * A null package does nothing and leaves pendingAccel unchanged. If launch fails, the row
+     * is reverted with a toast. pendingAccel is cleared whether or not launch succeeds.
      */
     void tryStart(String pkg, GroupViewHolder holder) {
         if (pkg != null) {
@@ -331,7 +331,7 @@ public class GameListAdapter extends BaseExpandableListAdapter {
                 DeviceUtil.showToast("启动失败，请尝试手动启动游戏");
                 stopBoosting(pkg, holder);
             }
-            this.activity.isAccelRunning = false;
+            this.activity.pendingAccel = false;
         }
     }
 

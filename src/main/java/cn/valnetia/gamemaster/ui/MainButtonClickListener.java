@@ -11,7 +11,7 @@ class MainButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each click starts acceleration with the flag passed as false.
-        main.updateAccelState(false);
+        main.requestAccel(false);
     }
 
     final ActivityMain main;

@@ -13,7 +13,7 @@ class MainStateListener extends ProcessObserver {
     public void onAirplaneMode(boolean isOn) {
         // Only the switch to airplane mode off is handled.
         if (!isOn) {
-            if (main.isAccelRunning) {
+            if (main.pendingAccel) {
                 main.adapter.scheduleStart(main.pendingPackageName, main.pendingGroupHolder);
             }
 

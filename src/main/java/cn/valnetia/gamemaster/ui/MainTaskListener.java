@@ -38,7 +38,7 @@ class MainTaskListener implements TaskCallback {
         }
         if (!this.main.isFinishing()) {
             // 自身正在加速，启动游戏
-            if (this.main.isAccelRunning) {
+            if (this.main.pendingAccel) {
                 // The pending game starts only when this activity itself asked for acceleration.
                 this.main.adapter.scheduleStart(this.main.pendingPackageName, this.main.pendingGroupHolder);
             }

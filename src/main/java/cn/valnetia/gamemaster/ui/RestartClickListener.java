@@ -25,6 +25,6 @@ class RestartClickListener implements View.OnClickListener {
             return;
         }
         StatisticDefault.addEvent(this.outer.activity, StatisticEvent.ACC_RESTART, "start");
-        this.outer.activity.updateAccelState(false);
+        this.outer.activity.requestAccel(false);
     }
 }
