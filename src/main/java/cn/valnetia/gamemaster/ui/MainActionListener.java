@@ -9,7 +9,7 @@ class MainActionListener implements ActionListener {
     @Override
     public void onAction() {
         // Every action goes straight to the main activity.
-        this.main.performAction();
+        this.main.onAccelStartFailed();
     }
 
     final ActivityMain main;
