@@ -36,7 +36,7 @@ import java.util.List;
 
 public class ActivityDebugger extends BaseActivity {
 
-    int reconnectDelay;
+    int reconnectUid;
     private final DebugClickListener mainClickListener = new DebugClickListener(this);
 
     private final ClearLogLongClickListener longClickListener = new ClearLogLongClickListener(this);

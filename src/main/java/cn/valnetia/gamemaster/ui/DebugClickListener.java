@@ -72,9 +72,9 @@ final class DebugClickListener implements View.OnClickListener {
     /** 模拟游戏启动 */
     private void launchGame() {
         AccelManager accelManager = AccelManager.getInstance();
-        // reconnectDelay holds a game uid here, set to the first game's uid by the reconnect
+        // reconnectUid holds a game uid here, set to the first game's uid by the reconnect
         // buttons. Nothing happens if no game has that uid.
-        GameInfo gameInfo = accelManager.getGameByUid(activity.reconnectDelay);
+        GameInfo gameInfo = accelManager.getGameByUid(activity.reconnectUid);
         if (gameInfo != null) {
             Intent launchIntent = activity
                     .getPackageManager()
@@ -133,9 +133,9 @@ final class DebugClickListener implements View.OnClickListener {
         // the same toast.
         try {
             GameInfo gameInfo = AccelManager.getInstance().getOwnedGames().get(0);
-            // The first game's uid is stored in reconnectDelay, where launchGame and the handler
+            // The first game's uid is stored in reconnectUid, where launchGame and the handler
             // read it back.
-            activity.reconnectDelay = gameInfo.getUid();
+            activity.reconnectUid = gameInfo.getUid();
             int time = Integer.parseInt(((EditText) activity.findViewById(R.id.reconnect_time_delay_value)).getText().toString());
             String  values = ((EditText)((ActivityDebugger) activity).findViewById(R.id.reconnect_time_delay_true_value)).getText().toString();
             activity.pendingItems.clear();
@@ -176,7 +176,7 @@ final class DebugClickListener implements View.OnClickListener {
     private void scheduleReconnectSecond() {
         try {
             GameInfo gameInfo = AccelManager.getInstance().getOwnedGames().get(0);
-            activity.reconnectDelay = gameInfo.getUid();
+            activity.reconnectUid = gameInfo.getUid();
             int time = Integer.parseInt(((EditText) activity.findViewById(R.id.reconnect_time_delay_value2)).getText().toString());
             String  values = ((EditText)((ActivityDebugger) activity).findViewById(R.id.reconnect_time_delay_true_value2)).getText().toString();
             activity.historyItems.clear();
@@ -211,7 +211,7 @@ final class DebugClickListener implements View.OnClickListener {
     private void scheduleReconnectThird() {
         try {
             GameInfo gameInfo = AccelManager.getInstance().getOwnedGames().get(0);
-            activity.reconnectDelay = gameInfo.getUid();
+            activity.reconnectUid = gameInfo.getUid();
             int time = Integer.parseInt(((EditText) activity.findViewById(R.id.reconnect_time_delay_value3)).getText().toString());
             String  values = ((EditText)((ActivityDebugger) activity).findViewById(R.id.reconnect_time_delay_true_value3)).getText().toString();
             activity.logItems.clear();

@@ -33,7 +33,7 @@ final class PeriodicSendHandler extends WeakHandler<ActivityDebugger> {
             case 0:
                 // The list must hold at least one item when the message arrives, or get(0) throws.
                 ObserverNotifier.getInstance().postEvent(new ProcessEvent(
-                        activityDebugger.reconnectDelay,
+                        activityDebugger.reconnectUid,
                         1, firstSendIndex,
                         (Boolean) activityDebugger.pendingItems.get(firstSendIndex - 1)
                 ));
@@ -48,7 +48,7 @@ final class PeriodicSendHandler extends WeakHandler<ActivityDebugger> {
                 break;
             case 1:
                 ObserverNotifier.getInstance().postEvent(new ProcessEvent(
-                        activityDebugger.reconnectDelay,
+                        activityDebugger.reconnectUid,
                         2, secondSendIndex,
                         (Boolean) activityDebugger.historyItems.get(secondSendIndex - 1)
                 ));
@@ -61,7 +61,7 @@ final class PeriodicSendHandler extends WeakHandler<ActivityDebugger> {
                 break;
             case 2:
                 ObserverNotifier.getInstance().postEvent(new ProcessEvent(
-                        activityDebugger.reconnectDelay,
+                        activityDebugger.reconnectUid,
                         3, thirdSendIndex,
                         (Boolean) activityDebugger.logItems.get(thirdSendIndex - 1)
                 ));
