@@ -41,11 +41,11 @@ public class ActivityDebugger extends BaseActivity {
 
     private final ClearLogLongClickListener longClickListener = new ClearLogLongClickListener(this);
 
-    List pendingItems = new ArrayList();
-    List historyItems = new ArrayList();
-    List logItems = new ArrayList();
+    List firstReconnectResults = new ArrayList();
+    List secondReconnectResults = new ArrayList();
+    List thirdReconnectResults = new ArrayList();
 
-    final PeriodicSendHandler stateListener = new PeriodicSendHandler(this);
+    final PeriodicSendHandler reconnectHandler = new PeriodicSendHandler(this);
 
     RadioButton normalServerRadio;
     RadioButton testServerRadio;

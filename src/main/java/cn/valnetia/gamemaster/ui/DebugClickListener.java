@@ -138,22 +138,22 @@ final class DebugClickListener implements View.OnClickListener {
             activity.reconnectUid = gameInfo.getUid();
             int time = Integer.parseInt(((EditText) activity.findViewById(R.id.reconnect_time_delay_value)).getText().toString());
             String  values = ((EditText)((ActivityDebugger) activity).findViewById(R.id.reconnect_time_delay_true_value)).getText().toString();
-            activity.pendingItems.clear();
+            activity.firstReconnectResults.clear();
             // Each '0' becomes false and any other character true, so "0120" gives false, true,
             // true, false. An empty string leaves the list empty, and the handler then fails on
             // get(0).
             for(int i=0;i<values.length();i++){
                 if(values.charAt(i) == '0'){
-                    activity.pendingItems.add(false);
+                    activity.firstReconnectResults.add(false);
                 }else{
-                    activity.pendingItems.add(true);
+                    activity.firstReconnectResults.add(true);
                 }
             }
 
             // Removing a pending message first keeps a single chain for this group. Id 0 must
             // match the handler's first case, and the delay is in seconds.
-            activity.stateListener.removeMessages(0);
-            activity.stateListener.sendEmptyMessageDelayed(0, time * 1000);
+            activity.reconnectHandler.removeMessages(0);
+            activity.reconnectHandler.sendEmptyMessageDelayed(0, time * 1000);
             Toast.makeText(activity,String.format("%d秒之后断线重连，游戏是：%s",time,gameInfo.getAppLabel()), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             Toast.makeText(activity,"请设置合适的时间，只接受数字", Toast.LENGTH_LONG).show();
@@ -179,18 +179,18 @@ final class DebugClickListener implements View.OnClickListener {
             activity.reconnectUid = gameInfo.getUid();
             int time = Integer.parseInt(((EditText) activity.findViewById(R.id.reconnect_time_delay_value2)).getText().toString());
             String  values = ((EditText)((ActivityDebugger) activity).findViewById(R.id.reconnect_time_delay_true_value2)).getText().toString();
-            activity.historyItems.clear();
+            activity.secondReconnectResults.clear();
             for(int i=0;i<values.length();i++){
                 if(values.charAt(i) == '0'){
-                    activity.historyItems.add(false);
+                    activity.secondReconnectResults.add(false);
                 }else{
-                    activity.historyItems.add(true);
+                    activity.secondReconnectResults.add(true);
                 }
             }
 
-            // Same as the first group, with message id 1 and historyItems.
-            activity.stateListener.removeMessages(1);
-            activity.stateListener.sendEmptyMessageDelayed(1, time * 1000);
+            // Same as the first group, with message id 1 and secondReconnectResults.
+            activity.reconnectHandler.removeMessages(1);
+            activity.reconnectHandler.sendEmptyMessageDelayed(1, time * 1000);
             Toast.makeText(activity,String.format("%d秒之后断线重连，游戏是：%s",time,gameInfo.getAppLabel()), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             Toast.makeText(activity,"请设置合适的时间，只接受数字", Toast.LENGTH_LONG).show();
@@ -214,18 +214,18 @@ final class DebugClickListener implements View.OnClickListener {
             activity.reconnectUid = gameInfo.getUid();
             int time = Integer.parseInt(((EditText) activity.findViewById(R.id.reconnect_time_delay_value3)).getText().toString());
             String  values = ((EditText)((ActivityDebugger) activity).findViewById(R.id.reconnect_time_delay_true_value3)).getText().toString();
-            activity.logItems.clear();
+            activity.thirdReconnectResults.clear();
             for(int i=0;i<values.length();i++){
                 if(values.charAt(i) == '0'){
-                    activity.logItems.add(false);
+                    activity.thirdReconnectResults.add(false);
                 }else{
-                    activity.logItems.add(true);
+                    activity.thirdReconnectResults.add(true);
                 }
             }
 
-            // Same as the first group, with message id 2 and logItems.
-            activity.stateListener.removeMessages(2);
-            activity.stateListener.sendEmptyMessageDelayed(2, time * 1000);
+            // Same as the first group, with message id 2 and thirdReconnectResults.
+            activity.reconnectHandler.removeMessages(2);
+            activity.reconnectHandler.sendEmptyMessageDelayed(2, time * 1000);
             Toast.makeText(activity,String.format("%d秒之后断线重连，游戏是：%s",time,gameInfo.getAppLabel()), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             Toast.makeText(activity,"请设置合适的时间，只接受数字", Toast.LENGTH_LONG).show();

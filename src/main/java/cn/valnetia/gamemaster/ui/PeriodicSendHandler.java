@@ -35,9 +35,9 @@ final class PeriodicSendHandler extends WeakHandler<ActivityDebugger> {
                 ObserverNotifier.getInstance().postEvent(new ProcessEvent(
                         activityDebugger.reconnectUid,
                         1, firstSendIndex,
-                        (Boolean) activityDebugger.pendingItems.get(firstSendIndex - 1)
+                        (Boolean) activityDebugger.firstReconnectResults.get(firstSendIndex - 1)
                 ));
-                if (firstSendIndex < activityDebugger.pendingItems.size()) {
+                if (firstSendIndex < activityDebugger.firstReconnectResults.size()) {
                     firstSendIndex++;
                     // The next item follows after 300 × 40 = 12000 ms; the other two groups wait
                     // 8000 ms.
@@ -50,9 +50,9 @@ final class PeriodicSendHandler extends WeakHandler<ActivityDebugger> {
                 ObserverNotifier.getInstance().postEvent(new ProcessEvent(
                         activityDebugger.reconnectUid,
                         2, secondSendIndex,
-                        (Boolean) activityDebugger.historyItems.get(secondSendIndex - 1)
+                        (Boolean) activityDebugger.secondReconnectResults.get(secondSendIndex - 1)
                 ));
-                if (secondSendIndex < activityDebugger.historyItems.size()) {
+                if (secondSendIndex < activityDebugger.secondReconnectResults.size()) {
                     secondSendIndex++;
                     sendEmptyMessageDelayed(1, 1000L * 8);
                 } else {
@@ -63,9 +63,9 @@ final class PeriodicSendHandler extends WeakHandler<ActivityDebugger> {
                 ObserverNotifier.getInstance().postEvent(new ProcessEvent(
                         activityDebugger.reconnectUid,
                         3, thirdSendIndex,
-                        (Boolean) activityDebugger.logItems.get(thirdSendIndex - 1)
+                        (Boolean) activityDebugger.thirdReconnectResults.get(thirdSendIndex - 1)
                 ));
-                if (thirdSendIndex < activityDebugger.logItems.size()) {
+                if (thirdSendIndex < activityDebugger.thirdReconnectResults.size()) {
                     thirdSendIndex++;
                     sendEmptyMessageDelayed(2, 1000L * 8);
                 } else {
