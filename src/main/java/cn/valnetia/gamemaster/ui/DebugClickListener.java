@@ -137,7 +137,7 @@ final class DebugClickListener implements View.OnClickListener {
             // read it back.
             activity.reconnectUid = gameInfo.getUid();
             int time = Integer.parseInt(((EditText) activity.findViewById(R.id.reconnect_time_delay_value)).getText().toString());
-            String  values = ((EditText)((ActivityDebugger) activity).findViewById(R.id.reconnect_time_delay_true_value)).getText().toString();
+            String  values = ((EditText) activity.findViewById(R.id.reconnect_time_delay_true_value)).getText().toString();
             activity.firstReconnectResults.clear();
             // Each '0' becomes false and any other character true, so "0120" gives false, true,
             // true, false. An empty string leaves the list empty, and the handler then fails on
@@ -178,7 +178,7 @@ final class DebugClickListener implements View.OnClickListener {
             GameInfo gameInfo = AccelManager.getInstance().getOwnedGames().get(0);
             activity.reconnectUid = gameInfo.getUid();
             int time = Integer.parseInt(((EditText) activity.findViewById(R.id.reconnect_time_delay_value2)).getText().toString());
-            String  values = ((EditText)((ActivityDebugger) activity).findViewById(R.id.reconnect_time_delay_true_value2)).getText().toString();
+            String  values = ((EditText) activity.findViewById(R.id.reconnect_time_delay_true_value2)).getText().toString();
             activity.secondReconnectResults.clear();
             for(int i=0;i<values.length();i++){
                 if(values.charAt(i) == '0'){
@@ -213,7 +213,7 @@ final class DebugClickListener implements View.OnClickListener {
             GameInfo gameInfo = AccelManager.getInstance().getOwnedGames().get(0);
             activity.reconnectUid = gameInfo.getUid();
             int time = Integer.parseInt(((EditText) activity.findViewById(R.id.reconnect_time_delay_value3)).getText().toString());
-            String  values = ((EditText)((ActivityDebugger) activity).findViewById(R.id.reconnect_time_delay_true_value3)).getText().toString();
+            String  values = ((EditText) activity.findViewById(R.id.reconnect_time_delay_true_value3)).getText().toString();
             activity.thirdReconnectResults.clear();
             for(int i=0;i<values.length();i++){
                 if(values.charAt(i) == '0'){
@@ -252,14 +252,14 @@ final class DebugClickListener implements View.OnClickListener {
             String path = "/proc/meminfo";
             FileReader fileReader = new FileReader(path);
             BufferedReader bufferedReader = new BufferedReader(fileReader, 8192);
-            String str2 = bufferedReader.readLine(); // 读取meminfo第一行，系统总内存大小
+            String firstLine = bufferedReader.readLine(); // 读取meminfo第一行，系统总内存大小
 
             // Splitting on whitespace makes token 1 the number. For example, "MemTotal: 3800000
             // kB" gives 3800000, and × 1024 gives 3891200000 bytes.
-            String[] arrayOfString = str2.split("\\s+");
+            String[] fields = firstLine.split("\\s+");
 
             // 获得系统总内存大小，单位是kb，乘以1024转换为byte
-            totalMemorySize = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;
+            totalMemorySize = Integer.valueOf(fields[1]).intValue() * 1024L;
             bufferedReader.close();// 关闭读入流
 
             String formatTotal = Formatter.formatFileSize(activity, totalMemorySize);
@@ -387,11 +387,11 @@ final class DebugClickListener implements View.OnClickListener {
                 break;
             case R.id.debug_time_unit_confirm:
                 try {
-                    long sum = Long.parseLong(((EditText) activity.findViewById(R.id.debug_time_unit_value)).getText().toString());
-                    Toast.makeText(activity, String.format("时间单位设置成%ds", sum), Toast.LENGTH_LONG).show();
+                    long seconds = Long.parseLong(((EditText) activity.findViewById(R.id.debug_time_unit_value)).getText().toString());
+                    Toast.makeText(activity, String.format("时间单位设置成%ds", seconds), Toast.LENGTH_LONG).show();
                     // Input is in seconds, so 5 becomes 5000 ms. The scheduler is started only
                     // while acceleration is not active.
-                    AwakeScheduler.INTERVAL = sum * 1000L;
+                    AwakeScheduler.INTERVAL = seconds * 1000L;
                     if (!AccelTrigger.isAccelOn()) {
                         AwakeScheduler.INSTANCE.start();
                     }
@@ -425,13 +425,13 @@ final class DebugClickListener implements View.OnClickListener {
                 break;
             case R.id.debug_button_calculate_time:
                 try {
-                    int time = Integer.parseInt(((EditText) activity.findViewById(R.id.debug_text_game_count)).getText().toString());
+                    int count = Integer.parseInt(((EditText) activity.findViewById(R.id.debug_text_game_count)).getText().toString());
                     long start = SystemClock.elapsedRealtime();
                     // Times only refreshAppList, in ms of elapsed realtime. Its false result is
                     // ignored, and a negative count ends in the catch.
-                    refreshAppList(time);
+                    refreshAppList(count);
                     long timeSpan = SystemClock.elapsedRealtime() - start;
-                    ((TextView) activity.findViewById(R.id.debug_text_show_time)).setText(new StringBuilder(String.valueOf(String.valueOf(timeSpan))).append("ms").toString());
+                    ((TextView) activity.findViewById(R.id.debug_text_show_time)).setText(new StringBuilder(String.valueOf(timeSpan)).append("ms").toString());
                 } catch (Exception e) {
                     Toast.makeText(activity, "请设置合适的时间，只接受数字", Toast.LENGTH_LONG).show();
                 }
