@@ -86,7 +86,7 @@ public class GameListAdapter extends BaseExpandableListAdapter {
         // The special tip shows only when the game has a config marked special; a null config
         // hides it.
         int viewSpecialTipVisibility = (conf != null && conf.isSpecial()) ? View.VISIBLE : View.GONE;
-        holder.view.setVisibility(viewSpecialTipVisibility);
+        holder.specialTip.setVisibility(viewSpecialTipVisibility);
 
         // For an enabled game, startBoosting schedules message 14 at 10000 ms and this replaces it
         // with a 5000 ms one. A bind therefore leaves one pending message 14, due in 5 s.
@@ -261,7 +261,7 @@ public class GameListAdapter extends BaseExpandableListAdapter {
             viewHolder.icon = (ImageView) convertView.findViewById(R.id.image_icon);
             viewHolder.nameText = (TextView) convertView.findViewById(R.id.text_app_label);
             viewHolder.arrowIcon = (ImageView) convertView.findViewById(R.id.game_detail_arrow);
-            viewHolder.view = convertView.findViewById(R.id.text_overseas_game_label);
+            viewHolder.specialTip = convertView.findViewById(R.id.text_overseas_game_label);
             viewHolder.statusText = (TextView) convertView.findViewById(R.id.button_openapp);
             convertView.setTag(viewHolder);
         } else {

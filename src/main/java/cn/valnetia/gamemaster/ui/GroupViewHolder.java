@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Views of one game group row; fields are set directly, with no constructor.
  */
 public class GroupViewHolder {
-    public View view;
+    public View specialTip;
     ImageView icon;
     ImageView arrowIcon;
     TextView nameText;
