@@ -7,15 +7,15 @@ public class GroupEntry {
     /**
      * Package of the game that MainHandler launches through tryStart.
      */
-    String name;
+    String packageName;
 
     /**
      * 分组内的控件集合对象
      */
-    GroupViewHolder group;
+    GroupViewHolder holder;
 
-    public GroupEntry(String name, GroupViewHolder group) {
-        this.name = name;
-        this.group = group;
+    public GroupEntry(String packageName, GroupViewHolder holder) {
+        this.packageName = packageName;
+        this.holder = holder;
     }
 }

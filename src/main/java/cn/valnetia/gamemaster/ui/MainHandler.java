@@ -101,7 +101,7 @@ public class MainHandler extends WeakHandler<ActivityMain> {
             case 10: {
                 // obj must be a GroupEntry; tryStart launches its game.
                 GroupEntry entry = (GroupEntry) msg.obj;
-                main.adapter.tryStart(entry.name, entry.group);
+                main.adapter.tryStart(entry.packageName, entry.holder);
                 break;
             }
             case 13:
