@@ -21,13 +21,12 @@ class FeedbackSubmitTask extends AsyncTask<Object, Object, Boolean> {
 
     final ActivityFeedback feedbackActivity;
     private final FeedbackRecord feedbackRecord;
-    private final String content;
-    private byte[] imageData;
+    private final String url;
+    private byte[] body;
 
     public FeedbackSubmitTask(ActivityFeedback activity, String url, FeedbackRecord record) {
         this.feedbackActivity = activity;
-        // The value passed as url is kept as content and given as the third argument of post.
-        this.content = url;
+        this.url = url;
         this.feedbackRecord = record;
     }
 
@@ -53,8 +52,8 @@ class FeedbackSubmitTask extends AsyncTask<Object, Object, Boolean> {
         Boolean result;
         // A null response and any exception both count as failure.
         try {
-            result = HttpUtils.post("game", null, this.content,
-                    null, this.imageData) != null
+            result = HttpUtils.post("game", null, this.url,
+                    null, this.body) != null
                     ? Boolean.TRUE
                     : Boolean.FALSE;
         } catch (Exception e) {
@@ -88,7 +87,7 @@ class FeedbackSubmitTask extends AsyncTask<Object, Object, Boolean> {
         builder.setAppVersion(DeviceInfo.getAppVersion(this.feedbackActivity.getApplicationContext()));
         builder.setModel(Build.MODEL);
         builder.setOsVersion(Build.VERSION.RELEASE);
-        this.imageData = builder.build().toByteArray();
+        this.body = builder.build().toByteArray();
     }
 
     private void clearInputs() {
