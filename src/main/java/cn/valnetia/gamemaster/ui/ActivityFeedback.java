@@ -13,7 +13,7 @@ public class ActivityFeedback extends BaseActivity {
     EditText messageEdit;
     View submitButton;
 
-    ProgressHelper feedbackSender;
+    ProgressHelper progressDialog;
     private FeedbackClickListener clickListener = new FeedbackClickListener(this);
 
     private void initViews() {

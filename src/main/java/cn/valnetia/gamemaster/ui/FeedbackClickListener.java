@@ -42,10 +42,10 @@ class FeedbackClickListener implements View.OnClickListener {
             // re-enables it.
             feedbackActivity.submitButton.setEnabled(false);
             // The progress helper is created on first use and reused afterwards.
-            if (feedbackActivity.feedbackSender == null) {
-                feedbackActivity.feedbackSender = new ProgressHelper(feedbackActivity);
+            if (feedbackActivity.progressDialog == null) {
+                feedbackActivity.progressDialog = new ProgressHelper(feedbackActivity);
             }
-            feedbackActivity.feedbackSender.show();
+            feedbackActivity.progressDialog.show();
         } else {
             DeviceUtil.showToast("当前网络不可用，请稍后再试");
         }

@@ -68,8 +68,8 @@ class FeedbackSubmitTask extends AsyncTask<Object, Object, Boolean> {
         // This pairs with disabling the button in FeedbackClickListener, so a failure never leaves
         // the button stuck.
         this.feedbackActivity.submitButton.setEnabled(true);
-        if (this.feedbackActivity.feedbackSender != null) {
-            this.feedbackActivity.feedbackSender.dismiss();
+        if (this.feedbackActivity.progressDialog != null) {
+            this.feedbackActivity.progressDialog.dismiss();
         }
         if (result) {
             this.showSuccessAndReset();
