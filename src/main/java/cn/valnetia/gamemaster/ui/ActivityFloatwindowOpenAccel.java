@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import cn.valnetia.gamemaster.statistic.ReporterBinder;
+import cn.valnetia.gamemaster.ui.accel.AccelCallbackAdapter;
 import cn.valnetia.gamemaster.ui.accel.AccelTrigger;
-import cn.valnetia.gamemaster.ui.accel.MakeFail;
 import cn.valnetia.gamemaster.ui.accel.TaskItem;
 import cn.valnetia.gamemaster.ui.floatwindow.FloatWindowView;
 
@@ -15,7 +15,7 @@ import cn.valnetia.gamemaster.ui.floatwindow.FloatWindowView;
  */
 public class ActivityFloatwindowOpenAccel extends BaseActivity {
 
-    private TaskItem accelWindow;
+    private TaskItem accelTask;
 
     /**
      * This activity is only opened when the task has no failure and is not already loading.
@@ -23,13 +23,13 @@ public class ActivityFloatwindowOpenAccel extends BaseActivity {
      */
     public static void launchIfNeeded(Context context) {
         FloatWindowView.removeFloatView();
-        MakeFail con = new MakeFail(null);
-        TaskItem getwindow = AccelTrigger.create(con);
+        AccelCallbackAdapter callback = new AccelCallbackAdapter(null);
+        TaskItem task = AccelTrigger.create(callback);
         // 既无失败也无进行中的任务时才启动本窗口
-        if (!getwindow.hasFailure() && !getwindow.isLoading()) {
+        if (!task.hasFailure() && !task.isLoading()) {
             startSelf(context);
         } else {
-            getwindow.start(null, createDefaultCallback());
+            task.start(null, createDefaultCallback());
         }
     }
 
@@ -46,9 +46,9 @@ public class ActivityFloatwindowOpenAccel extends BaseActivity {
      */
     public static void requestAccelWindow() {
         FloatWindowView.removeFloatView();
-        MakeFail con = new MakeFail(null);
-        TaskItem getwindow = AccelTrigger.create(con);
-        getwindow.start(null, createDefaultCallback());
+        AccelCallbackAdapter callback = new AccelCallbackAdapter(null);
+        TaskItem task = AccelTrigger.create(callback);
+        task.start(null, createDefaultCallback());
     }
 
     /**
@@ -62,9 +62,9 @@ public class ActivityFloatwindowOpenAccel extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The result is passed on once and the reference is then dropped, so later results are
         // ignored.
-        if (accelWindow != null) {
-            accelWindow.onActivityResult(requestCode, resultCode, data);
-            accelWindow = null;
+        if (accelTask != null) {
+            accelTask.onActivityResult(requestCode, resultCode, data);
+            accelTask = null;
         }
     }
 
@@ -72,15 +72,15 @@ public class ActivityFloatwindowOpenAccel extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Unlike the static entry points, this task gets this activity and a close listener.
-        MakeFail con = new MakeFail(new FloatwindowCloseListener(this));
-        accelWindow = AccelTrigger.create(con);
-        accelWindow.start(this, createDefaultCallback());
+        AccelCallbackAdapter callback = new AccelCallbackAdapter(new FloatwindowCloseListener(this));
+        accelTask = AccelTrigger.create(callback);
+        accelTask.start(this, createDefaultCallback());
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        accelWindow = null;
+        accelTask = null;
     }
 
     @Override
@@ -88,8 +88,8 @@ public class ActivityFloatwindowOpenAccel extends BaseActivity {
         super.onStop();
         // Leaving the screen stops the task; the reference itself is only cleared in onDestroy or
         // after a result.
-        if (accelWindow != null) {
-            accelWindow.stop();
+        if (accelTask != null) {
+            accelTask.stop();
         }
     }
 }

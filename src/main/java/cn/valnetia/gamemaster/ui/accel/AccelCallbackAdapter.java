@@ -3,11 +3,11 @@ package cn.valnetia.gamemaster.ui.accel;
 /**
  * 把任务是否成功转给AccelCallback（可为null）
  */
-public class MakeFail implements TaskCallback {
+public class AccelCallbackAdapter implements TaskCallback {
 
     private final AccelCallback callback;
 
-    public MakeFail(AccelCallback callback) {
+    public AccelCallbackAdapter(AccelCallback callback) {
         this.callback = callback;
     }
 
