@@ -37,11 +37,11 @@ class StartupHandler extends WeakHandler {
 
     @Override
     protected void onMessage(Object obj, Message msg) {
-        handleMessage4((ActivityStart) obj, msg);
+        handleStartMessage((ActivityStart) obj, msg);
     }
 
     // 每种消息只处理一次
-    protected void handleMessage4(ActivityStart target, Message msg) {
+    protected void handleStartMessage(ActivityStart target, Message msg) {
         // Codes double as flag bits, so each must be a distinct bit; a code of 3 would count as
         // both 1 and 2.
         if ((flags & msg.what) != 0) {
