@@ -8,11 +8,9 @@ import cn.valnetia.gamemaster.model.CleanStatus;
 class StatusComparator implements Comparator {
 
     public int compareStatus(AppCleanInfo a, AppCleanInfo b) {
-        AppCleanInfo ai1 = a;
-        AppCleanInfo ai2 = b;
         // 建议清理在前
-        CleanStatus cs1 = ai1.getStatus();
-        if (cs1.equals(ai2.getStatus())) {
+        CleanStatus cs1 = a.getStatus();
+        if (cs1.equals(b.getStatus())) {
             return 0;
         }
         // suggestClean comes before any other status; equal statuses tie.
