@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -34,11 +35,11 @@ public class MainMenuPopup implements View.OnKeyListener, AdapterView.OnItemClic
         listView.setAdapter(this.adapter);
         // Measured without constraints, so the popup width fits its content.
         view.measure(0, 0);
-        this.popupWindow = new PopupWindow(view, view.getMeasuredWidth(), -2, true);
+        this.popupWindow = new PopupWindow(view, view.getMeasuredWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // A background drawable is set so the focusable popup can be dismissed by an outside
         // touch.
         this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-        this.popupWindow.setAnimationStyle(16973826);
+        this.popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
         this.popupWindow.setOnDismissListener(this);
     }
 
@@ -111,9 +112,9 @@ public class MainMenuPopup implements View.OnKeyListener, AdapterView.OnItemClic
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Consumes only this key on this action while showing; anything else returns false and
+        // Consumes only the menu key's release while showing; anything else returns false and
         // passes on.
-        if (keyCode != 82 || event.getAction() != 1 || !this.popupWindow.isShowing()) {
+        if (keyCode != KeyEvent.KEYCODE_MENU || event.getAction() != KeyEvent.ACTION_UP || !this.popupWindow.isShowing()) {
             return false;
         }
         dismissCurrent();
