@@ -3,6 +3,7 @@ package cn.valnetia.gamemaster.ui;
 import android.content.Intent;
 import android.os.Bundle;
 
+import cn.valnetia.gamemaster.ui.accel.TaskItem;
 import cn.valnetia.gamemaster.ui.floatwindow.VpnHelpToast;
 
 /**
@@ -11,11 +12,11 @@ import cn.valnetia.gamemaster.ui.floatwindow.VpnHelpToast;
 public abstract class ResultAwareActivity extends BaseActivity {
 
     /**
-     * For request 43521, the help float is shown right after launching. It is removed when that
-     * result arrives or when this activity stops.
+     * For the VPN consent request, the help float is shown right after launching. It is removed
+     * when that result arrives or when this activity stops.
      */
     private void beginRequest(int requestCode) {
-        if (43521 == requestCode) {
+        if (TaskItem.REQUEST_VPN == requestCode) {
             VpnHelpToast.show(this);
         }
     }
@@ -23,7 +24,7 @@ public abstract class ResultAwareActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (43521 == requestCode) {
+        if (TaskItem.REQUEST_VPN == requestCode) {
             VpnHelpToast.removeFloatView();
         }
     }

@@ -20,7 +20,7 @@ import cn.valnetia.gamemaster.tools.StatusCallback;
  */
 public class TaskItem implements StatusCallback {
 
-    static final int REQUEST_VPN = 43521;
+    public static final int REQUEST_VPN = 43521;
 
     /** 任务名，提示结果时用 */
     public final String name = "开启加速";
