@@ -1,6 +1,7 @@
 package cn.valnetia.gamemaster.ui;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import cn.valnetia.gamemaster.dialog.CustomDialog;
 import cn.valnetia.gamemaster.dialog.CustomDialogImpl;
@@ -88,7 +89,7 @@ public class RootGuideController {
     private void showRootModeDialog() {
         CustomDialog root = new CustomDialogImpl(this.activity);
         root.setCanceledOnTouchOutside(false);
-        root.setWindowSize(-1, -2);
+        root.setWindowSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         root.setTitle("温馨提示");
         root.setMessage(
@@ -103,7 +104,7 @@ public class RootGuideController {
 
     private void showNoRootDialog() {
         CustomDialog dialog = new CustomDialogImpl(this.activity);
-        dialog.setWindowSize(-1, -2);
+        dialog.setWindowSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setMessage("魔方手游无法获取root权限，请尝试使用普通模式开启加速。");
         dialog.setPositiveButton("使用普通模式", new StopConfirmListener(this));
         dialog.show();
