@@ -29,18 +29,18 @@ public class RootGuideController {
 
     // 这些渠道首次开启加速前先弹出新用户提示
     private static final String[] WHITELIST_APPS = {"g_yingyongbao"};
-    private TaskCallback dialogFactory;
-    private TaskItem rootDialog;
+    private TaskCallback taskCallback;
+    private TaskItem accelTask;
     CheckStateListener stepListener;
     private int retryCount;
 
     public RootGuideController(
             Activity activity,
-            TaskCallback dialogFactory,
+            TaskCallback taskCallback,
             CheckStateListener stepListener,
             ActionListener listener) {
         this.activity = activity;
-        this.dialogFactory = dialogFactory;
+        this.taskCallback = taskCallback;
         this.stepListener = stepListener;
         this.errorListener = listener;
     }
@@ -57,10 +57,10 @@ public class RootGuideController {
     }
 
     final void showAccelDialog() {
-        // Only one acceleration dialog at a time. A new one needs clearRootDialog first.
-        if (this.rootDialog == null) {
-            this.rootDialog = AccelTrigger.create(this.dialogFactory);
-            this.rootDialog.start(this.activity, null);
+        // Only one acceleration task at a time. A new one needs clearAccelTask first.
+        if (this.accelTask == null) {
+            this.accelTask = AccelTrigger.create(this.taskCallback);
+            this.accelTask.start(this.activity, null);
         }
     }
 
@@ -157,15 +157,15 @@ public class RootGuideController {
         }
     }
 
-    public TaskItem getRootDialog() {
-        return this.rootDialog;
+    public TaskItem getAccelTask() {
+        return this.accelTask;
     }
 
     /**
-     * 清除RootDialog成员
+     * 清除accelTask成员
      */
-    public void clearRootDialog() {
-        this.rootDialog = null;
+    public void clearAccelTask() {
+        this.accelTask = null;
     }
 
     /**
@@ -180,14 +180,14 @@ public class RootGuideController {
     }
 
     /**
-     * 加速任务开始和结束时调用。任务结束后清除RootDialog，下次加速重新弹出；失败时通知errorListener
+     * 加速任务开始和结束时调用。任务结束后清除accelTask，下次加速重新弹出；失败时通知errorListener
      */
     public void refresh() {
-        if (this.rootDialog != null && !this.rootDialog.isLoading()) {
-            if (this.rootDialog.hasFailure()) {
+        if (this.accelTask != null && !this.accelTask.isLoading()) {
+            if (this.accelTask.hasFailure()) {
                 this.errorListener.onAction();
             }
-            clearRootDialog();
+            clearAccelTask();
         }
     }
 
