@@ -157,7 +157,7 @@ class AccelDetailsAdapter extends BaseAdapter {
                 .append("/").append(c.get(Calendar.MONTH) + 1).append("/").append(c.get(Calendar.DAY_OF_MONTH)).toString());
         holder.textTime.setText(formatTime(c));
         // Flags are shown as a percentage and also drive the progress bar, e.g. 72 gives "72%".
-        holder.textDelayProgress.setText(new StringBuilder(String.valueOf(String.valueOf(item.getDelayReduction()))).append("%").toString());
+        holder.textDelayProgress.setText(new StringBuilder(String.valueOf(item.getDelayReduction())).append("%").toString());
         holder.progressDelay.setProgress(item.getDelayReduction());
         // Duration is divided by 1000 and truncated, e.g. 5500 gives 5.
         holder.textAccelTime.setText(SystemProps.formatDuration((int) (item.getDuration() / 1000L), "小时"));

@@ -16,7 +16,7 @@ abstract class ActivityRunnable implements Runnable {
     }
 
     public final void run() {
-        ActivityMain activity = (ActivityMain) this.activityRef.get();
+        ActivityMain activity = this.activityRef.get();
         if (activity != null) {
             onRun(activity);
         }

@@ -81,7 +81,7 @@ class AnimQueue {
             return false;
         }
         step.run();
-        this.desc.handler.sendEmptyMessageDelayed(0, (long) step.delay);
+        this.desc.handler.sendEmptyMessageDelayed(0, step.delay);
         return true;
     }
 

@@ -28,7 +28,7 @@ class GuidePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(View container, int position) {
-        ((ViewPager) container).addView((View) this.guider.pages.get(position));
+        ((ViewPager) container).addView(this.guider.pages.get(position));
         return this.guider.pages.get(position);
     }
 
@@ -43,7 +43,7 @@ class GuidePagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(View container, int position, Object object) {
-        ((ViewPager) container).removeView((View) this.guider.pages.get(position));
+        ((ViewPager) container).removeView(this.guider.pages.get(position));
     }
 
     @Override

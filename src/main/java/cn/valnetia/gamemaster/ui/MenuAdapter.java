@@ -29,7 +29,7 @@ class MenuAdapter extends BaseAdapter {
      * The title resource doubles as the item ID.
      */
     public long getItemId(int position) {
-        return (long) this.popup.menu.get(position).titleRes;
+        return this.popup.menu.get(position).titleRes;
     }
 
     /**

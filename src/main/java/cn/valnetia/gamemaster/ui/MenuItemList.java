@@ -14,7 +14,7 @@ public class MenuItemList {
     }
 
     public MenuItem get(int index) {
-        return (MenuItem) this.items.get(index);
+        return this.items.get(index);
     }
 
     /**

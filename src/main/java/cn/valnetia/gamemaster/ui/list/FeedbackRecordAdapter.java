@@ -48,7 +48,7 @@ public class FeedbackRecordAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return records == null ? null : (FeedbackRecord) records.get(position);
+        return records == null ? null : records.get(position);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class GameplayAchieveAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         // Returns null for a null or empty list instead of calling get().
-        return (items == null || items.isEmpty()) ? null : (AccelItem) items.get(position);
+        return (items == null || items.isEmpty()) ? null : items.get(position);
     }
 
     @Override
