@@ -19,7 +19,7 @@ final class SlidingPanel {
     private float currentOffset;
     private int targetOffset;
     // 缓存的父容器高度，首次移动时取得
-    private int maxOffset;
+    private int parentHeight;
 
     SlidingPanel(View view) {
         this.view = view;
@@ -61,13 +61,13 @@ final class SlidingPanel {
     private void moveBy(float stepSize) {
         // 0 means the parent height is not cached yet; a parent measured at 0 is read again on the
         // next move.
-        if (0 == this.maxOffset) {
-            this.maxOffset = getParentHeight();
+        if (0 == this.parentHeight) {
+            this.parentHeight = getParentHeight();
         }
         float y = this.getCurrentY() + stepSize;
         // Height is the space from y to the parent's bottom: parent 1000 and y 300 give height
         // 700.
-        moveTo(y, this.maxOffset - y);
+        moveTo(y, this.parentHeight - y);
     }
 
     private int getParentHeight() {
@@ -85,10 +85,10 @@ final class SlidingPanel {
 
     public void scrollTo(float y) {
         // Before any move the parent height is not cached yet.
-        if (0 == this.maxOffset) {
-            this.maxOffset = getParentHeight();
+        if (0 == this.parentHeight) {
+            this.parentHeight = getParentHeight();
         }
-        moveTo(y, this.maxOffset - y);
+        moveTo(y, this.parentHeight - y);
     }
 
     public void setTargetY(int y) {
