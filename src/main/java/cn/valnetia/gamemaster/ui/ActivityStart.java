@@ -33,20 +33,20 @@ public class ActivityStart extends Activity {
             startView.stop();
         }
         Class<?> targetActivity = ActivityMain.class;
-        int settings = SettingsManager.getInstance().getGuideFlags();
+        int guideFlags = SettingsManager.getInstance().getGuideFlags();
         // Any low-15-bit value other than 1 goes to the guider. 32769 is 0x8000 | 1, so the next
         // start takes the else branch with the incoming-call bit already set.
-        if (1 != (settings & 0x7FFF)) {
+        if (1 != (guideFlags & 0x7FFF)) {
             targetActivity = ActivityGuider.class;
             SettingsManager.getInstance().setGuideFlags(32769);
         } else {
             SettingsManager.getInstance().setNewUserTipShown();
             // 最高位(0x8000)标记来电引导检查是否已执行
-            if ((settings & 0x8000) == 0) {
+            if ((guideFlags & 0x8000) == 0) {
                 // The bit is stored before the device check, so the incoming-call guide is
                 // considered at most once.
-                int newSettings = settings | 0x8000;
-                SettingsManager.getInstance().setGuideFlags(newSettings);
+                int newFlags = guideFlags | 0x8000;
+                SettingsManager.getInstance().setGuideFlags(newFlags);
                 if (DeviceUtil.isPhoneIncomingGuideNeeded()) {
                     targetActivity = ActivityGuidePhoneIncoming.class;
                 }
