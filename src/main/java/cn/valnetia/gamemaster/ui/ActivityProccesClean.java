@@ -37,21 +37,21 @@ public class ActivityProccesClean extends RecordsListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View headerView = createNoticeView();
+        View noticeView = createNoticeView();
         // Added before setAdapter, which list views before Android 4.4 require for footers.
-        listView.addFooterView(headerView);
+        listView.addFooterView(noticeView);
         setPageTitle(R.string.processclean);
 
         // The scan must run before getProcessList reads its results.
         ProcessCleanManager.getInstance().scan();
-        List gameList = ProcessCleanManager.getInstance().getProcessList();
-        if (gameList.isEmpty()) {
+        List processList = ProcessCleanManager.getInstance().getProcessList();
+        if (processList.isEmpty()) {
             showEmpty("");
         } else {
             showList();
-            Collections.sort(gameList, new StatusComparator());
+            Collections.sort(processList, new StatusComparator());
             ProcessCleanAdapter adapter = new ProcessCleanAdapter(
-                    ActivityProccesClean.this, gameList);
+                    ActivityProccesClean.this, processList);
             listView.setAdapter(adapter);
             // Watching starts only when there is a list to show. onStop stops it in either case,
             // and onRestart starts it again.
