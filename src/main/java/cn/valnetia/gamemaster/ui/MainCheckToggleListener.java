@@ -14,8 +14,8 @@ class MainCheckToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         SettingsManager settings = SettingsManager.getInstance();
-        boolean autoUseState = !settings.isRootMode(); // 切换状态
-        settings.setRootMode(autoUseState);
+        boolean rootMode = !settings.isRootMode(); // 切换状态
+        settings.setRootMode(rootMode);
         // The image follows the value read back from settings, so it shows what was stored.
         this.main.rootModeImage.setImageResource(
                 settings.isRootMode() ? R.drawable.home_page_butten_check : R.drawable.home_page_butten_not_check
