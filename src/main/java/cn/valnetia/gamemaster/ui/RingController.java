@@ -25,7 +25,7 @@ class RingController {
     public void setRingVisibility(int mode) {
         // Mode 0 (View.VISIBLE) adds a single AccelerationView next to the placeholder; any other
         // mode removes it.
-        if (mode == 0) {
+        if (mode == View.VISIBLE) {
             // 添加环动画
             if (null == ring) {
                 ring = new AccelerationView(activity);
