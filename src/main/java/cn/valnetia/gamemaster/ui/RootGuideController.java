@@ -28,7 +28,7 @@ public class RootGuideController {
     ActionListener errorListener;
 
     // 这些渠道首次开启加速前先弹出新用户提示
-    private static final String[] WHITELIST_APPS = {"g_yingyongbao"};
+    private static final String[] WHITELIST_CHANNELS = {"g_yingyongbao"};
     private TaskCallback taskCallback;
     private TaskItem accelTask;
     CheckStateListener stepListener;
@@ -48,7 +48,7 @@ public class RootGuideController {
     final void proceedWithMode() {
         // The tip flag is set before the dialog shows. ActivityStart sets the same flag once the
         // guide is done, so after that the tip is skipped.
-        if (isWhitelistedApp() && !SettingsManager.getInstance().isNewUserTipShown())  {
+        if (isWhitelistedChannel() && !SettingsManager.getInstance().isNewUserTipShown())  {
             SettingsManager.getInstance().setNewUserTipShown();
             this.showNewUserTip();
         } else {
@@ -74,11 +74,11 @@ public class RootGuideController {
         dialog.show();
     }
 
-    private boolean isWhitelistedApp() {
+    private boolean isWhitelistedChannel() {
         boolean result = false;
         String channel = DeviceInfo.getChannel(this.activity);
-        for (String whiteApp : WHITELIST_APPS) {
-            if (whiteApp.equals(channel)) {
+        for (String whiteChannel : WHITELIST_CHANNELS) {
+            if (whiteChannel.equals(channel)) {
                 result = true;
                 break;
             }
