@@ -35,7 +35,7 @@ public class ActivityGamePlayAchieve extends BaseActivity implements View.OnClic
             }
         }
         SpeedSummary summary = SpeedSummary.fromRecords(games);
-        Collections.sort(summary.items, new DelayDescComparator());
+        Collections.sort(summary.items, new AccelTimeDescComparator());
         if (!summary.items.isEmpty()) {
             topGameName = ((AccelItem) summary.items.get(0)).label;
         }

@@ -4,8 +4,8 @@ import cn.valnetia.gamemaster.ui.list.AccelItem;
 
 import java.util.Comparator;
 
-final class DelayDescComparator implements Comparator {
-    public int compareByDelay(AccelItem lhs, AccelItem rhs) {
+final class AccelTimeDescComparator implements Comparator {
+    public int compareByAccelTime(AccelItem lhs, AccelItem rhs) {
         // Sorts descending by accelTime, e.g. 30 before 10. This holds only while the difference
         // fits in an int.
         return rhs.accelTime - lhs.accelTime;
@@ -13,6 +13,6 @@ final class DelayDescComparator implements Comparator {
 
     @Override
     public int compare(Object lhs, Object rhs) {
-        return compareByDelay((AccelItem) lhs, (AccelItem) rhs);
+        return compareByAccelTime((AccelItem) lhs, (AccelItem) rhs);
     }
 }
