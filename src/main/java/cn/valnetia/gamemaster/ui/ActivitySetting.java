@@ -37,7 +37,7 @@ public class ActivitySetting extends BaseActivity {
         tvVersion.setText("版本 " + getVersionText());
         tvVersion.setOnClickListener(new DebugEntryListener(this));
 
-        findViewById(R.id.exit_app).setOnClickListener(new SettingRefreshListener(this));
+        findViewById(R.id.exit_app).setOnClickListener(new SettingExitClickListener(this));
         findViewById(R.id.send_notice).setOnClickListener(new SettingNoticeListener(this));
         // The listener created below is not stored. It stays reachable only through whatever its
         // constructor registers.

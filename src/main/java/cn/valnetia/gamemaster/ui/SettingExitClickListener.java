@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Each click asks whether to exit the app.
  */
-class SettingRefreshListener implements View.OnClickListener {
+class SettingExitClickListener implements View.OnClickListener {
 
     final ActivitySetting activity;
 
-    SettingRefreshListener(ActivitySetting activity) {
+    SettingExitClickListener(ActivitySetting activity) {
         this.activity = activity;
     }
 
