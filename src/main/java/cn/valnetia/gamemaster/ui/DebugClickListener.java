@@ -414,7 +414,7 @@ final class DebugClickListener implements View.OnClickListener {
                 break;
             case R.id.debug_button_init_exit:
                 CustomDialogImpl dialog = activity.createDialog("完全退出", "你确定要清空数据完全退出app");
-                dialog.setPositiveButton("确定", new ClearRootDialogListener(this));
+                dialog.setPositiveButton("确定", new ResetDebugStateListener(this));
                 dialog.show();
                 break;
             case R.id.debug_button_miui_help:

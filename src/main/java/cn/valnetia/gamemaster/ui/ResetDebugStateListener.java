@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Resets the debugger state, whichever dialog button was pressed.
  */
-class ClearRootDialogListener implements DialogInterface.OnClickListener {
+class ResetDebugStateListener implements DialogInterface.OnClickListener {
 
     final DebugClickListener debugger;
 
-    ClearRootDialogListener(DebugClickListener listener) {
+    ResetDebugStateListener(DebugClickListener listener) {
         this.debugger = listener;
     }
 
