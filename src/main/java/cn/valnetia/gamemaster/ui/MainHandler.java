@@ -136,10 +136,10 @@ public class MainHandler extends WeakHandler<ActivityMain> {
                 break;
             case 18: { // 关闭环动画
                 main.hasAccelImage.setVisibility(View.GONE);
-                Animation anim_show = AnimationUtils.loadAnimation(AppMain.getContext(), R.anim.anim_alpha_ascend);
-                anim_show.setDuration(200);
+                Animation showAnim = AnimationUtils.loadAnimation(AppMain.getContext(), R.anim.anim_alpha_ascend);
+                showAnim.setDuration(200);
                 main.wholePage.setVisibility(View.VISIBLE);
-                main.wholePage.startAnimation(anim_show);
+                main.wholePage.startAnimation(showAnim);
                 // lineBelowRing appears through message 15 once the 200 ms fade-in has run.
                 sendEmptyMessageDelayed(15, 200);
             }
