@@ -51,8 +51,7 @@ public class GameplayAchieveAdapter extends BaseAdapter {
 
         // The accumulated time comes from AccelItem.accelTime, which fromGame fills from
         // getUsedSeconds().
-        String s = "加速：" + SystemProps.formatDuration(item.accelTime, "时");
-        holder.accelTime.setText(s);
+        holder.accelTime.setText("加速：" + SystemProps.formatDuration(item.accelTime, "时"));
     }
 
     @Override
