@@ -137,11 +137,11 @@ class AccelDetailsAdapter extends BaseAdapter {
 
         Calendar c = DateUtils.toCalendar(item.getTimestamp());
 
-        int monthDay = DateUtils.toDayNumber(c);
+        int dayNumber = DateUtils.toDayNumber(c);
         // The first row always shows its date header.
         if (position == 0) {
             holder.headGroup.setVisibility(View.VISIBLE);
-        } else if (dayKey(position - 1) == monthDay) {
+        } else if (dayKey(position - 1) == dayNumber) {
             holder.headGroup.setTag("gone");
             holder.headGroup.setVisibility(View.GONE);
         } else {
