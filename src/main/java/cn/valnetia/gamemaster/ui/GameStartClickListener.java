@@ -41,7 +41,7 @@ class GameStartClickListener implements View.OnClickListener {
             // True only when the prompt is still needed and acceleration is off. The flag is
             // cleared before showing, so the prompt appears once. Closing the dialog by any route
             // starts acceleration and then the game.
-            if (!(!SettingsManager.getInstance().isAccelPromptNeeded() || AccelTrigger.isAccelOn())) {
+            if (SettingsManager.getInstance().isAccelPromptNeeded() && !AccelTrigger.isAccelOn()) {
                 SettingsManager.getInstance().setAccelPromptNeeded(false);
                 DialogBuilder builder = new DialogBuilder(this.outer.activity).setTitle("提示").setMessage("您还没有开启游戏加速，将先为您开启游戏加速再启动游戏");
                 builder.setPositiveButton("确认", new DialogOkListener(this));
