@@ -58,23 +58,23 @@ class MiniSkin extends Skin {
 
     @Override
     public int getSignalStateIcon(DelayLevel level) {
-        int couldImageRes = 0;
+        int imageRes = 0;
         // Covers Green, Yello, Red and Grey; any other level returns 0.
         switch (level) {
             case Green:
-                couldImageRes = R.drawable.floating_window_open_state_mini_hunter;
+                imageRes = R.drawable.floating_window_open_state_mini_hunter;
                 break;
             case Yello:
-                couldImageRes = R.drawable.floating_window_delay_state_mini_hunter;
+                imageRes = R.drawable.floating_window_delay_state_mini_hunter;
                 break;
             case Red:
-                couldImageRes = R.drawable.floating_window_abnormal_state_mini_hunter;
+                imageRes = R.drawable.floating_window_abnormal_state_mini_hunter;
                 break;
             case Grey:
-                couldImageRes = R.drawable.floating_window_not_open_state_mini_hunter;
+                imageRes = R.drawable.floating_window_not_open_state_mini_hunter;
                 break;
         }
-        return couldImageRes;
+        return imageRes;
     }
 
     @Override
