@@ -156,12 +156,12 @@ class AccelDetailsAdapter extends BaseAdapter {
         holder.textDate.setText(new StringBuilder(String.valueOf(c.get(Calendar.YEAR)))
                 .append("/").append(c.get(Calendar.MONTH) + 1).append("/").append(c.get(Calendar.DAY_OF_MONTH)).toString());
         holder.textTime.setText(formatTime(c));
-        // Flags are shown as a percentage and also drive the progress bar, e.g. 72 gives "72%".
+        // The delay reduction is shown as a percentage and also drives the progress bar, e.g. 72 gives "72%".
         holder.textDelayProgress.setText(new StringBuilder(String.valueOf(item.getDelayReduction())).append("%").toString());
         holder.progressDelay.setProgress(item.getDelayReduction());
         // Duration is divided by 1000 and truncated, e.g. 5500 gives 5.
         holder.textAccelTime.setText(SystemProps.formatDuration((int) (item.getDuration() / 1000L), "小时"));
-        // With no positive total, both flow views are hidden. During animation they are also
+        // With no mobile-data time, both flow views are hidden. During animation they are also
         // tagged "gone", so the steps that reveal them keep them hidden.
         if (item.getMobileTime() <= 0) {
             if (activity.animating) {
