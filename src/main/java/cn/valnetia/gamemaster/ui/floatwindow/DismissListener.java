@@ -10,5 +10,5 @@ public interface DismissListener {
      *
      * @param window 参数是对应的Float窗口
      */
-    void onDismissed(FloatWindow2 window);
+    void onDismissed(BaseFloatWindow window);
 }

@@ -10,7 +10,7 @@ import android.view.View;
  */
 final class DragTouchListener implements View.OnTouchListener {
 
-    final FloatWindow2 owner;
+    final BaseFloatWindow owner;
     private final int measuredWidth;
     private final int measuredHeight;
     //手指按下屏幕时的时间
@@ -24,7 +24,7 @@ final class DragTouchListener implements View.OnTouchListener {
     //记录touch down的起始坐标
     private int startX, startY;
 
-    public DragTouchListener(FloatWindow2 owner, View view) {
+    public DragTouchListener(BaseFloatWindow owner, View view) {
         this.owner = owner;
         // Captured once at creation. A later setBounds resize does not change the jump threshold.
         this.measuredWidth = view.getMeasuredWidth();

@@ -20,7 +20,7 @@ import com.dalvolin.utils.ScreenUtils;
  * Delay badge window. Only the static instance is reachable from outside; show(FloatWindow, int)
  * creates it, and the other static entry points do nothing while it is null.
  */
-public class FloatBox extends FloatWindow2 {
+public class FloatBox extends BaseFloatWindow {
     private ImageView boxImage;
     private ImageView signalImage;
     private ImageView signalBg;

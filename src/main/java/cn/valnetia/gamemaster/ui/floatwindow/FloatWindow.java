@@ -35,7 +35,7 @@ import java.util.Stack;
  * Single floating window. The static helpers act on the shown window (instance) and do nothing
  * while there is none.
  */
-public class FloatWindow extends FloatWindow2 {
+public class FloatWindow extends BaseFloatWindow {
 
     static FloatWindow instance;    // 单实例
     final GameInfo gameInfo;

@@ -49,7 +49,7 @@ import java.util.Observer;
  * In-game overlay with curve, details and settings pages. Only one instance exists at a time, held
  * in the static field instance.
  */
-public class FloatWindowView extends FloatWindow2 implements View.OnClickListener {
+public class FloatWindowView extends BaseFloatWindow implements View.OnClickListener {
 
     /* =================================基本 -- 开始================================== */
 

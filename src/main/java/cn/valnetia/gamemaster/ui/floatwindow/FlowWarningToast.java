@@ -18,7 +18,7 @@ import com.dalvolin.utils.ScreenUtils;
  * The traffic warning toast; at most one exists, tracked in current. It runs a chain: frame in,
  * text in, a 5 s wait, text out, frame out, then dismiss.
  */
-public class FlowWarningToast extends FloatWindow2 {
+public class FlowWarningToast extends BaseFloatWindow {
 
     private static FlowWarningToast current;
 

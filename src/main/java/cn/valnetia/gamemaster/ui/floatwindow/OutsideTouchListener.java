@@ -5,9 +5,9 @@ import android.view.View;
 
 class OutsideTouchListener implements View.OnTouchListener {
 
-    final FloatWindow2 owner;
+    final BaseFloatWindow owner;
 
-    OutsideTouchListener(FloatWindow2 owner) {
+    OutsideTouchListener(BaseFloatWindow owner) {
         this.owner = owner;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * 占位窗口
  */
-public class PlaceholderTip extends FloatWindow2 {
+public class PlaceholderTip extends BaseFloatWindow {
 
     //===实现父类方法
 

@@ -11,7 +11,7 @@ import com.dalvolin.utils.ScreenUtils;
 /**
  * 提示正在修复游戏连接的窗口
  */
-public class RepairTip extends FloatWindow2 {
+public class RepairTip extends BaseFloatWindow {
 
     private static RepairTip instance;
 

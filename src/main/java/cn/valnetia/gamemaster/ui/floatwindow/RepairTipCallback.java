@@ -13,7 +13,7 @@ class RepairTipCallback implements DismissListener {
      * new one.
      */
     @Override
-    public void onDismissed(FloatWindow2 window) {
+    public void onDismissed(BaseFloatWindow window) {
         this.owner.handler.removeCallbacksAndMessages(null);
         this.owner.lastId = owner.lastSeq = -1;
     }

@@ -49,7 +49,7 @@ class ResultCardView extends View {
         TypedValue value = new TypedValue();
         successPatch = failPatch = DeviceUtil.createNinePatch(BitmapFactory.decodeResourceStream(r, value,
                 r.openRawResource(R.drawable.toast_frame_rectangle_3, value), null, null));
-        failIcon = FloatWindow2.bitmapCache.getBitmap(context, R.drawable.floating_window_abnormal_state);
+        failIcon = BaseFloatWindow.bitmapCache.getBitmap(context, R.drawable.floating_window_abnormal_state);
         loadingIcons = new RobotFrames(context);
         successColor = r.getColor(R.color.color_game_2);
         failColor = r.getColor(R.color.color_game_16);

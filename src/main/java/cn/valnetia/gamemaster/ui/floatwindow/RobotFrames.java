@@ -16,8 +16,8 @@ class RobotFrames {
     private final Bitmap[] frames = new Bitmap[2];
 
     public RobotFrames(Context ctx) {
-        frames[0] = FloatWindow2.bitmapCache.getBitmap(ctx, R.drawable.suspension_robot_nor_fire_l_big);
-        frames[1] = FloatWindow2.bitmapCache.getBitmap(ctx, R.drawable.suspension_robot_nor_fire_s_big);
+        frames[0] = BaseFloatWindow.bitmapCache.getBitmap(ctx, R.drawable.suspension_robot_nor_fire_l_big);
+        frames[1] = BaseFloatWindow.bitmapCache.getBitmap(ctx, R.drawable.suspension_robot_nor_fire_s_big);
     }
 
     public Bitmap frameAt(int n) {

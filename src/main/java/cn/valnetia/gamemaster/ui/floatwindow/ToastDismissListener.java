@@ -9,7 +9,7 @@ class ToastDismissListener implements DismissListener {
     }
 
     @Override
-    public void onDismissed(FloatWindow2 view) {
+    public void onDismissed(BaseFloatWindow view) {
         // Cleared before polling, so an empty queue leaves the slot free for the next show.
         ToastQueue.current = null;
         ToastQueue next = (ToastQueue) ToastQueue.pending.poll();

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * A fixed toast window. It is not draggable and sits at the coordinates passed to show.
  */
-class ToastWindow extends FloatWindow2 {
+class ToastWindow extends BaseFloatWindow {
 
     private Context context;
 

@@ -16,7 +16,7 @@ import com.dalvolin.utils.ScreenUtils;
 /**
  * VPN授权的说明信息
  */
-public class VpnHelpToast extends FloatWindow2 {
+public class VpnHelpToast extends BaseFloatWindow {
 
     private static VpnHelpToast instance;
 

@@ -21,7 +21,7 @@ import com.dalvolin.util.FileUtils;
  * when the user touches outside of it.</li>
  * </ul>
  */
-public abstract class FloatWindow2 {
+public abstract class BaseFloatWindow {
 
     /**
      * One cache shared by every float window in the process, since the field is static.
@@ -51,7 +51,7 @@ public abstract class FloatWindow2 {
      * @param context A context
      * @see #show(WindowType, View, int, int)
      */
-    public FloatWindow2(Context context) {
+    public BaseFloatWindow(Context context) {
         // Taken from the application context, so this object holds no reference to the context
         // passed in.
         this.windowManager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
