@@ -9,11 +9,8 @@ import cn.valnetia.gamemaster.netcheck.NetCheckThread;
  */
 class CheckingNetworkState extends PageState {
 
-    final FloatWindowView activity3;
-
     CheckingNetworkState(FloatWindowView activity) {
         super(activity);
-        activity3 = activity;
     }
 
     @Override
@@ -35,16 +32,16 @@ class CheckingNetworkState extends PageState {
     @Override
     public void onEnter() {
         // Tabs are disabled here, and this state does not re-enable them.
-        activity3.setButtonsEnabled(false);
+        activity.setButtonsEnabled(false);
         // The dirty flag lets the check start only once for this view, even if the state is
         // entered again. Nothing here clears it.
-        if (!activity3.dirty) {
-            activity3.dirty = true;
-            activity3.exceptionText.setVisibility(View.VISIBLE);
-            activity3.exceptionText.setText("正在检查网络...");
-            activity3.loadingRing.startLoading();
+        if (!activity.dirty) {
+            activity.dirty = true;
+            activity.exceptionText.setVisibility(View.VISIBLE);
+            activity.exceptionText.setText("正在检查网络...");
+            activity.loadingRing.startLoading();
             NetCheckThread.start(new NetworkCheckCallback(this));
-            activity3.loadingRing.setOnCompleteListener(new NetworkCompleteListener(this));
+            activity.loadingRing.setOnCompleteListener(new NetworkCompleteListener(this));
         }
     }
 

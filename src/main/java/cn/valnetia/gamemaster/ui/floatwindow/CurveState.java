@@ -7,11 +7,8 @@ import cn.valnetia.gamemaster.ui.accel.AccelTrigger;
  */
 class CurveState extends PageState {
 
-    final FloatWindowView activity4;
-
     CurveState(FloatWindowView activity) {
         super(activity);
-        activity4 = activity;
     }
 
     @Override
@@ -26,7 +23,7 @@ class CurveState extends PageState {
         if (FloatWindowStatus.isAccelerating()) {
             refresh();
         } else if (event == 2) {
-            activity4.changeState(new ReadyState(activity4));
+            activity.changeState(new ReadyState(activity));
         }
     }
 
@@ -34,7 +31,7 @@ class CurveState extends PageState {
     public void onToggle(boolean checked) {
         // The checked value is ignored; only acceleration being off leaves the curve.
         if (!AccelTrigger.isAccelOn()) {
-            activity4.changeState(new IdleState2(activity4));
+            activity.changeState(new IdleState2(activity));
         }
     }
 
@@ -54,12 +51,12 @@ class CurveState extends PageState {
 
     @Override
     public void onSettings() {
-        activity4.changeState(new SettingsState(activity4));
+        activity.changeState(new SettingsState(activity));
     }
 
     @Override
     public void onDetails() {
-        activity4.changeState(new DetailsState(activity4));
+        activity.changeState(new DetailsState(activity));
     }
 
     /**

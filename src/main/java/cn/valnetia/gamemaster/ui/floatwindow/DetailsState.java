@@ -8,11 +8,8 @@ import cn.valnetia.gamemaster.ui.DeviceUtil;
  */
 class DetailsState extends PageState {
 
-    final FloatWindowView activity5;
-
     DetailsState(FloatWindowView activity) {
         super(activity);
-        activity5 = activity;
     }
 
     private void updateStats() {
@@ -24,9 +21,9 @@ class DetailsState extends PageState {
         if (delayedTime.equals("0秒")) {
             delayedTime = "---";
         }
-        activity5.sparedTime.setText(delayedTime);
+        activity.sparedTime.setText(delayedTime);
         int reconnCount = AccelManager.getInstance().getReconnectCount();
-        activity5.reconnectView.setText(String.format("%d次", reconnCount));
+        activity.reconnectView.setText(String.format("%d次", reconnCount));
     }
 
     private void updateDuration() {
@@ -42,19 +39,19 @@ class DetailsState extends PageState {
         } else {
             builder.append(hours).append('时').append(minutes).append('分');
         }
-        activity5.accumAccelTime.setText(builder.toString());
+        activity.accumAccelTime.setText(builder.toString());
     }
 
     private void syncElapsed() {
-        if (activity5.game != null) {
-            int accelTime2 = activity5.accelTimeView.getElapsedSeconds();
+        if (activity.game != null) {
+            int accelTime2 = activity.accelTimeView.getElapsedSeconds();
             // A negative value means refresh cleared the timer, and it is left alone.
             if (accelTime2 >= 0) {
-                int p = activity5.game.getSessionTime();
+                int p = activity.game.getSessionTime();
                 // Resyncs when the view lags the game at all or runs more than 2 s ahead. For
                 // example, view 13 and game 10 resets; view 12 and game 10 keeps counting.
                 if (p > accelTime2 || accelTime2 - p > 2) {
-                    activity5.accelTimeView.setElapsedSeconds(p);
+                    activity.accelTimeView.setElapsedSeconds(p);
                 }
             }
         }
@@ -70,7 +67,7 @@ class DetailsState extends PageState {
         if (FloatWindowStatus.isAccelerating()) {
             refresh();
         } else if (event == 2) {
-            activity5.changeState(new ReadyState(activity5));
+            activity.changeState(new ReadyState(activity));
         }
     }
 
@@ -78,7 +75,7 @@ class DetailsState extends PageState {
     public void onToggle(boolean checked) {
         // Only switching off leaves details.
         if (!checked) {
-            activity5.changeState(new IdleState2(activity5));
+            activity.changeState(new IdleState2(activity));
         }
     }
 
@@ -94,12 +91,12 @@ class DetailsState extends PageState {
     @Override
     public void refresh() {
         updateNetworkText();
-        if (activity5.game == null) {
+        if (activity.game == null) {
             // -1 clears the timer, and syncElapsed skips negative values.
-            activity5.accelTimeView.setElapsedSeconds(-1);
-            activity5.accumAccelTime.setText("0分0秒");
-            activity5.sparedTime.setText("---");
-            activity5.reconnectView.setText("0次");
+            activity.accelTimeView.setElapsedSeconds(-1);
+            activity.accumAccelTime.setText("0分0秒");
+            activity.sparedTime.setText("---");
+            activity.reconnectView.setText("0次");
         } else {
             updateStats();
         }
@@ -107,7 +104,7 @@ class DetailsState extends PageState {
 
     @Override
     public void onSettings() {
-        activity5.changeState(new SettingsState(activity5));
+        activity.changeState(new SettingsState(activity));
     }
 
     @Override
@@ -116,7 +113,7 @@ class DetailsState extends PageState {
 
     @Override
     public void onCurve() {
-        activity5.changeState(new CurveState(activity5));
+        activity.changeState(new CurveState(activity));
     }
 
     @Override

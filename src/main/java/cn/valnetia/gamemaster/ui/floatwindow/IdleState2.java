@@ -5,11 +5,8 @@ package cn.valnetia.gamemaster.ui.floatwindow;
  */
 class IdleState2 extends PageState {
 
-    final FloatWindowView activity7;
-
     IdleState2(FloatWindowView activity) {
         super(activity);
-        activity7 = activity;
     }
 
     @Override
@@ -28,7 +25,7 @@ class IdleState2 extends PageState {
     public void onToggle(boolean checked) {
         // Only switching on leaves idle, going to the curve.
         if (checked) {
-            activity7.changeState(new CurveState(activity7));
+            activity.changeState(new CurveState(activity));
         }
     }
 
@@ -48,7 +45,7 @@ class IdleState2 extends PageState {
 
     @Override
     public void onSettings() {
-        activity7.changeState(new SettingsState(activity7));
+        activity.changeState(new SettingsState(activity));
     }
 
     @Override

@@ -18,9 +18,9 @@ class NetworkCheckCallback implements CheckCallback {
     public void onResult(CheckResult r) {
         // On failure, the message replaces fallbackDesc. On success, the existing text stays.
         if (!r.success) {
-            state.activity3.fallbackDesc = r.desc;
+            state.activity.fallbackDesc = r.desc;
         }
         // Loading is finished whether or not the check succeeded.
-        state.activity3.loadingRing.finishLoading();
+        state.activity.loadingRing.finishLoading();
     }
 }

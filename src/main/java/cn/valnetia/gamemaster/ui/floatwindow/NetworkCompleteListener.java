@@ -26,23 +26,23 @@ class NetworkCompleteListener implements CompleteListener {
         long ping = manager.getLastDelay();
         // A latest delay of 2000 or more turns the generic unknown-problem text into the
         // high-latency text. A specific failure message is kept.
-        if (ping >= 2000L && "未知网络问题".equals(state.activity3.fallbackDesc)) {
-            state.activity3.fallbackDesc = "网络延迟过高";
+        if (ping >= 2000L && "未知网络问题".equals(state.activity.fallbackDesc)) {
+            state.activity.fallbackDesc = "网络延迟过高";
         }
-        state.activity3.exceptionText.setText(state.activity3.fallbackDesc);
+        state.activity.exceptionText.setText(state.activity.fallbackDesc);
         String statDesc;
         // Statistics record the generic text as "no result returned".
-        if ("未知网络问题".equals(state.activity3.fallbackDesc)) {
+        if ("未知网络问题".equals(state.activity.fallbackDesc)) {
             statDesc = "无结果返回";
         } else {
-            statDesc = state.activity3.fallbackDesc;
+            statDesc = state.activity.fallbackDesc;
         }
         StatisticDefault.addEvent(AppMain.getContext(), StatisticEvent.NETWORK_CHECK, statDesc);
         // The page leaves checking for the curve when acceleration is on, and for idle otherwise.
         if (!AccelTrigger.isAccelOn()) {
-            state.activity3.changeState(new IdleState2(state.activity3));
+            state.activity.changeState(new IdleState2(state.activity));
         } else {
-            state.activity3.changeState(new CurveState(state.activity3));
+            state.activity.changeState(new CurveState(state.activity));
         }
     }
 }

@@ -7,11 +7,8 @@ import cn.valnetia.gamemaster.ui.accel.AccelTrigger;
  */
 class ReadyState extends PageState {
 
-    final FloatWindowView activity2;
-
     ReadyState(FloatWindowView activity) {
         super(activity);
-        this.activity2 = activity;
     }
 
     @Override
@@ -23,12 +20,12 @@ class ReadyState extends PageState {
     public void onEvent(int event) {
         // The event value is ignored. On 2G without acceleration, the state stays Ready.
         if (FloatWindowStatus.isAccelerating()) {
-            activity2.changeState(new CurveState(activity2));
+            activity.changeState(new CurveState(activity));
         } else if (!FloatWindowStatus.is2GNetwork()) {
             if (AccelTrigger.isAccelOn()) {
-                activity2.changeState(new CurveState(activity2));
+                activity.changeState(new CurveState(activity));
             } else {
-                activity2.changeState(new IdleState2(activity2));
+                activity.changeState(new IdleState2(activity));
             }
         }
     }
@@ -36,7 +33,7 @@ class ReadyState extends PageState {
     @Override
     public void onToggle(boolean checked) {
         // Any toggle, on or off, drops back to idle.
-        activity2.changeState(new IdleState2(activity2));
+        activity.changeState(new IdleState2(activity));
     }
 
     @Override
@@ -55,18 +52,18 @@ class ReadyState extends PageState {
 
     @Override
     public void onSettings() {
-        activity2.changeState(new SettingsState(activity2));
+        activity.changeState(new SettingsState(activity));
     }
 
     @Override
     public void onDetails() {
         // Details and curve only switch the visible tab; the state stays Ready.
-        activity2.selectTab(PageTab.DETAILS);
+        activity.selectTab(PageTab.DETAILS);
     }
 
     @Override
     public void onCurve() {
-        activity2.selectTab(PageTab.CURVE);
+        activity.selectTab(PageTab.CURVE);
     }
 
     @Override

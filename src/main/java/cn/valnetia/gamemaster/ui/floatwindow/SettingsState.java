@@ -7,11 +7,8 @@ import cn.valnetia.gamemaster.ui.accel.AccelTrigger;
  */
 class SettingsState extends PageState {
 
-    final FloatWindowView activity6;
-
     public SettingsState(FloatWindowView activity) {
         super(activity);
-        activity6 = activity;
     }
 
     @Override
@@ -52,13 +49,13 @@ class SettingsState extends PageState {
         // Accelerating always leads to details. With acceleration off the page goes idle; with it
         // on but on 2G it goes to Ready; otherwise it shows details.
         if (FloatWindowStatus.isAccelerating()) {
-            activity6.changeState(new DetailsState(activity6));
+            activity.changeState(new DetailsState(activity));
         } else if (!AccelTrigger.isAccelOn()) {
-            activity6.changeState(new IdleState2(activity6));
+            activity.changeState(new IdleState2(activity));
         } else if (FloatWindowStatus.is2GNetwork()) {
-            activity6.changeState(new ReadyState(activity6));
+            activity.changeState(new ReadyState(activity));
         } else {
-            activity6.changeState(new DetailsState(activity6));
+            activity.changeState(new DetailsState(activity));
         }
 
     }
@@ -68,11 +65,11 @@ class SettingsState extends PageState {
         // Only this case (acceleration on, not accelerating, 2G) goes to Ready. Every other case
         // shows the curve.
         if (!FloatWindowStatus.isAccelerating() && AccelTrigger.isAccelOn() && FloatWindowStatus.is2GNetwork()) {
-            activity6.changeState(new ReadyState(activity6));
+            activity.changeState(new ReadyState(activity));
             // ReadyState reports DETAILS as its tab, so CURVE is selected after the switch.
-            activity6.selectTab(PageTab.CURVE);
+            activity.selectTab(PageTab.CURVE);
         } else {
-            activity6.changeState(new CurveState(activity6));
+            activity.changeState(new CurveState(activity));
         }
     }
 
