@@ -4,11 +4,9 @@ import cn.valnetia.gamemaster.game.AccelManager;
 import cn.valnetia.gamemaster.ui.accel.AccelTrigger;
 
 class ConnectingState extends WindowState {
-    final FloatWindow owner4;
 
     ConnectingState(FloatWindow owner) {
         super(owner);
-        this.owner4 = owner;
     }
 
     private void checkState() {
@@ -18,12 +16,12 @@ class ConnectingState extends WindowState {
         }
 
         if (FloatWindowStatus.is2GNetwork()) {
-            owner4.setState(new IdleState(owner4));
+            owner.setState(new IdleState(owner));
         } else {
             if (!AccelTrigger.isAccelOn()) {
-                owner4.setState(new CountdownState(owner4));
+                owner.setState(new CountdownState(owner));
             } else {
-                owner4.setState(new DelayDisplayState(owner4));
+                owner.setState(new DelayDisplayState(owner));
             }
         }
     }
@@ -45,14 +43,14 @@ class ConnectingState extends WindowState {
         }
 
         if (FloatWindowStatus.is2GNetwork()) {
-            owner4.setState(new IdleState(owner4));
+            owner.setState(new IdleState(owner));
         } else if (AccelManager.getInstance().getLastDelay() == -2L) {
-            owner4.setState(new RotatingState(owner4));
+            owner.setState(new RotatingState(owner));
         } else {
             if (!AccelTrigger.isAccelOn()) {
-                owner4.setState(new CountdownState(owner4));
+                owner.setState(new CountdownState(owner));
             } else {
-                owner4.setState(new DelayDisplayState(owner4));
+                owner.setState(new DelayDisplayState(owner));
             }
         }
     }

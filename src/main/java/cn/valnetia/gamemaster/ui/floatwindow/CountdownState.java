@@ -10,11 +10,9 @@ import cn.valnetia.gamemaster.mf.R;
 import java.util.Locale;
 
 class CountdownState extends WindowState {
-    final FloatWindow owner3;
 
     CountdownState(FloatWindow owner) {
         super(owner);
-        this.owner3 = owner;
     }
 
     /**
@@ -37,22 +35,22 @@ class CountdownState extends WindowState {
         // Text without the unit is centered. Text with the unit is aligned to the top of the
         // center view.
         if (!big) {
-            owner3.accelUnit.setVisibility(View.GONE);
-            owner3.accelValue.setText(delayStr);
+            owner.accelUnit.setVisibility(View.GONE);
+            owner.accelValue.setText(delayStr);
             params = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
-            owner3.accelValue.setLayoutParams(params);
+            owner.accelValue.setLayoutParams(params);
         } else {
-            owner3.accelUnit.setVisibility(View.VISIBLE);
-            owner3.accelValue.setText(delayStr);
+            owner.accelUnit.setVisibility(View.VISIBLE);
+            owner.accelValue.setText(delayStr);
             params = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            params.addRule(RelativeLayout.ALIGN_TOP, owner3.accelCenter.getId());
-            owner3.accelValue.setLayoutParams(params);
+            params.addRule(RelativeLayout.ALIGN_TOP, owner.accelCenter.getId());
+            owner.accelValue.setLayoutParams(params);
         }
     }
 
@@ -61,7 +59,7 @@ class CountdownState extends WindowState {
         // Only a true value switches to delay display. DelayDisplayState goes back here on false.
         if (off) {
             setFlipping(false);
-            owner3.setState(new DelayDisplayState(owner3));
+            owner.setState(new DelayDisplayState(owner));
         }
     }
 
@@ -81,10 +79,10 @@ class CountdownState extends WindowState {
     public void onCountChanged(int count) {
         if (FloatWindowStatus.isAccelerating()) {
             setFlipping(false);
-            owner3.setState(new ConnectingState(owner3));
+            owner.setState(new ConnectingState(owner));
         } else if (FloatWindowStatus.is2GNetwork()) {
             setFlipping(false);
-            owner3.setState(new IdleState(owner3));
+            owner.setState(new IdleState(owner));
         }
     }
 
@@ -92,7 +90,7 @@ class CountdownState extends WindowState {
     public void onDelayUpdate(long delay) {
         if (FloatWindowStatus.isAccelerating()) {
             setFlipping(false);
-            owner3.setState(new ConnectingState(owner3));
+            owner.setState(new ConnectingState(owner));
         } else {
             showDelay(AccelManager.getInstance().getLastDelay());
         }
@@ -108,17 +106,17 @@ class CountdownState extends WindowState {
         if (start) {
             // Flipping is stopped first, so a restart begins a fresh 2s cycle with the new
             // animations.
-            owner3.accelFlipper.stopFlipping();
-            owner3.accelFlipper.setInAnimation(
-                    owner3.getContext(), R.anim.anim_bottom_in);
-            owner3.accelFlipper.setOutAnimation(
-                    owner3.getContext(), R.anim.anim_top_out);
-            owner3.accelFlipper.setFlipInterval(2000);
-            owner3.accelFlipper.startFlipping();
+            owner.accelFlipper.stopFlipping();
+            owner.accelFlipper.setInAnimation(
+                    owner.getContext(), R.anim.anim_bottom_in);
+            owner.accelFlipper.setOutAnimation(
+                    owner.getContext(), R.anim.anim_top_out);
+            owner.accelFlipper.setFlipInterval(2000);
+            owner.accelFlipper.startFlipping();
         } else {
-            owner3.accelFlipper.stopFlipping();
+            owner.accelFlipper.stopFlipping();
             // Stopping always returns to the first child.
-            owner3.accelFlipper.setDisplayedChild(0);
+            owner.accelFlipper.setDisplayedChild(0);
         }
     }
 

@@ -9,11 +9,9 @@ import cn.valnetia.gamemaster.game.AccelManager;
 import java.util.Locale;
 
 class DelayDisplayState extends WindowState {
-    final FloatWindow owner5;
 
     DelayDisplayState(FloatWindow owner) {
         super(owner);
-        owner5 = owner;
     }
 
     private void showDelay(long delay) {
@@ -31,37 +29,37 @@ class DelayDisplayState extends WindowState {
             delayStr = Long.toString(delay);
         }
         if (!big) {
-            owner5.delayUnit.setVisibility(View.GONE);
-            owner5.delayValue.setText(delayStr);
+            owner.delayUnit.setVisibility(View.GONE);
+            owner.delayValue.setText(delayStr);
             params = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
-            owner5.delayValue.setLayoutParams(params);
+            owner.delayValue.setLayoutParams(params);
         } else {
-            owner5.delayUnit.setVisibility(View.VISIBLE);
-            owner5.delayValue.setText(delayStr);
+            owner.delayUnit.setVisibility(View.VISIBLE);
+            owner.delayValue.setText(delayStr);
             params = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            params.addRule(RelativeLayout.ALIGN_TOP, owner5.delayCenter.getId());
-            owner5.delayValue.setLayoutParams(params);
+            params.addRule(RelativeLayout.ALIGN_TOP, owner.delayCenter.getId());
+            owner.delayValue.setLayoutParams(params);
         }
     }
 
     private void refreshDisplay() {
         // ringColor was already updated by the listener before this call.
-        owner5.outRing.setImageResource(owner5.style.getSignalStateIcon(owner5.ringColor));
+        owner.outRing.setImageResource(owner.style.getSignalStateIcon(owner.ringColor));
         showDelay(AccelManager.getInstance().getLastDelay());
     }
 
     private void checkStateTransition() {
         // Only acceleration or 2G leaves this state. The toggle leads to countdown.
         if (FloatWindowStatus.isAccelerating()) {
-            owner5.setState(new ConnectingState(owner5));
+            owner.setState(new ConnectingState(owner));
         } else if (FloatWindowStatus.is2GNetwork()) {
-            owner5.setState(new IdleState(owner5));
+            owner.setState(new IdleState(owner));
         }
     }
 
@@ -69,7 +67,7 @@ class DelayDisplayState extends WindowState {
     public void onStateToggle(boolean off) {
         // Mirrors CountdownState: a false value goes back to the countdown.
         if (!off) {
-            owner5.setState(new CountdownState(owner5));
+            owner.setState(new CountdownState(owner));
         }
     }
 
@@ -87,7 +85,7 @@ class DelayDisplayState extends WindowState {
     @Override
     public void onDelayUpdate(long delay) {
         if (FloatWindowStatus.isAccelerating()) {
-            owner5.setState(new ConnectingState(owner5));
+            owner.setState(new ConnectingState(owner));
         } else {
             refreshDisplay();
         }

@@ -13,7 +13,7 @@ class DismissTask implements Runnable {
 
     @Override
     public void run() {
-        owner.toast5.dismiss();
+        owner.toast.dismiss();
     }
 
 }

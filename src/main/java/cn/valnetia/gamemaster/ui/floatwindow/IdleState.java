@@ -3,23 +3,21 @@ package cn.valnetia.gamemaster.ui.floatwindow;
 import cn.valnetia.gamemaster.ui.accel.AccelTrigger;
 
 class IdleState extends WindowState {
-    final FloatWindow owner2;
 
     IdleState(FloatWindow owner) {
         super(owner);
-        this.owner2 = owner;
     }
 
     private void switchState() {
         // Leaves only when accelerating or when the network is no longer 2G. Otherwise the window
         // stays idle.
         if (FloatWindowStatus.isAccelerating()) {
-            owner2.setState(new ConnectingState(owner2));
+            owner.setState(new ConnectingState(owner));
         } else if (!FloatWindowStatus.is2GNetwork()) {
             if (!AccelTrigger.isAccelOn()) {
-                owner2.setState(new CountdownState(owner2));
+                owner.setState(new CountdownState(owner));
             } else {
-                owner2.setState(new DelayDisplayState(owner2));
+                owner.setState(new DelayDisplayState(owner));
             }
         }
     }
@@ -43,7 +41,7 @@ class IdleState extends WindowState {
     public void onDelayUpdate(long delay) {
         // Only the start of acceleration moves the window out of idle on a delay update.
         if (FloatWindowStatus.isAccelerating()) {
-            owner2.setState(new ConnectingState(owner2));
+            owner.setState(new ConnectingState(owner));
         }
     }
 

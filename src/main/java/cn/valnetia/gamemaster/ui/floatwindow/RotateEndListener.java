@@ -22,9 +22,9 @@ class RotateEndListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // When the rotation ends, the outer ring comes back with the Green icon, whatever the
         // current ringColor is.
-        owner.owner6.rotateRing.setVisibility(View.GONE);
-        owner.owner6.outRing.setVisibility(View.VISIBLE);
-        owner.owner6.outRing.setImageResource(owner.owner6.style.getSignalStateIcon(DelayLevel.Green));
+        owner.owner.rotateRing.setVisibility(View.GONE);
+        owner.owner.outRing.setVisibility(View.VISIBLE);
+        owner.owner.outRing.setImageResource(owner.owner.style.getSignalStateIcon(DelayLevel.Green));
     }
 
     @Override

@@ -12,13 +12,10 @@ import cn.valnetia.gamemaster.ui.accel.AccelTrigger;
 
 class RotatingState extends WindowState {
 
-    final FloatWindow owner6;
-
     private AnimationDrawable rotateDrawable;
 
     RotatingState(FloatWindow owner) {
         super(owner);
-        this.owner6 = owner;
         // The rocket's frame animation is captured once here. switchTo stops it.
         this.rotateDrawable = (AnimationDrawable) owner.rocket.getDrawable();
     }
@@ -30,11 +27,11 @@ class RotatingState extends WindowState {
      */
     public void switchTo(WindowState newState) {
         // 先停止动画
-        owner6.rotateRing.clearAnimation();
+        owner.rotateRing.clearAnimation();
         rotateDrawable.stop();
         // 切入新的状态
-        owner6.outRing.setVisibility(View.VISIBLE);
-        owner6.setState(newState);
+        owner.outRing.setVisibility(View.VISIBLE);
+        owner.setState(newState);
     }
 
     @Override
@@ -46,29 +43,29 @@ class RotatingState extends WindowState {
     public void refresh() {
         super.refresh();
 
-        owner6.outRing.setVisibility(View.INVISIBLE);
-        owner6.rotateRing.setVisibility(View.VISIBLE);
+        owner.outRing.setVisibility(View.INVISIBLE);
+        owner.rotateRing.setVisibility(View.VISIBLE);
         Animation anim = AnimationUtils.loadAnimation(
-                owner6.getContext(), R.anim.anim_rotate);
+                owner.getContext(), R.anim.anim_rotate);
         anim.setInterpolator(new LinearInterpolator());
         anim.setAnimationListener(new RotateEndListener(this));
-        owner6.rotateRing.startAnimation(anim);
+        owner.rotateRing.startAnimation(anim);
         rotateDrawable.start();
     }
 
     @Override
     public void onCountChanged(int count) {
         if (FloatWindowStatus.isAccelerating()) {
-            switchTo(new ConnectingState(owner6));
+            switchTo(new ConnectingState(owner));
         } else if (FloatWindowStatus.is2GNetwork()) {
-            switchTo(new IdleState(owner6));
+            switchTo(new IdleState(owner));
         }
     }
 
     @Override
     public void onDelayUpdate(long delay) {
         if (FloatWindowStatus.isAccelerating()) {
-            switchTo(new ConnectingState(owner6));
+            switchTo(new ConnectingState(owner));
             return;
         }
         // 已经不处于正在获取延迟值的状态，切入到最终结果
@@ -78,11 +75,11 @@ class RotatingState extends WindowState {
             return;
         }
         if (FloatWindowStatus.is2GNetwork()) {
-            switchTo(new IdleState(owner6));
+            switchTo(new IdleState(owner));
         } else if (!AccelTrigger.isAccelOn()) {
-            switchTo(new CountdownState(owner6));
+            switchTo(new CountdownState(owner));
         } else {
-            switchTo(new DelayDisplayState(owner6));
+            switchTo(new DelayDisplayState(owner));
         }
     }
 

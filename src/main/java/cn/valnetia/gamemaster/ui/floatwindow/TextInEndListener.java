@@ -8,22 +8,19 @@ import cn.valnetia.gamemaster.mf.R;
 
 class TextInEndListener extends ToastAnimationListener {
 
-    final FlowWarningToast toast4;
-
     TextInEndListener(FlowWarningToast toast) {
         super(toast);
-        this.toast4 = toast;
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
         // Made visible only after the frame has finished appearing. The text then animates in, and
         // DelayedHideListener takes over when it ends.
-        toast4.content.setVisibility(View.VISIBLE);
+        toast.content.setVisibility(View.VISIBLE);
         Animation anim1 =
-                AnimationUtils.loadAnimation(toast4.getContext(), R.anim.toast_flow_warning_text_in);
-        toast4.content.startAnimation(anim1);
-        anim1.setAnimationListener(new DelayedHideListener(toast4));
+                AnimationUtils.loadAnimation(toast.getContext(), R.anim.toast_flow_warning_text_in);
+        toast.content.startAnimation(anim1);
+        anim1.setAnimationListener(new DelayedHideListener(toast));
     }
 
 }

@@ -8,22 +8,19 @@ import cn.valnetia.gamemaster.mf.R;
 
 class TextOutEndListener extends ToastAnimationListener {
 
-    final FlowWarningToast toast3;
-
     TextOutEndListener(FlowWarningToast toast) {
         super(toast);
-        this.toast3 = toast;
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
         // Hidden once the text has animated out. The frame then plays its hide animation, which
         // ends in dismissal.
-        toast3.content.setVisibility(View.INVISIBLE);
+        toast.content.setVisibility(View.INVISIBLE);
         Animation anim3 =
-                AnimationUtils.loadAnimation(toast3.getContext(), R.anim.toast_flow_warning_hide);
-        anim3.setAnimationListener(new HideEndListener(toast3));
-        toast3.frame.startAnimation(anim3);
+                AnimationUtils.loadAnimation(toast.getContext(), R.anim.toast_flow_warning_hide);
+        anim3.setAnimationListener(new HideEndListener(toast));
+        toast.frame.startAnimation(anim3);
     }
 
 }

@@ -19,12 +19,12 @@ class TextOutStarter implements Runnable {
     @Override
     public void run() {
         Animation anim2 = AnimationUtils.loadAnimation(
-                listener.toast2.getContext(),
+                listener.toast.getContext(),
                 R.anim.toast_flow_warning_text_out
         );
         anim2.setAnimationListener(
-                new TextOutEndListener(listener.toast2));
-        listener.toast2.content.startAnimation(anim2);
+                new TextOutEndListener(listener.toast));
+        listener.toast.content.startAnimation(anim2);
     }
 
 }
