@@ -16,7 +16,7 @@ class ConnectingState extends WindowState {
         }
 
         if (FloatWindowStatus.is2GNetwork()) {
-            owner.setState(new IdleState(owner));
+            owner.setState(new Network2GState(owner));
         } else {
             if (!AccelTrigger.isAccelOn()) {
                 owner.setState(new CountdownState(owner));
@@ -43,7 +43,7 @@ class ConnectingState extends WindowState {
         }
 
         if (FloatWindowStatus.is2GNetwork()) {
-            owner.setState(new IdleState(owner));
+            owner.setState(new Network2GState(owner));
         } else if (AccelManager.getInstance().getLastDelay() == -2L) {
             owner.setState(new RotatingState(owner));
         } else {

@@ -82,7 +82,7 @@ class CountdownState extends WindowState {
             owner.setState(new ConnectingState(owner));
         } else if (FloatWindowStatus.is2GNetwork()) {
             setFlipping(false);
-            owner.setState(new IdleState(owner));
+            owner.setState(new Network2GState(owner));
         }
     }
 

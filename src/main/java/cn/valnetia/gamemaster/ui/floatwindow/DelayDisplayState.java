@@ -59,7 +59,7 @@ class DelayDisplayState extends WindowState {
         if (FloatWindowStatus.isAccelerating()) {
             owner.setState(new ConnectingState(owner));
         } else if (FloatWindowStatus.is2GNetwork()) {
-            owner.setState(new IdleState(owner));
+            owner.setState(new Network2GState(owner));
         }
     }
 

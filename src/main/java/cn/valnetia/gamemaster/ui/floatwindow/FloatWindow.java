@@ -493,7 +493,7 @@ public class FloatWindow extends BaseFloatWindow {
         if (FloatWindowStatus.isAccelerating()) {
             setState(new ConnectingState(this));
         } else if (FloatWindowStatus.is2GNetwork()) {
-            setState(new IdleState(this));
+            setState(new Network2GState(this));
         } else if (AccelManager.getInstance().getLastDelay() == -2L) {
             setState(new RotatingState(this));
         } else if (!AccelTrigger.isAccelOn()) {

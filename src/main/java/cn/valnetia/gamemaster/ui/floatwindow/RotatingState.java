@@ -58,7 +58,7 @@ class RotatingState extends WindowState {
         if (FloatWindowStatus.isAccelerating()) {
             switchTo(new ConnectingState(owner));
         } else if (FloatWindowStatus.is2GNetwork()) {
-            switchTo(new IdleState(owner));
+            switchTo(new Network2GState(owner));
         }
     }
 
@@ -75,7 +75,7 @@ class RotatingState extends WindowState {
             return;
         }
         if (FloatWindowStatus.is2GNetwork()) {
-            switchTo(new IdleState(owner));
+            switchTo(new Network2GState(owner));
         } else if (!AccelTrigger.isAccelOn()) {
             switchTo(new CountdownState(owner));
         } else {

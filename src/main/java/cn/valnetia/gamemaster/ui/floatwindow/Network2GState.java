@@ -2,15 +2,15 @@ package cn.valnetia.gamemaster.ui.floatwindow;
 
 import cn.valnetia.gamemaster.ui.accel.AccelTrigger;
 
-class IdleState extends WindowState {
+class Network2GState extends WindowState {
 
-    IdleState(FloatWindow owner) {
+    Network2GState(FloatWindow owner) {
         super(owner);
     }
 
     private void switchState() {
         // Leaves only when accelerating or when the network is no longer 2G. Otherwise the window
-        // stays idle.
+        // stays on 2G.
         if (FloatWindowStatus.isAccelerating()) {
             owner.setState(new ConnectingState(owner));
         } else if (!FloatWindowStatus.is2GNetwork()) {
