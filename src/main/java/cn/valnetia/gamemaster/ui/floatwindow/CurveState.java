@@ -31,7 +31,7 @@ class CurveState extends PageState {
     public void onToggle(boolean checked) {
         // The checked value is ignored; only acceleration being off leaves the curve.
         if (!AccelTrigger.isAccelOn()) {
-            activity.changeState(new IdleState2(activity));
+            activity.changeState(new IdleState(activity));
         }
     }
 

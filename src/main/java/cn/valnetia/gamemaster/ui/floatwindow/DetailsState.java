@@ -75,7 +75,7 @@ class DetailsState extends PageState {
     public void onToggle(boolean checked) {
         // Only switching off leaves details.
         if (!checked) {
-            activity.changeState(new IdleState2(activity));
+            activity.changeState(new IdleState(activity));
         }
     }
 

@@ -610,7 +610,7 @@ public class FloatWindowView extends BaseFloatWindow implements View.OnClickList
             changeState(new CheckingNetworkState(this));
         } else if (!AccelTrigger.isAccelOn()) {
             // 目前没有做加速
-            changeState(new IdleState2(this));
+            changeState(new IdleState(this));
             clickState = 0;
         } else if (FloatWindowStatus.is2GNetwork()) {
             // 2g网络

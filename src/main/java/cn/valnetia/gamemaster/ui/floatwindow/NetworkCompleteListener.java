@@ -40,7 +40,7 @@ class NetworkCompleteListener implements CompleteListener {
         StatisticDefault.addEvent(AppMain.getContext(), StatisticEvent.NETWORK_CHECK, statDesc);
         // The page leaves checking for the curve when acceleration is on, and for idle otherwise.
         if (!AccelTrigger.isAccelOn()) {
-            state.activity.changeState(new IdleState2(state.activity));
+            state.activity.changeState(new IdleState(state.activity));
         } else {
             state.activity.changeState(new CurveState(state.activity));
         }

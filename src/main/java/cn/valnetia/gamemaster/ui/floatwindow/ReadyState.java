@@ -25,7 +25,7 @@ class ReadyState extends PageState {
             if (AccelTrigger.isAccelOn()) {
                 activity.changeState(new CurveState(activity));
             } else {
-                activity.changeState(new IdleState2(activity));
+                activity.changeState(new IdleState(activity));
             }
         }
     }
@@ -33,7 +33,7 @@ class ReadyState extends PageState {
     @Override
     public void onToggle(boolean checked) {
         // Any toggle, on or off, drops back to idle.
-        activity.changeState(new IdleState2(activity));
+        activity.changeState(new IdleState(activity));
     }
 
     @Override

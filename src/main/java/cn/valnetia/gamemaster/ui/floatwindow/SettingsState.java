@@ -51,7 +51,7 @@ class SettingsState extends PageState {
         if (FloatWindowStatus.isAccelerating()) {
             activity.changeState(new DetailsState(activity));
         } else if (!AccelTrigger.isAccelOn()) {
-            activity.changeState(new IdleState2(activity));
+            activity.changeState(new IdleState(activity));
         } else if (FloatWindowStatus.is2GNetwork()) {
             activity.changeState(new ReadyState(activity));
         } else {

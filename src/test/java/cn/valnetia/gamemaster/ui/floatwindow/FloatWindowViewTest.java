@@ -73,7 +73,7 @@ public class FloatWindowViewTest {
         AccelManager.getInstance().recordDelay(80); // a measured delay: the network is fine
         FloatWindowView panel = openPanel();
         // acceleration is off: the page with the open-acceleration button
-        assertTrue(panel.currentPage instanceof IdleState2);
+        assertTrue(panel.currentPage instanceof IdleState);
         View root = panel.getView();
         assertFalse(root.findViewById(R.id.box_in_game_button_curve_right).isEnabled());
 
@@ -81,7 +81,7 @@ public class FloatWindowViewTest {
         assertTrue(panel.currentPage instanceof SettingsState);
         assertEquals(2, ((ViewFlipper) root.findViewById(R.id.box_in_game_flipper)).getDisplayedChild());
         root.findViewById(R.id.box_in_game_button_details_right).performClick();
-        assertTrue(panel.currentPage instanceof IdleState2);
+        assertTrue(panel.currentPage instanceof IdleState);
 
         // a second click on the ring closes it
         FloatWindow.getInstance().getView().performClick();
@@ -108,7 +108,7 @@ public class FloatWindowViewTest {
         for (int i = 0; i < 100 && panel.currentPage instanceof CheckingNetworkState; i++) {
             Host.idle(100);
         }
-        assertTrue(panel.currentPage instanceof IdleState2);
+        assertTrue(panel.currentPage instanceof IdleState);
         assertEquals(panel.fallbackDesc, panel.exceptionText.getText().toString());
         assertFalse("未知网络问题".equals(panel.fallbackDesc));
     }

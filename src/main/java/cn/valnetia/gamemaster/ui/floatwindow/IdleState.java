@@ -3,9 +3,9 @@ package cn.valnetia.gamemaster.ui.floatwindow;
 /**
  * 空闲状态
  */
-class IdleState2 extends PageState {
+class IdleState extends PageState {
 
-    IdleState2(FloatWindowView activity) {
+    IdleState(FloatWindowView activity) {
         super(activity);
     }
 
