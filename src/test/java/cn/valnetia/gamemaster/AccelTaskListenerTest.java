@@ -88,7 +88,7 @@ public class AccelTaskListenerTest {
         ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
         View view = wm.getViews().get(0);
         ViewFlipper flipper = (ViewFlipper) view.findViewById(R.id.float_window_flipper);
-        // the countdown while accelerating is off, else the delay page
+        // the accel-off ring while accelerating is off, else the delay page
         TextView shown = (TextView) view.findViewById(flipper.getDisplayedChild() == 1
                 ? R.id.float_window_delay_value : R.id.float_window_delay_value0);
         assertEquals("87", shown.getText().toString());

@@ -19,7 +19,7 @@ class ConnectingState extends WindowState {
             owner.setState(new Network2GState(owner));
         } else {
             if (!AccelTrigger.isAccelOn()) {
-                owner.setState(new CountdownState(owner));
+                owner.setState(new AccelOffState(owner));
             } else {
                 owner.setState(new DelayDisplayState(owner));
             }
@@ -48,7 +48,7 @@ class ConnectingState extends WindowState {
             owner.setState(new RotatingState(owner));
         } else {
             if (!AccelTrigger.isAccelOn()) {
-                owner.setState(new CountdownState(owner));
+                owner.setState(new AccelOffState(owner));
             } else {
                 owner.setState(new DelayDisplayState(owner));
             }

@@ -18,7 +18,7 @@ class DelayDisplayState extends WindowState {
         String delayStr;
         RelativeLayout.LayoutParams params;
         boolean big = false;
-        // Same format as CountdownState, but applied to the delay views instead of the accel
+        // Same format as AccelOffState, but applied to the delay views instead of the accel
         // views.
         if (delay < 0) {
             delayStr = "---";
@@ -55,7 +55,7 @@ class DelayDisplayState extends WindowState {
     }
 
     private void checkStateTransition() {
-        // Only acceleration or 2G leaves this state. The toggle leads to countdown.
+        // Only acceleration or 2G leaves this state. The toggle leads to AccelOffState.
         if (FloatWindowStatus.isAccelerating()) {
             owner.setState(new ConnectingState(owner));
         } else if (FloatWindowStatus.is2GNetwork()) {
@@ -65,9 +65,9 @@ class DelayDisplayState extends WindowState {
 
     @Override
     public void onStateToggle(boolean off) {
-        // Mirrors CountdownState: a false value goes back to the countdown.
+        // Mirrors AccelOffState: a false value goes back to it.
         if (!off) {
-            owner.setState(new CountdownState(owner));
+            owner.setState(new AccelOffState(owner));
         }
     }
 

@@ -497,7 +497,7 @@ public class FloatWindow extends BaseFloatWindow {
         } else if (AccelManager.getInstance().getLastDelay() == -2L) {
             setState(new RotatingState(this));
         } else if (!AccelTrigger.isAccelOn()) {
-            setState(new CountdownState(this));
+            setState(new AccelOffState(this));
         } else {
             setState(new DelayDisplayState(this));
         }

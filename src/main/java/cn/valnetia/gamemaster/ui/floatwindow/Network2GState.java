@@ -15,7 +15,7 @@ class Network2GState extends WindowState {
             owner.setState(new ConnectingState(owner));
         } else if (!FloatWindowStatus.is2GNetwork()) {
             if (!AccelTrigger.isAccelOn()) {
-                owner.setState(new CountdownState(owner));
+                owner.setState(new AccelOffState(owner));
             } else {
                 owner.setState(new DelayDisplayState(owner));
             }

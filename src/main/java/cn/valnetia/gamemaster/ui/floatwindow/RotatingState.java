@@ -77,7 +77,7 @@ class RotatingState extends WindowState {
         if (FloatWindowStatus.is2GNetwork()) {
             switchTo(new Network2GState(owner));
         } else if (!AccelTrigger.isAccelOn()) {
-            switchTo(new CountdownState(owner));
+            switchTo(new AccelOffState(owner));
         } else {
             switchTo(new DelayDisplayState(owner));
         }

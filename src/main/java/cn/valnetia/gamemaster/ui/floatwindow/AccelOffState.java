@@ -9,9 +9,9 @@ import cn.valnetia.gamemaster.mf.R;
 
 import java.util.Locale;
 
-class CountdownState extends WindowState {
+class AccelOffState extends WindowState {
 
-    CountdownState(FloatWindow owner) {
+    AccelOffState(FloatWindow owner) {
         super(owner);
     }
 
