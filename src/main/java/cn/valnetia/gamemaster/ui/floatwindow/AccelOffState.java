@@ -77,7 +77,7 @@ class AccelOffState extends WindowState {
 
     @Override
     public void onCountChanged(int count) {
-        if (FloatWindowStatus.isAccelerating()) {
+        if (FloatWindowStatus.isNetworkAbnormal()) {
             setFlipping(false);
             owner.setState(new ConnectingState(owner));
         } else if (FloatWindowStatus.is2GNetwork()) {
@@ -88,7 +88,7 @@ class AccelOffState extends WindowState {
 
     @Override
     public void onDelayUpdate(long delay) {
-        if (FloatWindowStatus.isAccelerating()) {
+        if (FloatWindowStatus.isNetworkAbnormal()) {
             setFlipping(false);
             owner.setState(new ConnectingState(owner));
         } else {

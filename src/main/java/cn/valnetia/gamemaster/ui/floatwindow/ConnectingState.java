@@ -10,8 +10,8 @@ class ConnectingState extends WindowState {
     }
 
     private void checkState() {
-        // Nothing changes while acceleration is still running.
-        if (FloatWindowStatus.isAccelerating()) {
+        // Nothing changes while the network is still abnormal.
+        if (FloatWindowStatus.isNetworkAbnormal()) {
             return;
         }
 
@@ -38,7 +38,7 @@ class ConnectingState extends WindowState {
 
     @Override
     public void onCountChanged(int count) {
-        if (FloatWindowStatus.isAccelerating()) {
+        if (FloatWindowStatus.isNetworkAbnormal()) {
             return;
         }
 

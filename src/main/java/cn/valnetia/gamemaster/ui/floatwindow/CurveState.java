@@ -18,9 +18,9 @@ class CurveState extends PageState {
 
     @Override
     public void onEvent(int event) {
-        // While accelerating, any event refreshes the page. Otherwise only event 2 moves to Ready,
-        // and other events are ignored.
-        if (FloatWindowStatus.isAccelerating()) {
+        // While the network is abnormal, any event refreshes the page. Otherwise only event 2
+        // moves to Ready, and other events are ignored.
+        if (FloatWindowStatus.isNetworkAbnormal()) {
             refresh();
         } else if (event == 2) {
             activity.changeState(new ReadyState(activity));

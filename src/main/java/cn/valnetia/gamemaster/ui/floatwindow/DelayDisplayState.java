@@ -55,8 +55,8 @@ class DelayDisplayState extends WindowState {
     }
 
     private void checkStateTransition() {
-        // Only acceleration or 2G leaves this state. The toggle leads to AccelOffState.
-        if (FloatWindowStatus.isAccelerating()) {
+        // Only an abnormal network or 2G leaves this state. The toggle leads to AccelOffState.
+        if (FloatWindowStatus.isNetworkAbnormal()) {
             owner.setState(new ConnectingState(owner));
         } else if (FloatWindowStatus.is2GNetwork()) {
             owner.setState(new Network2GState(owner));
@@ -84,7 +84,7 @@ class DelayDisplayState extends WindowState {
 
     @Override
     public void onDelayUpdate(long delay) {
-        if (FloatWindowStatus.isAccelerating()) {
+        if (FloatWindowStatus.isNetworkAbnormal()) {
             owner.setState(new ConnectingState(owner));
         } else {
             refreshDisplay();

@@ -64,7 +64,7 @@ class DetailsState extends PageState {
 
     @Override
     public void onEvent(int event) {
-        if (FloatWindowStatus.isAccelerating()) {
+        if (FloatWindowStatus.isNetworkAbnormal()) {
             refresh();
         } else if (event == 2) {
             activity.changeState(new ReadyState(activity));

@@ -488,9 +488,9 @@ public class FloatWindow extends BaseFloatWindow {
         clamp(x, y, SettingsManager.getInstance().getFloatStyleMode());
         scheduleAutoHide(true);
 
-        // Priority order: accelerating, then 2G, then delay status -2, then accel not triggered,
+        // Priority order: abnormal network, then 2G, then delay status -2, then acceleration off,
         // then delay display. The state classes use the same order for their transitions.
-        if (FloatWindowStatus.isAccelerating()) {
+        if (FloatWindowStatus.isNetworkAbnormal()) {
             setState(new ConnectingState(this));
         } else if (FloatWindowStatus.is2GNetwork()) {
             setState(new Network2GState(this));

@@ -19,7 +19,7 @@ public class FloatWindowStatus {
     /**
      * True when offline, on a WAP network, or when isDelayBad() holds.
      */
-    public static boolean isAccelerating() {
+    public static boolean isNetworkAbnormal() {
         return NetManager.getInstance().isDisconnected()
                 || NetManager.getInstance().isWapNetwork(AppMain.getContext())
                 || isDelayBad();
@@ -53,12 +53,12 @@ public class FloatWindowStatus {
     }
 
     /**
-     * Branch order sets precedence. isAccelerating() wins, then inactive, then 2G, then waiting
+     * Branch order sets precedence. isNetworkAbnormal() wins, then inactive, then 2G, then waiting
      * for a test.
      */
     public static DelayLevel currentDelayLevel() {
         DelayLevel value;
-        if (FloatWindowStatus.isAccelerating()) {
+        if (FloatWindowStatus.isNetworkAbnormal()) {
             value = DelayLevel.Red;
         } else if (!AccelTrigger.isAccelOn()) {
             value = DelayLevel.Grey;

@@ -604,9 +604,9 @@ public class FloatWindowView extends BaseFloatWindow implements View.OnClickList
 
         // Reset before the page choice. Only the idle branch sets it to 0.
         clickState = -1;
-        // isAccelerating() covers disconnected, WAP and bad-delay states, so it is checked before
+        // isNetworkAbnormal() covers offline, WAP and bad-delay states, so it is checked before
         // idle and 2G.
-        if (FloatWindowStatus.isAccelerating()) {
+        if (FloatWindowStatus.isNetworkAbnormal()) {
             changeState(new CheckingNetworkState(this));
         } else if (!AccelTrigger.isAccelOn()) {
             // 目前没有做加速

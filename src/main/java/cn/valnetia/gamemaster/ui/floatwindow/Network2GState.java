@@ -9,9 +9,9 @@ class Network2GState extends WindowState {
     }
 
     private void switchState() {
-        // Leaves only when accelerating or when the network is no longer 2G. Otherwise the window
+        // Leaves only when the network is abnormal or no longer 2G. Otherwise the window
         // stays on 2G.
-        if (FloatWindowStatus.isAccelerating()) {
+        if (FloatWindowStatus.isNetworkAbnormal()) {
             owner.setState(new ConnectingState(owner));
         } else if (!FloatWindowStatus.is2GNetwork()) {
             if (!AccelTrigger.isAccelOn()) {
@@ -39,8 +39,8 @@ class Network2GState extends WindowState {
 
     @Override
     public void onDelayUpdate(long delay) {
-        // Only the start of acceleration moves the window out of idle on a delay update.
-        if (FloatWindowStatus.isAccelerating()) {
+        // Only an abnormal network moves the window out of the 2G state on a delay update.
+        if (FloatWindowStatus.isNetworkAbnormal()) {
             owner.setState(new ConnectingState(owner));
         }
     }

@@ -40,8 +40,8 @@ abstract class PageState {
     public abstract void refresh();
 
     protected void updateNetworkText() {
-        // While accelerating, the stored fallbackDesc is shown with color_game_16.
-        if (FloatWindowStatus.isAccelerating()) {
+        // While the network is abnormal, the stored fallbackDesc is shown with color_game_16.
+        if (FloatWindowStatus.isNetworkAbnormal()) {
             activity.exceptionText.setVisibility(View.VISIBLE);
             activity.exceptionText.setText(activity.fallbackDesc);
             Resources resources = AppMain.getContext().getResources();

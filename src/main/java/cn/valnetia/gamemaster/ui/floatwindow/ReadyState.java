@@ -18,8 +18,8 @@ class ReadyState extends PageState {
 
     @Override
     public void onEvent(int event) {
-        // The event value is ignored. On 2G without acceleration, the state stays Ready.
-        if (FloatWindowStatus.isAccelerating()) {
+        // The event value is ignored. On 2G with a normal network, the state stays Ready.
+        if (FloatWindowStatus.isNetworkAbnormal()) {
             activity.changeState(new CurveState(activity));
         } else if (!FloatWindowStatus.is2GNetwork()) {
             if (AccelTrigger.isAccelOn()) {

@@ -55,7 +55,7 @@ class RotatingState extends WindowState {
 
     @Override
     public void onCountChanged(int count) {
-        if (FloatWindowStatus.isAccelerating()) {
+        if (FloatWindowStatus.isNetworkAbnormal()) {
             switchTo(new ConnectingState(owner));
         } else if (FloatWindowStatus.is2GNetwork()) {
             switchTo(new Network2GState(owner));
@@ -64,7 +64,7 @@ class RotatingState extends WindowState {
 
     @Override
     public void onDelayUpdate(long delay) {
-        if (FloatWindowStatus.isAccelerating()) {
+        if (FloatWindowStatus.isNetworkAbnormal()) {
             switchTo(new ConnectingState(owner));
             return;
         }

@@ -46,9 +46,9 @@ class SettingsState extends PageState {
 
     @Override
     public void onDetails() {
-        // Accelerating always leads to details. With acceleration off the page goes idle; with it
-        // on but on 2G it goes to Ready; otherwise it shows details.
-        if (FloatWindowStatus.isAccelerating()) {
+        // An abnormal network always leads to details. With acceleration off the page goes idle;
+        // with it on but on 2G it goes to Ready; otherwise it shows details.
+        if (FloatWindowStatus.isNetworkAbnormal()) {
             activity.changeState(new DetailsState(activity));
         } else if (!AccelTrigger.isAccelOn()) {
             activity.changeState(new IdleState(activity));
@@ -62,9 +62,9 @@ class SettingsState extends PageState {
 
     @Override
     public void onCurve() {
-        // Only this case (acceleration on, not accelerating, 2G) goes to Ready. Every other case
+        // Only this case (acceleration on, network normal, 2G) goes to Ready. Every other case
         // shows the curve.
-        if (!FloatWindowStatus.isAccelerating() && AccelTrigger.isAccelOn() && FloatWindowStatus.is2GNetwork()) {
+        if (!FloatWindowStatus.isNetworkAbnormal() && AccelTrigger.isAccelOn() && FloatWindowStatus.is2GNetwork()) {
             activity.changeState(new ReadyState(activity));
             // ReadyState reports DETAILS as its tab, so CURVE is selected after the switch.
             activity.selectTab(PageTab.CURVE);
