@@ -21,7 +21,7 @@ class FloatReconnWindowCheckedListener implements CompoundButton.OnCheckedChange
         if (isChecked) {
             RepairTip.show(AppMain.getContext(), "网络异常");
         } else {
-            RepairTip.dismiss2();
+            RepairTip.removeFloatView();
         }
     }
 }

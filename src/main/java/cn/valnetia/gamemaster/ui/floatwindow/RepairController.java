@@ -35,7 +35,7 @@ public class RepairController extends ProcessObserver {
         if (this.currentGameId != newGameId) {
             this.currentGameId = newGameId;
             this.lastId = this.lastSeq = -1;
-            RepairTip.dismiss2();
+            RepairTip.removeFloatView();
         }
     }
 

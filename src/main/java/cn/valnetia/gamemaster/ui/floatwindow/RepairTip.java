@@ -82,7 +82,7 @@ public class RepairTip extends BaseFloatWindow {
      * The field is cleared before dismiss(), so a nested call made during dismissal finds no
      * instance and does nothing.
      */
-    public static void dismiss2() {
+    public static void removeFloatView() {
         RepairTip tmp = instance;
         if (tmp != null) {
             instance = null;

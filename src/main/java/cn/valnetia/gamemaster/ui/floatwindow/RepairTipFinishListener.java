@@ -12,6 +12,6 @@ class RepairTipFinishListener implements OnFinishListener {
      * Dismisses the registered tip whether or not the finish came from the system.
      */
     public void onFinish(boolean bySystem) {
-        RepairTip.dismiss2();
+        RepairTip.removeFloatView();
     }
 }

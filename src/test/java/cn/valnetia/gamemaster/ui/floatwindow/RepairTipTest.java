@@ -33,7 +33,7 @@ public class RepairTipTest {
 
     @After
     public void tearDown() {
-        RepairTip.dismiss2();
+        RepairTip.removeFloatView();
         FloatWindow.removeFloatView();
     }
 
