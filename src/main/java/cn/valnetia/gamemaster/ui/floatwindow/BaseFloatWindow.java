@@ -277,7 +277,7 @@ public abstract class BaseFloatWindow {
      * @param x The x coordinate of the click point.
      * @param y The y coordinate of the click point.
      */
-    protected void onClick2(int x, int y) {
+    protected void onClickAt(int x, int y) {
     }
 
     /**

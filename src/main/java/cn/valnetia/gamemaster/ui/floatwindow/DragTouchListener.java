@@ -105,7 +105,7 @@ final class DragTouchListener implements View.OnTouchListener {
                             view.performClick();
                             // The click point passed on is relative to the window's top-left
                             // corner.
-                            this.owner.onClick2((int) event.getRawX() - this.owner.getX(), (int) event.getRawY() - this.owner.getY());
+                            this.owner.onClickAt((int) event.getRawX() - this.owner.getX(), (int) event.getRawY() - this.owner.getY());
                         }
                     }
                 }

@@ -32,8 +32,8 @@ public class RepairTip extends BaseFloatWindow {
      * handled.
      */
     @Override
-    protected void onClick2(int x, int y) {
-        super.onClick2(x, y);
+    protected void onClickAt(int x, int y) {
+        super.onClickAt(x, y);
         if (instance != null) {
             if (tip.handleClick(x, y)) {
                 instance.dismiss();
