@@ -20,10 +20,10 @@ class FloatWindowHandler extends WeakHandler {
 
     @Override
     protected void onMessage(Object owner, Message msg) {
-        handleMessage2((FloatWindow) owner, msg);
+        handleWindowMessage((FloatWindow) owner, msg);
     }
 
-    protected void handleMessage2(FloatWindow owner, Message msg) {
+    protected void handleWindowMessage(FloatWindow owner, Message msg) {
         switch (msg.what) {
             case MSG_HIDE:
                 // fadeAlpha(false) dims the window unless a detail view or FloatBox is shown.

@@ -10,7 +10,7 @@ class UiHandler extends WeakHandler {
         super(activity);
     }
 
-    protected void handleMessage3(FloatWindowView activity, Message msg) {
+    protected void handleViewMessage(FloatWindowView activity, Message msg) {
         // Other message codes are ignored.
         switch (msg.what) {
             case 1:
@@ -30,6 +30,6 @@ class UiHandler extends WeakHandler {
 
     @Override
     protected void onMessage(Object activity, Message msg) {
-        handleMessage3((FloatWindowView) activity, msg);
+        handleViewMessage((FloatWindowView) activity, msg);
     }
 }
