@@ -14,7 +14,7 @@ import com.dalvolin.common.BitmapCache;
  */
 public class FloatWindowStatus {
 
-    final static BitmapCache sdkHelper = new BitmapCache();
+    final static BitmapCache bitmapCache = new BitmapCache();
 
     /**
      * True when offline, on a WAP network, or when isDelayBad() holds.

@@ -11,7 +11,7 @@ final class RepairHandler extends WeakHandler<RepairController> {
     }
 
     @Override
-    protected void onMessage(RepairController ptx, Message message) {
+    protected void onMessage(RepairController controller, Message message) {
         switch (message.what) {
             // The 40-second timeout from RepairController marks stage 5 as failed, and only if a
             // tip is showing.

@@ -34,7 +34,7 @@ public class ToastQueue {
         // gives width 720, left 180 and top 1280.
         int width = (Math.min(windowSize.x, windowSize.y) << 1) / 3;
         int resId = R.drawable.suspension_circle_good;
-        size = FloatWindowStatus.sdkHelper.getBitmap(context, resId).getHeight();
+        size = FloatWindowStatus.bitmapCache.getBitmap(context, resId).getHeight();
         // Shift binds looser than minus, so this is (x - width) / 2, which centres the toast.
         int left = windowSize.x - width >> 1;
         int top = (windowSize.y << 1) / 3;
