@@ -23,9 +23,9 @@ class BoostProgressState implements ToastSource {
 
     AccelState status = AccelState.PENDING;
 
-    public BoostProgressState(boolean isInland) {
+    public BoostProgressState(boolean isOverseas) {
         messages.add("正在加速……");
-        if (isInland) {
+        if (isOverseas) {
             messages.add("连接到海外服务器");
         }
         // Math.round(35 * random) is 0..35, so the figure is 45..80. %% prints a literal percent
