@@ -44,9 +44,8 @@ abstract class TextFrame extends ToastFrame {
         }
 
         this.textPaint.setAlpha(alpha);
-        // Flag 2 is CLIP_SAVE_FLAG. REPLACE drops any earlier clip, and restore() brings that clip
-        // back.
-        canvas.save(2);
+        // REPLACE drops any earlier clip, and restore() brings that clip back.
+        canvas.save(Canvas.CLIP_SAVE_FLAG);
         canvas.clipRect(this.clipRect, Region.Op.REPLACE);
         canvas.drawText(this.text, offset, top, this.textPaint);
         canvas.restore();

@@ -50,8 +50,7 @@ final class ToastView extends View {
         this.rectangle3 = BitmapFactory.decodeResource(r, R.drawable.toast_frame_rectangle_3);
         this.ninePatch = DeviceUtil.createNinePatch(this.rectangle3);
 
-        // Flag 1 is ANTI_ALIAS_FLAG.
-        this.textPaint = new Paint(1);
+        this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint.setColor(0xff31f2e4);
         this.textPaint.setTextSize(ScreenUtils.spToPx(context, 14f));
 

@@ -1,6 +1,7 @@
 package cn.valnetia.gamemaster.ui.floatwindow;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -48,8 +49,8 @@ public class ToastWindowManager {
             windowHeight = screenSize.y >> 1;
         }
 
-        // 24 is FLAG_NOT_FOCUSABLE | FLAG_NOT_TOUCHABLE, and -2 is PixelFormat.TRANSPARENT.
-        WindowManager.LayoutParams lp = new WindowManager.LayoutParams(windowWidth, windowHeight, WindowManager.LayoutParams.TYPE_TOAST, 24, -2);
+        WindowManager.LayoutParams lp = new WindowManager.LayoutParams(windowWidth, windowHeight, WindowManager.LayoutParams.TYPE_TOAST,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, PixelFormat.TRANSPARENT);
         lp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
 
         WindowManager wm = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
