@@ -44,14 +44,14 @@ class DetailsState extends PageState {
 
     private void syncElapsed() {
         if (activity.game != null) {
-            int accelTime2 = activity.accelTimeView.getElapsedSeconds();
+            int shownSeconds = activity.accelTimeView.getElapsedSeconds();
             // A negative value means refresh cleared the timer, and it is left alone.
-            if (accelTime2 >= 0) {
-                int p = activity.game.getSessionTime();
+            if (shownSeconds >= 0) {
+                int gameSeconds = activity.game.getSessionTime();
                 // Resyncs when the view lags the game at all or runs more than 2 s ahead. For
                 // example, view 13 and game 10 resets; view 12 and game 10 keeps counting.
-                if (p > accelTime2 || accelTime2 - p > 2) {
-                    activity.accelTimeView.setElapsedSeconds(p);
+                if (gameSeconds > shownSeconds || shownSeconds - gameSeconds > 2) {
+                    activity.accelTimeView.setElapsedSeconds(gameSeconds);
                 }
             }
         }
