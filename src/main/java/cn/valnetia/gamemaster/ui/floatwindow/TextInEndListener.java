@@ -17,10 +17,10 @@ class TextInEndListener extends ToastAnimationListener {
         // Made visible only after the frame has finished appearing. The text then animates in, and
         // DelayedHideListener takes over when it ends.
         toast.content.setVisibility(View.VISIBLE);
-        Animation anim1 =
+        Animation anim =
                 AnimationUtils.loadAnimation(toast.getContext(), R.anim.toast_flow_warning_text_in);
-        toast.content.startAnimation(anim1);
-        anim1.setAnimationListener(new DelayedHideListener(toast));
+        toast.content.startAnimation(anim);
+        anim.setAnimationListener(new DelayedHideListener(toast));
     }
 
 }

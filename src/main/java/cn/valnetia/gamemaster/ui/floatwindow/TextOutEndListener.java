@@ -17,10 +17,10 @@ class TextOutEndListener extends ToastAnimationListener {
         // Hidden once the text has animated out. The frame then plays its hide animation, which
         // ends in dismissal.
         toast.content.setVisibility(View.INVISIBLE);
-        Animation anim3 =
+        Animation anim =
                 AnimationUtils.loadAnimation(toast.getContext(), R.anim.toast_flow_warning_hide);
-        anim3.setAnimationListener(new HideEndListener(toast));
-        toast.frame.startAnimation(anim3);
+        anim.setAnimationListener(new HideEndListener(toast));
+        toast.frame.startAnimation(anim);
     }
 
 }

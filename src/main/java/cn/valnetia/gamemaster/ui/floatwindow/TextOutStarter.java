@@ -18,13 +18,13 @@ class TextOutStarter implements Runnable {
 
     @Override
     public void run() {
-        Animation anim2 = AnimationUtils.loadAnimation(
+        Animation anim = AnimationUtils.loadAnimation(
                 listener.toast.getContext(),
                 R.anim.toast_flow_warning_text_out
         );
-        anim2.setAnimationListener(
+        anim.setAnimationListener(
                 new TextOutEndListener(listener.toast));
-        listener.toast.content.startAnimation(anim2);
+        listener.toast.content.startAnimation(anim);
     }
 
 }
