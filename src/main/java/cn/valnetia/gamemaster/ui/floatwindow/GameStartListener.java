@@ -31,8 +31,7 @@ class GameStartListener extends ProcessObserver {
                 || !currentKey.equals(app.getPackageName())) {
             return;
         }
-        // The value is in milliseconds, despite the name.
-        long sec = SystemClock.elapsedRealtime();
+        long nowMillis = SystemClock.elapsedRealtime();
         ShownRecord record = (ShownRecord) GameStartManager.shownMap.get(app.getPackageName());
         if (record != null) {
             if (record.shown) {
@@ -40,14 +39,14 @@ class GameStartListener extends ProcessObserver {
             }
             // 3600000 ms is one hour. If last shown at t, a return at t+30 min is skipped, while
             // one at t+61 min shows and resets the time.
-            if (record.timeMillis >= 0 && sec - record.timeMillis < 3600000L) {
+            if (record.timeMillis >= 0 && nowMillis - record.timeMillis < 3600000L) {
                 return;
             } else {
-                record.timeMillis = sec;
+                record.timeMillis = nowMillis;
             }
         } else {
             // The first sighting of a package shows straight away.
-            record = new ShownRecord(sec, true);
+            record = new ShownRecord(nowMillis, true);
             GameStartManager.shownMap.put(app.getPackageName(), record);
         }
         StatisticDefault.addEvent(AppMain.getContext(), StatisticEvent.MOTION_GAME_START);
