@@ -81,10 +81,10 @@ public class MainHandler extends Handler implements NodeListener {
             data.setGameVersion(info.getGameVersion());
             changed = true;
         }
-        if (info.getHost() != null && info.getUpdateTime() != data.getTestIpVersion()) {
-            data.setTestIp(info.getHost());
-            data.setTestIpVersion(info.getUpdateTime());
-            TcpConnectTester.start(info.getHost());
+        if (info.getTestIp() != null && info.getTestIpVersion() != data.getTestIpVersion()) {
+            data.setTestIp(info.getTestIp());
+            data.setTestIpVersion(info.getTestIpVersion());
+            TcpConnectTester.start(info.getTestIp());
             changed = true;
         }
         if (changed) {

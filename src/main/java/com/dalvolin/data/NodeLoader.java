@@ -70,9 +70,8 @@ public class NodeLoader {
         if (this.config.testIpVersion >= 0L) {
             try {
                 long testIpVersion = object.getLong("Test_ip_version");
-                info.host = object.getString("Test_ip");
-                info.updateTime = testIpVersion;
-                long configVersion = this.config.testIpVersion;
+                info.testIp = object.getString("Test_ip");
+                info.testIpVersion = testIpVersion;
             } catch (JSONException e) {
                 return;
             }

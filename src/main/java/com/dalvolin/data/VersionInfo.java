@@ -12,10 +12,10 @@ public class VersionInfo {
 	private long gameVersion;
 	private List games;
 	/**
-	 * updateTime and host have no setters, so only code in this package can write them.
+	 * testIpVersion and testIp have no setters, so only code in this package can write them.
 	 */
-	long updateTime;
-	String host;
+	long testIpVersion;
+	String testIp;
 	
 	void setNodeVersion(long nodeVersion) {
 		this.nodeVersion = nodeVersion;
@@ -52,15 +52,15 @@ public class VersionInfo {
 
 
 	/**
-	 * 获取上次更新时间
+	 * 获取测试IP的版本号
 	 */
-	public long getUpdateTime() {
-		return updateTime;
+	public long getTestIpVersion() {
+		return testIpVersion;
 	}
 
 
-	public String getHost() {
-		return host;
+	public String getTestIp() {
+		return testIp;
 	}
 	
 }
