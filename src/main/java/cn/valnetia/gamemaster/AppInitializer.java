@@ -93,7 +93,7 @@ public class AppInitializer {
         TaskMonitor.getInstance();
 
         // Missing or corrupt local node data is fatal. The message is shown to the user.
-        if (!NodeDataManager.getInstance().initFromLocal2(context, new RecordConverter())) {
+        if (!NodeDataManager.getInstance().initFromLocal(context, new RecordConverter())) {
             throw new RuntimeException("应用数据被破坏，无法启动。请重新下载并安装！");
         }
         Log.i("AppInitializer", "load base data success");

@@ -54,7 +54,7 @@ public class AppMain extends Application {
         // statistics.
         try {
             StatisticDefault.createInstance(context);
-            UserActionManager.createInstance2("game", Statistic.getDeviceId(), DeviceInfo.getAppVersion(context), DeviceInfo.getChannel(context), url, new EventCodec());
+            UserActionManager.createInstance("game", Statistic.getDeviceId(), DeviceInfo.getAppVersion(context), DeviceInfo.getChannel(context), url, new EventCodec());
         } catch (RuntimeException e) {
             e.printStackTrace();
         }

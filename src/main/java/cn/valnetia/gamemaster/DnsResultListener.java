@@ -24,7 +24,7 @@ class DnsResultListener implements DnsCallback {
         Context ctx = AppMain.getContext();
         StringBuilder info = new StringBuilder(128);
         info.append(netType).append(',');
-        info.append(DeviceInfo.getSubscriberId2(ctx)).append(',');
+        info.append(DeviceInfo.getSubscriberId(ctx)).append(',');
         info.append(ip);
         StatisticDefault.addEvent(ctx, StatisticEvent.DNS_NODE, info.toString());
     }

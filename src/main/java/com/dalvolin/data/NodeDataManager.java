@@ -189,7 +189,7 @@ public class NodeDataManager {
     * that, newer asset sections are merged in, and the file is saved if anything changed. Returns
     * true if the asset loaded, or if the saved file supplied a node version above 0.
     */
-   public boolean initFromLocal2(Context context, NodeParser parser) {
+   public boolean initFromLocal(Context context, NodeParser parser) {
       boolean result;
       if(DEBUG.booleanValue()) {
          Log.d("BaseDataManager", "initFromLocal()");
@@ -332,7 +332,7 @@ public class NodeDataManager {
    }
 
    public Node[] getLookupNodes() {
-      return this.nodeLookup.toArray2();
+      return this.nodeLookup.toArray();
    }
 
    public int getLookupCount() {

@@ -67,7 +67,7 @@ class NodeLookup {
       return this.nodes.size();
    }
 
-   public Node[] toArray2() {
+   public Node[] toArray() {
       Node[] result = new Node[this.nodes.size()];
       result = (Node[])this.nodes.values().toArray(result);
       return result;

@@ -229,7 +229,7 @@ public class NetManager {
      * @return boolean
      */
     @SuppressLint("MissingPermission")
-    public static boolean isWifiEnabled2(Context context) {
+    public static boolean isWifiEnabled(Context context) {
         WifiManager manager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         return manager.isWifiEnabled();
     }

@@ -17,7 +17,7 @@ import java.util.List;
 public class UserActionManager {
 
     /**
-     * Created by createInstance2(); getInstance() throws until then.
+     * Created by createInstance(); getInstance() throws until then.
      */
     private static UserActionManager instance;
 
@@ -75,7 +75,7 @@ public class UserActionManager {
     }
 
     @SuppressWarnings("WeakerAccess")
-    public static void createInstance2(String appId, String serverUrl,
+    public static void createInstance(String appId, String serverUrl,
                                        String version, String channel, String appKey,
                                        Serializer serializer) {
         if (instance != null) {

@@ -42,7 +42,7 @@ public class DeviceInfo {
      * @return IMSI，无法读取时返回null
      */
     @SuppressLint({"HardwareIds", "MissingPermission"})
-    public static String getSubscriberId2(Context context) {
+    public static String getSubscriberId(Context context) {
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             return tm.getSubscriberId();
@@ -56,7 +56,7 @@ public class DeviceInfo {
      */
     @SuppressLint({"HardwareIds", "MissingPermission"})
     public static String getSubscriberIdOrDeviceId(Context context) {
-        String id = getSubscriberId2(context);
+        String id = getSubscriberId(context);
         if (TextUtils.isEmpty(id)) {
             try {
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

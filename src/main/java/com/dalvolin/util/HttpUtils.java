@@ -38,7 +38,7 @@ public class HttpUtils {
      *
      * @return HTTP状态码，无法连接时返回0
      */
-    public static int getStatusCode2(String url) {
+    public static int getStatusCode(String url) {
         HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();

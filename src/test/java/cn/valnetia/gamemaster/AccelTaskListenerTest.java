@@ -51,7 +51,7 @@ public class AccelTaskListenerTest {
 
     @Before
     public void setUp() {
-        assertTrue(NodeDataManager.getInstance().initFromLocal2(app, new RecordConverter()));
+        assertTrue(NodeDataManager.getInstance().initFromLocal(app, new RecordConverter()));
         Host.install(PAO, "天天酷跑");
         Host.install(CALC, "计算器");
         assertTrue(AccelManager.getInstance().init(app));

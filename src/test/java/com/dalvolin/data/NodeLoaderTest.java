@@ -31,7 +31,7 @@ public class NodeLoaderTest {
         String base = app.getString(R.string.server_url_normal);
         Host.server();
         NodeDataManager data = NodeDataManager.getInstance();
-        assertTrue(data.initFromLocal2(app, new RecordConverter()));
+        assertTrue(data.initFromLocal(app, new RecordConverter()));
         // as MainHandler.requestUpdate
         NodeConfig config = new NodeConfig(data.getNodeVersion(), data.getGameVersion(), data.getTestIpVersion());
         NodeListener listener = results::add;

@@ -32,7 +32,7 @@ public class NetStepChecker extends CheckStep {
             report(4097, false, "正在使用WAP接入点");
             mobileState = false;
         } else {
-            int statusCode = HttpUtils.getStatusCode2("http://www.baidu.com");
+            int statusCode = HttpUtils.getStatusCode("http://www.baidu.com");
             // Only 0 counts as unreachable here; any other status, a redirect included, passes.
             if (statusCode == 0) {
                 report(4097, false, "当前移动数据连接不可用");
@@ -73,7 +73,7 @@ public class NetStepChecker extends CheckStep {
             report(8192, false, "网络权限被禁止");
             result = false;
         } else {
-            int statusCode = HttpUtils.getStatusCode2("http://www.baidu.com");
+            int statusCode = HttpUtils.getStatusCode("http://www.baidu.com");
             if (statusCode == 0) {
                 report(4099, false, "当前WiFi不可用");
                 result = false;
@@ -99,7 +99,7 @@ public class NetStepChecker extends CheckStep {
         } else {
             boolean wifiIpState = checkWifiIp();
             if (wifiIpState) {
-                boolean wifiState = NetManager.isWifiEnabled2(appMain);
+                boolean wifiState = NetManager.isWifiEnabled(appMain);
                 AirplaneMode mobiledataState = NetManager.getMobileDataState(appMain);
                 // Both radios off gets its own message; every other case falls back to a generic
                 // local disconnect.

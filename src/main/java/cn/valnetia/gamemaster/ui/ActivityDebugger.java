@@ -115,7 +115,7 @@ public class ActivityDebugger extends BaseActivity {
         AccelManager accelManager = AccelManager.getInstance();
         infoList.add(new StringPair("总加速时长", String.format("%d秒", accelManager.getTotalAccelSeconds())));
         infoList.add(new StringPair("设备ID",Statistic.getDeviceId()));
-        infoList.add(new StringPair("IMSI",DeviceInfo.getSubscriberId2(this)));
+        infoList.add(new StringPair("IMSI",DeviceInfo.getSubscriberId(this)));
         infoList.add(new StringPair("Info", InfoBuilder.build(AppMain.getContext())));
 
         InfoLongClickListener stringPairLongClickListener = new InfoLongClickListener(this);

@@ -37,7 +37,7 @@ public class AccelManagerTest {
 
     @Before
     public void setUp() {
-        assertTrue(NodeDataManager.getInstance().initFromLocal2(app, new RecordConverter()));
+        assertTrue(NodeDataManager.getInstance().initFromLocal(app, new RecordConverter()));
         Host.install(SGAME, "王者荣耀", 10061);
         Host.install("com.tencent.pao", "天天酷跑 官方版", 10062);
         Host.install("com.example.calc", "计算器", 10063);

@@ -34,7 +34,7 @@ public class RecordConverterTest {
     public void bundledDataLoadsAtStart() {
         Application app = RuntimeEnvironment.getApplication();
         NodeDataManager data = NodeDataManager.getInstance();
-        assertTrue(data.initFromLocal2(app, new RecordConverter()));
+        assertTrue(data.initFromLocal(app, new RecordConverter()));
         String nodes = data.getNodeListString();
         assertTrue(nodes, nodes.contains("sh1:127.0.0.1,"));
         assertEquals(3, data.getNodeCount());
@@ -43,10 +43,10 @@ public class RecordConverterTest {
         assertEquals(1, data.getNodeVersion());
 
         // the first start saved the data; a broken saved copy is dropped for the bundled one
-        assertTrue(data.initFromLocal2(app, new RecordConverter()));
+        assertTrue(data.initFromLocal(app, new RecordConverter()));
         assertEquals(nodes, data.getNodeListString());
         FileUtils.writeFile(FileUtils.getDataFile("config.res"), new byte[]{10, 50, 1});
-        assertTrue(data.initFromLocal2(app, new RecordConverter()));
+        assertTrue(data.initFromLocal(app, new RecordConverter()));
         assertEquals(3, data.getNodeCount());
         assertEquals(5, data.getLookupCount());
     }

@@ -44,7 +44,7 @@ public class FloatWindowViewTest {
 
     @Before
     public void setUp() {
-        assertTrue(NodeDataManager.getInstance().initFromLocal2(app, new RecordConverter()));
+        assertTrue(NodeDataManager.getInstance().initFromLocal(app, new RecordConverter()));
         Host.install(PAO, "天天酷跑");
         assertTrue(AccelManager.getInstance().init(app));
         new GameAccelHandler().onTopAppChanged(AccelManager.getInstance().getGameInfo(PAO));

@@ -40,7 +40,7 @@ public class RepairTipTest {
     @Test
     public void repairTipFollowsTheNativeRepairSteps() {
         Application app = RuntimeEnvironment.getApplication();
-        assertTrue(NodeDataManager.getInstance().initFromLocal2(app, new RecordConverter()));
+        assertTrue(NodeDataManager.getInstance().initFromLocal(app, new RecordConverter()));
         Host.install(PAO, "天天酷跑", 10062);
         assertTrue(AccelManager.getInstance().init(app));
         GameInfo game = AccelManager.getInstance().getGameInfo(PAO);
