@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+import android.os.Process;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,8 +30,7 @@ public class InstalledApp {
       try {
          PackageInfo pi = pm.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
          if (pi != null && pi.requestedPermissions != null) {
-            String[] requestedPermissions = pi.requestedPermissions;
-            for (String permission : requestedPermissions) {
+            for (String permission : pi.requestedPermissions) {
                if ("com.dalvolin.permission.USE_SDK".equals(permission)) {
                   permitted = true;
                   break;
@@ -48,7 +48,7 @@ public class InstalledApp {
     * and a separate getPackageInfo call.
     */
    public static HashMap getInstalledAppMap(Context context) {
-      String sdkPackName = context.getPackageName();
+      String ownPackageName = context.getPackageName();
       PackageManager pm = context.getPackageManager();
       // GET_UNINSTALLED_PACKAGES also lists packages that were removed but kept their data.
       List<ApplicationInfo> appInfoList = pm.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
@@ -56,8 +56,8 @@ public class InstalledApp {
 
       for (ApplicationInfo applicationInfo : appInfoList) {
          // only user apps that are not system apps and not this app itself
-         if (applicationInfo.uid >= 10000 && (applicationInfo.flags & 1) == 0
-               && !sdkPackName.equals(applicationInfo.packageName)) {
+         if (applicationInfo.uid >= Process.FIRST_APPLICATION_UID && (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0
+               && !ownPackageName.equals(applicationInfo.packageName)) {
             String label = applicationInfo.loadLabel(pm).toString();
             InstalledApp installedApp = new InstalledApp(applicationInfo, label, checkSdkPermission(pm, applicationInfo.packageName));
             appMap.put(applicationInfo.packageName, installedApp);
@@ -68,8 +68,7 @@ public class InstalledApp {
 
    public Drawable loadIcon(Context context) {
       PackageManager pm = context.getPackageManager();
-      Drawable drawable = this.applicationInfo.loadIcon(pm);
-      return drawable;
+      return this.applicationInfo.loadIcon(pm);
    }
 
    public String getPackageName() {
