@@ -42,7 +42,6 @@ public class AppSupportInfo {
    public String toString() {
       StringBuilder builder = new StringBuilder();
       builder.append("SupportAppInfo [packageName=").append(this.packageName).append(", appLabel=").append(this.appLabel).append(", webpSupport=").append(this.webpSupport).append("]");
-      String text = builder.toString();
-      return text;
+      return builder.toString();
    }
 }

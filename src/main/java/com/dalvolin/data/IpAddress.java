@@ -15,7 +15,6 @@ public class IpAddress {
 
    @Override
    public String toString() {
-      String text = String.format("%d.%d.%d.%d", new Object[]{Integer.valueOf(this.octet1), Integer.valueOf(this.octet2), Integer.valueOf(this.octet3), Integer.valueOf(this.octet4)});
-      return text;
+      return String.format("%d.%d.%d.%d", this.octet1, this.octet2, this.octet3, this.octet4);
    }
 }

@@ -137,14 +137,14 @@ public class NodeDataManager {
     * Apps that request the SDK permission always get null. Other apps are matched by their label.
     */
    public Node findNode(InstalledApp app) {
-      Object node;
+      Node node;
       if(app.hasSdkPermission()) {
          node = null;
       } else {
           node = this.nodeLookup.findNodeFuzzy(app.getLabel());
       }
 
-      return (Node)node;
+      return node;
    }
 
    public void setGameVersion(long version) {

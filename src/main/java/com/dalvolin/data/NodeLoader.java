@@ -6,7 +6,6 @@ import cn.valnetia.gamemaster.notify.ExecutorHolder;
 import com.dalvolin.util.HttpUtils;
 
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONException;
@@ -79,11 +78,11 @@ public class NodeLoader {
 
     }
 
-    public static boolean start(Context context, String appId, String appSec, String baseUrl, NodeListener listener, NodeParser parser, NodeConfig config) {
+    public static boolean start(Context context, String appId, String appSecret, String baseUrl, NodeListener listener, NodeParser parser, NodeConfig config) {
         boolean started;
         if (running.compareAndSet(false, true)) {
-            NodeLoader loader = new NodeLoader(context, appId, appSec, baseUrl, listener, parser, config);
-            new VersionCheckTask(Objects.requireNonNull(loader)).executeOnExecutor(ExecutorHolder.getExecutor());
+            NodeLoader loader = new NodeLoader(context, appId, appSecret, baseUrl, listener, parser, config);
+            new VersionCheckTask(loader).executeOnExecutor(ExecutorHolder.getExecutor());
             started = true;
         } else {
             started = false;

@@ -36,8 +36,7 @@ class VersionCheckTask extends AsyncTask<Void, Long, VersionInfo> {
         if (data == null) {
             Log.w("VersionChecker", "GetVersion failed: " + owner.baseUrl);
         } else {
-            String strResp = new String(data);
-            JSONObject joResp = new JSONObject(strResp);
+            JSONObject joResp = new JSONObject(new String(data));
             result = new VersionInfo();
             owner.applyTestIp(result, joResp);
             owner.loadNodeList(result, joResp.getLong("NodeList"));
