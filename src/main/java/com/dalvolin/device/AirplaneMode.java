@@ -7,7 +7,4 @@ public enum AirplaneMode {
    Unknown,
    On,
    Off;
-
-   private AirplaneMode() {
-   }
 }

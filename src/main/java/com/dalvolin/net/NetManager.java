@@ -145,7 +145,7 @@ public class NetManager {
                             return true;
                         }
                     }
-                } catch (Exception localException) {
+                } catch (Exception e) {
                 } finally {
                     if (cr != null)
                         cr.close();
@@ -205,8 +205,8 @@ public class NetManager {
     }
 
     @SuppressLint("MissingPermission")
-    public static AirplaneMode getMobileDataState(Context cr) {
-        ConnectivityManager cm = (ConnectivityManager) cr.getSystemService(Context.CONNECTIVITY_SERVICE);
+    public static AirplaneMode getMobileDataState(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         try {
             // getMobileDataEnabled is called by reflection. A missing method, a failed call or a
             // null value gives Unknown.
