@@ -23,7 +23,7 @@ public class VPNManager extends Thread {
 	    
 	    private boolean isProxyStart = false;
 
-	    private final ConcurrentLinkedQueue callList = new ConcurrentLinkedQueue();
+	    private final ConcurrentLinkedQueue<Runnable> callList = new ConcurrentLinkedQueue<>();
 	    
 	    public enum AccelStatus {
 	    	STOPPED,
@@ -46,7 +46,7 @@ public class VPNManager extends Thread {
 		 */
 		private void checkCallList() {
 	        while (true) {
-	            Runnable item = (Runnable)this.callList.poll();
+	            Runnable item = this.callList.poll();
 	            if (item == null) {
 	                return;
 	            }
@@ -129,7 +129,6 @@ public class VPNManager extends Thread {
 	            	{
 	            		this.notify();
 	            	}
-					return;
 				}};
 			this.callList.add(ir);
 	    	ir.waitForValueSet();
@@ -146,7 +145,6 @@ public class VPNManager extends Thread {
 	            	{
 	            		this.notify();
 	            	}
-					return;
 				}};
 			this.callList.add(sr);
 	    	sr.waitForValueSet();
@@ -157,7 +155,6 @@ public class VPNManager extends Thread {
 	    	this.callList.add(new Runnable() {
 	    		public void run() {
 	    			VPNJni.redetectNode();
-	    			return;
 	    		}
 	    	});
 	    }
@@ -316,7 +313,6 @@ public class VPNManager extends Thread {
 	            	{
 	            		this.notify();
 	            	}
-					return;
 				}};
 			this.callList.add(br);
 	    	br.waitForValueSet();
@@ -357,7 +353,6 @@ public class VPNManager extends Thread {
 	            	{
 	            		this.notify();
 	            	}
-					return;
 				}};
 
 			this.callList.add(br);
@@ -402,7 +397,6 @@ public class VPNManager extends Thread {
 	            	{
 	            		this.notify();
 	            	}
-					return;
 				}};
 			this.callList.add(ir);
 	    	ir.waitForValueSet();
