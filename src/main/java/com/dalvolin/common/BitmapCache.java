@@ -16,7 +16,7 @@ public class BitmapCache {
      * Maps a resource ID to a WeakReference<Bitmap>. A bitmap nothing else holds can be reclaimed,
      * and is then decoded again.
      */
-    private final SparseArray bitmapRefs = new SparseArray();
+    private final SparseArray<WeakReference<Bitmap>> bitmapRefs = new SparseArray<>();
 
     @SuppressWarnings("unused")
     private final SparseArray resourceRefs = new SparseArray();
@@ -32,7 +32,7 @@ public class BitmapCache {
 
         Bitmap result = null;
         // A cleared reference falls through, and the decode below overwrites its entry.
-        WeakReference<Bitmap> ref = (WeakReference<Bitmap>) bitmapRefs.get(resourceID);
+        WeakReference<Bitmap> ref = bitmapRefs.get(resourceID);
         if (ref != null) {
             result = ref.get();
             if (result != null) {
@@ -50,8 +50,7 @@ public class BitmapCache {
         result = BitmapFactory.decodeResource(context.getResources(), resourceID);
         // A failed decode returns null and is not cached, so the next call tries again.
         if (result != null) {
-            WeakReference<Bitmap> w = new WeakReference<Bitmap>(result);
-            bitmapRefs.put(resourceID, w);
+            bitmapRefs.put(resourceID, new WeakReference<Bitmap>(result));
         }
 
         return result;
