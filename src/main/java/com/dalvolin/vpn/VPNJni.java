@@ -80,8 +80,8 @@ public class VPNJni {
 		return VPNJni.cb.protectFd(fd);
 	}
 
-	public static void onNodeDetect(int nodeID, String nodeIp, int port, boolean isBlocked) {
-		VPNJni.cb.onNodeDetect(nodeID, nodeIp, port, isBlocked);
+	public static void onNodeDetect(int nodeID, String nodeIp, int delay, boolean reachable) {
+		VPNJni.cb.onNodeDetect(nodeID, nodeIp, delay, reachable);
 	}
 	
 	public static void onSecondDetect(boolean last) {

@@ -7,7 +7,7 @@ package com.dalvolin.vpn;
 public interface VPNJniCallback {
 	int protectFd(int fd);
 	
-	void onNodeDetect(int nodeId, String nodeIp, int nodePort, boolean isBest);
+	void onNodeDetect(int nodeId, String nodeIp, int delay, boolean reachable);
 	
 	void onSecondDetect(boolean last);
 	void onGameConnected(int uid, int nodeId);
