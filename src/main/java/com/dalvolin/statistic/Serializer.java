@@ -12,10 +12,10 @@ public interface Serializer {
      * This method will run in worker-thread.
      *
      * @param collection to be serialized. All items are UserAction
-     * @param serverUrl,version,channel for post data. If it's saved to local file, these args are null.
+     * @param deviceId,version,channel for post data. If it's saved to local file, these args are null.
      * @return byte array
      */
-     byte[] serialize(Iterable collection, String serverUrl, String version, String channel);
+     byte[] serialize(Iterable collection, String deviceId, String version, String channel);
 
     /**
      * Deserialize byte array to List of UserAction

@@ -30,9 +30,9 @@ public class UserActionManager {
 
     private final String appId;
 
-    private final String appKey;
+    private final String uploadUrl;
 
-    private final String serverUrl;
+    private final String deviceId;
     private final String channel;
     private final String version;
     private final Serializer serializer;
@@ -47,13 +47,13 @@ public class UserActionManager {
      * 构造函数
      */
     @SuppressWarnings("WeakerAccess")
-    protected UserActionManager(String appId, String serverUrl,
-                                String version, String channel, String appKey,
+    protected UserActionManager(String appId, String deviceId,
+                                String version, String channel, String uploadUrl,
                                 Serializer serializer) {
         this.appId = appId;
         this.serializer = serializer;
-        this.appKey = appKey;
-        this.serverUrl = serverUrl;
+        this.uploadUrl = uploadUrl;
+        this.deviceId = deviceId;
         this.version = version;
         this.channel = channel;
         this.handler = new WorkerHandler(this);
@@ -75,13 +75,13 @@ public class UserActionManager {
     }
 
     @SuppressWarnings("WeakerAccess")
-    public static void createInstance(String appId, String serverUrl,
-                                       String version, String channel, String appKey,
+    public static void createInstance(String appId, String deviceId,
+                                       String version, String channel, String uploadUrl,
                                        Serializer serializer) {
         if (instance != null) {
             throw new RuntimeException("Instance of UserActionManager already created");
         }
-        instance = new UserActionManager(appId, serverUrl, version, channel, appKey, serializer);
+        instance = new UserActionManager(appId, deviceId, version, channel, uploadUrl, serializer);
     }
 
     /**
@@ -101,13 +101,13 @@ public class UserActionManager {
      * @return 是否成功
      */
     private boolean upload(ActionBatch batch) {
-        byte[] postData = serializer.serialize(batch, this.serverUrl, batch.version, batch.channel);
+        byte[] postData = serializer.serialize(batch, this.deviceId, batch.version, batch.channel);
         boolean result = false;
         // A null or empty serialization counts as a failure, so uploadIfDue() puts the batch back
         // in the queue.
         if (postData != null && postData.length != 0) {
             if (HttpUtils.post(appId, null,
-                    appKey, null, postData) != null) {
+                    uploadUrl, null, postData) != null) {
                 result = true;
             }
         }
@@ -163,8 +163,8 @@ public class UserActionManager {
                 try {
                     // Cleared before the queue is read, so an action added meanwhile marks it again.
                     dirty = false;
-                    // Null URL, version and channel tell the serializer this is the local-file
-                    // format.
+                    // Null device id, version and channel tell the serializer this is the
+                    // local-file format.
                     byte[] fileContent = this.serializer.serialize(this.queue, null, null, null);
                     if (!FileUtils.writeFile(FileUtils.getDataFile(".ua.data"), fileContent)) {
                         // dirty is set again when the write fails, so the next save tries again.
