@@ -209,7 +209,7 @@ public class AppInitializer {
         param.setProxyPort(18800);
         param.setHttpPort(18900);
         param.setNodelist(NodeDataManager.getInstance().getNodeListString());
-        param.setNetState(NetManager.getInstance().getNetworkType2(context));
+        param.setNetState(NetManager.getInstance().getNetworkType(context));
         param.setImsi(DeviceInfo.getSubscriberIdOrDeviceId(context));
         param.setLogLevel(SettingsManager.getInstance().getLogLevel());
         param.setDataPath(FileUtils.getDataDirPath());

@@ -17,7 +17,7 @@ class NetTypeListener extends ProcessObserver {
      * Probes once with the current type at construction, unless that type is -1.
      */
     public NetTypeListener() {
-        onNetworkTypeChanged(NetManager.getInstance().getNetworkType2(AppMain.getContext()));
+        onNetworkTypeChanged(NetManager.getInstance().getNetworkType(AppMain.getContext()));
     }
 
     @Override

@@ -11,7 +11,7 @@ class NetworkAvailableChecker implements NetworkChecker {
     public boolean isAvailable() {
         // Types 1, 3 and 4 count as unavailable. Every other value, including -1, counts as
         // available.
-        switch (NetManager.getInstance().getNetworkType2(AppMain.getContext())) {
+        switch (NetManager.getInstance().getNetworkType(AppMain.getContext())) {
             case 1:
             case 3:
             case 4:

@@ -340,7 +340,7 @@ public class NetManager {
      * @param context Context
      * @return -1: 未连接; 1: WIFI; 2: 2G; 3: 3G; 4: 4G
      */
-    public int getNetworkType2(Context context) {
+    public int getNetworkType(Context context) {
         // Wi-Fi gives 1 without asking telephony. A connected LTE link gives 4, and an unlisted
         // mobile type gives -1.
         return isConnected() ? isWifi() ? 1 : getMobileNetworkClass(context) : -1;

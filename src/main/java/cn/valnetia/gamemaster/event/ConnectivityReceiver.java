@@ -146,7 +146,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
     private void onConnectivityChanged(Context context) {
         // Refresh first so the type read next reflects the new connection.
         NetManager.getInstance().refresh(context);
-        int networkType = NetManager.getInstance().getNetworkType2(context);
+        int networkType = NetManager.getInstance().getNetworkType(context);
         ObserverNotifier.getInstance().postNetworkChanged(networkType);
     }
 

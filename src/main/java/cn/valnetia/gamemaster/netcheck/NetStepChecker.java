@@ -159,7 +159,7 @@ public class NetStepChecker extends CheckStep {
     @Override
     public int evaluate() {
         NetManager netManager = NetManager.getInstance();
-        int type = netManager.getNetworkType2(AppMain.getContext());
+        int type = netManager.getNetworkType(AppMain.getContext());
         // 返回 1: 通过，2: 失败
         int state;
         switch (type) {

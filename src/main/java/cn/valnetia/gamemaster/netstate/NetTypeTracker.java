@@ -59,7 +59,7 @@ public class NetTypeTracker {
         netManager.updateConnection(AppMain.getContext());
         // The current type is always appended but never pushed to history, so the list is never
         // empty even with no history.
-        result.add(createRecord(netManager.getNetworkType2(AppMain.getContext())));
+        result.add(createRecord(netManager.getNetworkType(AppMain.getContext())));
         return result;
     }
 

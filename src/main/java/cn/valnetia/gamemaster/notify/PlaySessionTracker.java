@@ -144,7 +144,7 @@ public class PlaySessionTracker extends ProcessObserver {
     private NetworkType currentNetworkType() {
         NetworkType ret;
         // 1 为 WiFi，2~4 为移动网络
-        switch (NetManager.getInstance().getNetworkType2(AppMain.getContext())) {
+        switch (NetManager.getInstance().getNetworkType(AppMain.getContext())) {
             case 1:
                 ret = NetworkType.WIFI;
                 break;

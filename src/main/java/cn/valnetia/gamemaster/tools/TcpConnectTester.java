@@ -73,7 +73,7 @@ public class TcpConnectTester {
      * Each result is appended as "networkType,successFlag,delay;".
      */
     final void appendResult(boolean success, int delay) {
-        resultBuilder.append(NetManager.getInstance().getNetworkType2(AppMain.getContext())).append(',');
+        resultBuilder.append(NetManager.getInstance().getNetworkType(AppMain.getContext())).append(',');
         resultBuilder.append(success ? '1':'0').append(',');
         resultBuilder.append(delay);
         resultBuilder.append(';');

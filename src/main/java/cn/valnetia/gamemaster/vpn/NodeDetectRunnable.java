@@ -27,7 +27,7 @@ class NodeDetectRunnable implements Runnable {
     public void run() {
         // The network type is read when this runs on the handler, not when the native callback
         // fired. Both log calls share this value.
-        final int networkType = NetManager.getInstance().getNetworkType2(AppMain.getContext());
+        final int networkType = NetManager.getInstance().getNetworkType(AppMain.getContext());
         NodeLogger.log(null, networkType, nodeId, reachable);
         // The delay is logged even when the node was unreachable.
         NodeLogger.logDelay(null, networkType, delay);

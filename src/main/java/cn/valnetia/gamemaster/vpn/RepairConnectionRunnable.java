@@ -34,7 +34,7 @@ class RepairConnectionRunnable implements Runnable {
                     context,
                     StatisticEvent.REPAIR_CONNECTION2,
                     String.format("%d,%d,%d",
-                            NetManager.getInstance().getNetworkType2(context),
+                            NetManager.getInstance().getNetworkType(context),
                             repairInfo.foreground ? 0 : 1,
                             repairInfo.level)
             );

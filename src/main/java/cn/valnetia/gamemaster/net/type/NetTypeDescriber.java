@@ -21,7 +21,7 @@ public class NetTypeDescriber {
         Context context = AppMain.getContext();
         NetManager netManager = NetManager.getInstance();
         netManager.updateConnection(context);
-        int type = netManager.getNetworkType2(context);
+        int type = netManager.getNetworkType(context);
         String name;
         switch (type) {
             case -1:

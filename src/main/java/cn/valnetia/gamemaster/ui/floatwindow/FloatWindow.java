@@ -212,7 +212,7 @@ public class FloatWindow extends BaseFloatWindow {
     final void refreshRing() {
         // The network type is recorded so that onTypeChanged redraws the ring only when the type
         // actually changes.
-        networkType = NetManager.getInstance().getNetworkType2(getContext());
+        networkType = NetManager.getInstance().getNetworkType(getContext());
         ringColor = FloatWindowStatus.currentDelayLevel();
         outRing.setImageResource(style.getSignalStateIcon(ringColor));
 

@@ -36,7 +36,7 @@ public class FloatWindowStatus {
     }
 
     public static boolean is2GNetwork() {
-        return 2 == NetManager.getInstance().getNetworkType2(AppMain.getContext());
+        return 2 == NetManager.getInstance().getNetworkType(AppMain.getContext());
     }
 
     private static boolean isDelayBad() {

@@ -278,7 +278,7 @@ public class FloatWindowView extends BaseFloatWindow implements View.OnClickList
             speed = "vpn_closed";
         } else if (NetManager.getInstance().isDisconnected()) {
             speed = "offline_net";
-        } else if (NetManager.getInstance().getNetworkType2(ctx) == 2) {
+        } else if (NetManager.getInstance().getNetworkType(ctx) == 2) {
             speed = "2G";
         } else {
             long d = AccelManager.getInstance().getLastDelay();

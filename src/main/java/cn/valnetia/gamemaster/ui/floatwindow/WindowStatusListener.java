@@ -27,7 +27,7 @@ class WindowStatusListener extends ProcessObserver {
     public void onNetworkChanged(int netType) {
         // The ring is redrawn only if the network type changed. The network type is passed on to
         // the state as its count.
-        int t = NetManager.getInstance().getNetworkType2(owner.getContext());
+        int t = NetManager.getInstance().getNetworkType(owner.getContext());
         owner.onTypeChanged(t);
         owner.state.onCountChanged(netType);
     }
