@@ -4,11 +4,9 @@ package cn.valnetia.gamemaster.ui;
  * Reveals details at 0.3 alpha, the first of three fades that end at 1.0.
  */
 class DetailsDeepFadeStep extends AnimStep {
-    final ActivityGameAccelDesc activity;
 
     public DetailsDeepFadeStep(ActivityGameAccelDesc desc, ItemHolder holder, int delay) {
         super(desc, holder, delay);
-        this.activity = desc;
     }
 
     @Override

@@ -4,11 +4,9 @@ package cn.valnetia.gamemaster.ui;
  * Raises details alpha from 0.3 to 0.6 after DetailsDeepFadeStep.
  */
 class DetailsHalfFadeStep extends AnimStep {
-    final ActivityGameAccelDesc activity;
 
     public DetailsHalfFadeStep(ActivityGameAccelDesc desc, ItemHolder holder, int delay) {
         super(desc, holder, delay);
-        this.activity = desc;
     }
 
     @Override

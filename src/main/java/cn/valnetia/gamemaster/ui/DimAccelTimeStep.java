@@ -4,11 +4,9 @@ package cn.valnetia.gamemaster.ui;
  * Reveals the acceleration time at half opacity. RestoreFlowTextStep later sets it back to full.
  */
 class DimAccelTimeStep extends AnimStep {
-    final ActivityGameAccelDesc activity;
 
     public DimAccelTimeStep(ActivityGameAccelDesc desc, ItemHolder holder, int delay) {
         super(desc, holder, delay);
-        this.activity = desc;
     }
 
     @Override

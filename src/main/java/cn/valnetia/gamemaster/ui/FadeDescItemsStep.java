@@ -5,11 +5,9 @@ package cn.valnetia.gamemaster.ui;
  * all three to 1.0.
  */
 class FadeDescItemsStep extends AnimStep {
-    final ActivityGameAccelDesc activity;
 
     public FadeDescItemsStep(ActivityGameAccelDesc desc, ItemHolder holder, int delay) {
         super(desc, holder, delay);
-        this.activity = desc;
     }
 
     @Override

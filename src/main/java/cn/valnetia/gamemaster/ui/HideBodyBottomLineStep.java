@@ -4,11 +4,9 @@ package cn.valnetia.gamemaster.ui;
  * Last step for a row: shows the bottom line unless it is tagged "gone".
  */
 class HideBodyBottomLineStep extends AnimStep {
-    final ActivityGameAccelDesc activity;
 
     public HideBodyBottomLineStep(ActivityGameAccelDesc desc, ItemHolder holder, int delay) {
         super(desc, holder, delay);
-        this.activity = desc;
     }
 
     @Override

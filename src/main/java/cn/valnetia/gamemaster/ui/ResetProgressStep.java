@@ -1,11 +1,9 @@
 package cn.valnetia.gamemaster.ui;
 
 class ResetProgressStep extends AnimStep {
-    final ActivityGameAccelDesc activity;
 
     public ResetProgressStep(ActivityGameAccelDesc desc, ItemHolder holder, int delay) {
         super(desc, holder, delay);
-        this.activity = desc;
     }
 
     @Override

@@ -4,11 +4,9 @@ package cn.valnetia.gamemaster.ui;
  * Brings the percentage text to full opacity after DelayProgressTextStep dimmed it.
  */
 class RestoreDelayTextStep extends AnimStep {
-    final ActivityGameAccelDesc activity;
 
     public RestoreDelayTextStep(ActivityGameAccelDesc desc, ItemHolder holder, int delay) {
         super(desc, holder, delay);
-        this.activity = desc;
     }
 
     @Override

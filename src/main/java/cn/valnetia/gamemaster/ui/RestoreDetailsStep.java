@@ -4,11 +4,9 @@ package cn.valnetia.gamemaster.ui;
  * Third details step: full opacity after the 0.3 and 0.6 fades.
  */
 class RestoreDetailsStep extends AnimStep {
-    final ActivityGameAccelDesc activity;
 
     public RestoreDetailsStep(ActivityGameAccelDesc desc, ItemHolder holder, int delay) {
         super(desc, holder, delay);
-        this.activity = desc;
     }
 
     @Override

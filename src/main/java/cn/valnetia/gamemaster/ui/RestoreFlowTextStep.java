@@ -4,11 +4,9 @@ package cn.valnetia.gamemaster.ui;
  * Undoes DimAccelTimeStep's dimming and reveals the flow text unless it is tagged "gone".
  */
 class RestoreFlowTextStep extends AnimStep {
-    final ActivityGameAccelDesc activity;
 
     public RestoreFlowTextStep(ActivityGameAccelDesc desc, ItemHolder holder, int delay) {
         super(desc, holder, delay);
-        this.activity = desc;
     }
 
     @Override

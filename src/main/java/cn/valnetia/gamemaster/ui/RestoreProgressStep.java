@@ -1,11 +1,9 @@
 package cn.valnetia.gamemaster.ui;
 
 class RestoreProgressStep extends AnimStep {
-    final ActivityGameAccelDesc activity;
 
     public RestoreProgressStep(ActivityGameAccelDesc desc, ItemHolder holder, int delay) {
         super(desc, holder, delay);
-        this.activity = desc;
     }
 
     @Override

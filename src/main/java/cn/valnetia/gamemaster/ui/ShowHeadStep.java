@@ -4,11 +4,9 @@ package cn.valnetia.gamemaster.ui;
  * First step for a row: reveals the top line and date, honouring "gone" tags.
  */
 class ShowHeadStep extends AnimStep {
-    final ActivityGameAccelDesc activity;
 
     public ShowHeadStep(ActivityGameAccelDesc desc, ItemHolder holder, int delay) {
         super(desc, holder, delay);
-        this.activity = desc;
     }
 
     @Override

@@ -4,11 +4,9 @@ package cn.valnetia.gamemaster.ui;
  * Second step for a row: reveals the lines and point below the date header.
  */
 class ShowTopLinesStep extends AnimStep {
-    final ActivityGameAccelDesc activity;
 
     public ShowTopLinesStep(ActivityGameAccelDesc desc, ItemHolder holder, int delay) {
         super(desc, holder, delay);
-        this.activity = desc;
     }
 
     @Override
