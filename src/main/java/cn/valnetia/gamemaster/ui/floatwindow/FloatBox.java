@@ -98,7 +98,7 @@ public class FloatBox extends BaseFloatWindow {
 
     /**
      * Left margins for the signal, network-type and WiFi icons. Size mode 0 uses the larger set
-     * and any other mode the smaller one (24/4/32 dp against 18/3/24 dp); isOverseas lowers the
+     * and any other mode the smaller one (24/4/32 dp against 18/3/24 dp); useHunterLayout lowers the
      * signal margin to 20 or 15 dp.
      */
     private void updateSizes(){
@@ -106,11 +106,11 @@ public class FloatBox extends BaseFloatWindow {
         int margin2;
         int margin3;
         if(SettingsManager.getInstance().getFloatStyleMode()==0) {
-            margin1 = ScreenUtils.dpToPx(getContext(), manager.isOverseas ? 20 : 24);
+            margin1 = ScreenUtils.dpToPx(getContext(), manager.useHunterLayout ? 20 : 24);
             margin2 = ScreenUtils.dpToPx(getContext(), 4.0f);
             margin3 = ScreenUtils.dpToPx(getContext(),32.0f);
         }else{
-            margin1 = ScreenUtils.dpToPx(getContext(), manager.isOverseas ? 15 : 18);
+            margin1 = ScreenUtils.dpToPx(getContext(), manager.useHunterLayout ? 15 : 18);
             margin2 = ScreenUtils.dpToPx(getContext(), 3.0f);
             margin3 = ScreenUtils.dpToPx(getContext(),24.0f);
         }

@@ -39,7 +39,7 @@ public class FloatWindow extends BaseFloatWindow {
 
     static FloatWindow instance;    // 单实例
     final GameInfo gameInfo;
-    final boolean isOverseas;
+    final boolean useHunterLayout;
     final Skin style;
     /**
      * 外环图标，显示延迟等级
@@ -170,8 +170,8 @@ public class FloatWindow extends BaseFloatWindow {
         // gameInfo may be null. dockToEdge and saveLastPosition check for that.
         this.gameInfo = AccelManager.getInstance().getGameInfo(pkgName);
 
-        this.isOverseas = FloatWindowStatus.useHunterLayout(this.gameInfo);
-        this.style = createStyle(isOverseas);
+        this.useHunterLayout = FloatWindowStatus.useHunterLayout(this.gameInfo);
+        this.style = createStyle(useHunterLayout);
         this.handler = new FloatWindowHandler(this);
     }
 
@@ -217,7 +217,7 @@ public class FloatWindow extends BaseFloatWindow {
         outRing.setImageResource(style.getSignalStateIcon(ringColor));
 
         // FloatBox is shown only with the ring skin, not the adaptive one.
-        if (!this.isOverseas) {
+        if (!this.useHunterLayout) {
             FloatBox.show(ringColor);
         }
     }
@@ -226,7 +226,7 @@ public class FloatWindow extends BaseFloatWindow {
         if (this.networkType != newType) {
             refreshRing();
             // 网络换了：圆环旁展开时延框，显示新的网络类型和信号
-            if (!this.isOverseas && newType > 0) {
+            if (!this.useHunterLayout && newType > 0) {
                 FloatBox.show(this, newType);
             }
         }
@@ -236,8 +236,8 @@ public class FloatWindow extends BaseFloatWindow {
         state.setFlipping(val);
     }
 
-    private Skin createStyle(boolean isOverseas) {
-        return isOverseas ? new AdaptiveSkin() : new RingSkin();
+    private Skin createStyle(boolean useHunterLayout) {
+        return useHunterLayout ? new AdaptiveSkin() : new RingSkin();
     }
 
     /**
@@ -303,7 +303,7 @@ public class FloatWindow extends BaseFloatWindow {
         rotateRing.setImageResource(style.getLoadingIcon());
         rocket.setImageResource(style.getRingWaitIcon());
 
-        if (this.isOverseas) {
+        if (this.useHunterLayout) {
             applyLargeLayout(floatStyleMode);
         } else {
             applyCompactLayout(floatStyleMode);

@@ -95,7 +95,7 @@ public class FloatWindowView extends BaseFloatWindow implements View.OnClickList
     TextView reconnectView;
 
     // “曲线”图标
-    private ImageView distinctButton;
+    private ImageView curveButton;
 
     // “详情”图标
     private ImageView detailsButton;
@@ -326,7 +326,7 @@ public class FloatWindowView extends BaseFloatWindow implements View.OnClickList
     private void updateStateIcon(PageTab state) {
         switch (state) {
             case CURVE:
-                distinctButton.setImageResource(layoutStyle.getButtonGraphBackground());
+                curveButton.setImageResource(layoutStyle.getButtonGraphBackground());
                 break;
             case DETAILS:
                 detailsButton.setImageResource(layoutStyle.getButtonInfoBackground());
@@ -348,8 +348,8 @@ public class FloatWindowView extends BaseFloatWindow implements View.OnClickList
         // must be applied again each time.
         if (!AccelTrigger.isAccelOn()) {
             // 空闲状态，禁止点击“曲线”图标
-            distinctButton.setEnabled(false);
-            distinctButton.setBackgroundResource(layoutStyle.getButtonBackground());
+            curveButton.setEnabled(false);
+            curveButton.setBackgroundResource(layoutStyle.getButtonBackground());
         }
 
         // The old page exits and gets its tab icon back before currentPage changes.
@@ -399,14 +399,14 @@ public class FloatWindowView extends BaseFloatWindow implements View.OnClickList
     }
 
     void setButtonsEnabled(boolean value) {
-        distinctButton.setEnabled(value);
+        curveButton.setEnabled(value);
         detailsButton.setEnabled(value);
         settingButton.setEnabled(value);
 
         // The screenshot button only gets the background. Its enabled state is never changed here.
         int background = value ?
                 layoutStyle.getFloatButtonBackground() : layoutStyle.getButtonBackground();
-        distinctButton.setBackgroundResource(background);
+        curveButton.setBackgroundResource(background);
         detailsButton.setBackgroundResource(background);
         settingButton.setBackgroundResource(background);
         screenshotButton.setBackgroundResource(background);
@@ -459,7 +459,7 @@ public class FloatWindowView extends BaseFloatWindow implements View.OnClickList
     private void applyInactiveIcon(PageTab tab) {
         switch (tab) {
             case CURVE:
-                distinctButton.setImageResource(layoutStyle.getButtonGraphCurrentBackground());
+                curveButton.setImageResource(layoutStyle.getButtonGraphCurrentBackground());
                 break;
             case DETAILS:
                 detailsButton.setImageResource(layoutStyle.getButtonInfoCurrentBackground());
@@ -560,11 +560,11 @@ public class FloatWindowView extends BaseFloatWindow implements View.OnClickList
 
         reconnectView = (TextView) rootView.findViewById(R.id.box_in_game_details_reconnect);
 
-        distinctButton = (ImageView) rootView.findViewById(R.id.box_in_game_button_curve_right);
+        curveButton = (ImageView) rootView.findViewById(R.id.box_in_game_button_curve_right);
         settingButton = (ImageView) rootView.findViewById(R.id.box_in_game_button_setting_right);
         detailsButton = (ImageView) rootView.findViewById(R.id.box_in_game_button_details_right);
         screenshotButton = (ImageView) rootView.findViewById(R.id.box_in_game_button_screenshot_right);
-        distinctButton.setOnClickListener(this);
+        curveButton.setOnClickListener(this);
         settingButton.setOnClickListener(this);
         detailsButton.setOnClickListener(this);
         screenshotButton.setOnClickListener(this);
