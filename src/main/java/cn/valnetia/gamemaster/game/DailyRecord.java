@@ -9,21 +9,21 @@ public class DailyRecord {
     private final long duration;
     private final NetworkType networkType;
     private final int delayReduction;
-    private long mobileTime;
+    private long mobileTraffic;
 
     /**
      * @param timestamp   开始时间，ms
      * @param duration    加速时长，ms
      * @param networkType 所用网络
      * @param delayReduction 延迟降低的百分比
-     * @param mobileTime     使用数据网络的时间
+     * @param mobileTraffic  使用数据网络的流量，字节
      */
-    public DailyRecord(long timestamp, long duration, NetworkType networkType, int delayReduction, long mobileTime) {
+    public DailyRecord(long timestamp, long duration, NetworkType networkType, int delayReduction, long mobileTraffic) {
         this.timestamp = timestamp;
         this.duration = duration;
         this.networkType = networkType;
         this.delayReduction = delayReduction;
-        this.mobileTime = mobileTime;
+        this.mobileTraffic = mobileTraffic;
     }
 
     public long getTimestamp() {
@@ -42,11 +42,11 @@ public class DailyRecord {
         return delayReduction;
     }
 
-    public long getMobileTime() {
-        return mobileTime;
+    public long getMobileTraffic() {
+        return mobileTraffic;
     }
 
-    public void addMobileTime(long time) {
-        mobileTime += time;
+    public void addMobileTraffic(long bytes) {
+        mobileTraffic += bytes;
     }
 }

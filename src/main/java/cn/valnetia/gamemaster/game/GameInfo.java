@@ -216,7 +216,7 @@ public class GameInfo {
         JSONArray details = new JSONArray();
         for (DailyRecord r : records) {
             details.put(new JSONArray().put(r.getTimestamp()).put(r.getDuration())
-                    .put(r.getNetworkType().name()).put(r.getDelayReduction()).put(r.getMobileTime()));
+                    .put(r.getNetworkType().name()).put(r.getDelayReduction()).put(r.getMobileTraffic()));
         }
         return new JSONObject().put("StatusWindowX", floatX).put("StatusWindowY", floatY)
                 .put("AccelTimes", usedSeconds).put("AccuShortenTime", savedTime)

@@ -42,7 +42,7 @@ public class PlaySessionTracker extends ProcessObserver {
     /**
      * 连续上次本次运行使用了数据网络的时间
      */
-    private long mobileTime;
+    private long mobileTraffic;
 
     /**
      * 当前监控的开始运行时间
@@ -108,7 +108,7 @@ public class PlaySessionTracker extends ProcessObserver {
         accumulatedTime = 0L;
         networkType = currentNetworkType();
         delayReduction = randomDelayReduction();
-        mobileTime = 0L;
+        mobileTraffic = 0L;
         // Time is counted only while acceleration is on.
         running = AccelTrigger.isAccelOn();
 
@@ -193,7 +193,7 @@ public class PlaySessionTracker extends ProcessObserver {
                         networkType = cache.session.getNetworkType();
                     }
                     delayReduction = cache.session.getDelayReduction();
-                    mobileTime = cache.session.getMobileTime();
+                    mobileTraffic = cache.session.getMobileTraffic();
                     cachedSessions.remove(newTopApp.getUid());
                     running = AccelTrigger.isAccelOn();
 
@@ -214,7 +214,7 @@ public class PlaySessionTracker extends ProcessObserver {
             // Only sessions over 10 s are recorded and cached. The cache entry is cleared 10 s
             // later unless the game comes back first.
             if (accumulatedTime > 10000L) {
-                DailyRecord record = new DailyRecord(sessionStartTime, accumulatedTime, networkType, delayReduction, mobileTime);
+                DailyRecord record = new DailyRecord(sessionStartTime, accumulatedTime, networkType, delayReduction, mobileTraffic);
                 currentGame.updateRecord(record);
                 long now = System.currentTimeMillis();
                 cachedSessions.put(currentGame.getUid(), new TimedSession(record, now));
@@ -259,11 +259,11 @@ public class PlaySessionTracker extends ProcessObserver {
         pause(accelOn);
     }
 
-    public void addMobileTraffic(GameInfo game, long timeMs) {
+    public void addMobileTraffic(GameInfo game, long bytes) {
         if (game == currentGame) {
-            // Mobile time counts only when the session's network type includes mobile.
+            // Mobile traffic counts only when the session's network type includes mobile.
             if (networkType == NetworkType.BOTH || networkType == NetworkType.MOBILE) {
-                mobileTime += timeMs;
+                mobileTraffic += bytes;
             }
         } else if (cachedSessions != null && cachedSessions.size() != 0) {
             // Traffic for a game that is not current goes into its cached record, which is picked
@@ -273,7 +273,7 @@ public class PlaySessionTracker extends ProcessObserver {
                 DailyRecord record = cacheGame.session;
                 NetworkType type = record.getNetworkType();
                 if (type == NetworkType.BOTH || type == NetworkType.MOBILE) {
-                    record.addMobileTime(timeMs);
+                    record.addMobileTraffic(bytes);
                 }
             }
 

@@ -161,9 +161,9 @@ class AccelDetailsAdapter extends BaseAdapter {
         holder.progressDelay.setProgress(item.getDelayReduction());
         // Duration is divided by 1000 and truncated, e.g. 5500 gives 5.
         holder.textAccelTime.setText(SystemProps.formatDuration((int) (item.getDuration() / 1000L), "小时"));
-        // With no mobile-data time, both flow views are hidden. During animation they are also
+        // With no mobile traffic, both flow views are hidden. During animation they are also
         // tagged "gone", so the steps that reveal them keep them hidden.
-        if (item.getMobileTime() <= 0) {
+        if (item.getMobileTraffic() <= 0) {
             if (activity.animating) {
                 holder.textConsumptionFlow.setTag("gone");
                 holder.descConsumptionFlow.setTag("gone");
@@ -171,7 +171,7 @@ class AccelDetailsAdapter extends BaseAdapter {
             holder.textConsumptionFlow.setVisibility(View.GONE);
             holder.descConsumptionFlow.setVisibility(View.GONE);
         } else {
-            long time = item.getMobileTime();
+            long time = item.getMobileTraffic();
             FileSize s = new FileSize(time, 1);
             holder.textConsumptionFlow.setText(new StringBuilder(String.valueOf(s.getValue()))
                     .append(s.getUnit()).toString());

@@ -98,7 +98,7 @@ public class AccelManagerTest {
         assertEquals(1, loaded.getRecords().size());
         DailyRecord record = loaded.getRecords().get(0);
         assertEquals(Arrays.<Object>asList(1000L, 120000L, NetworkType.BOTH, 60, 5L), Arrays.<Object>asList(
-                record.getTimestamp(), record.getDuration(), record.getNetworkType(), record.getDelayReduction(), record.getMobileTime()));
+                record.getTimestamp(), record.getDuration(), record.getNetworkType(), record.getDelayReduction(), record.getMobileTraffic()));
         assertEquals(120, loaded.getUsedSeconds());
         assertEquals(72, loaded.getSavedTime());
         assertEquals(100, loaded.getFloatX());
