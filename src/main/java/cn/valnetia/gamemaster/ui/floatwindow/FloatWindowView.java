@@ -659,7 +659,7 @@ public class FloatWindowView extends BaseFloatWindow implements View.OnClickList
             batteryReceiver = null;
         }
 
-        // Only states 0 and 1 are reported. -1 means the window opened while accelerating.
+        // Only states 0 and 1 are reported. -1 means the window opened on another page than idle (network abnormal, or accelerating).
         switch (clickState) {
             case 0:
                 StatisticDefault.addEvent(getContext(), StatisticEvent.FLOATING_WINDOW_CLICK_NO_ACC, "leave");
