@@ -171,8 +171,14 @@ public final class FlowInterceptRecordList extends GeneratedMessage implements F
     public static FlowInterceptRecordList parseFrom(
             byte[] data)
             throws InvalidProtocolBufferException {
-        // Throws InvalidProtocolBufferException on failure; no gzip handling on this path.
-        return PARSER.parseFrom(data);
+        // Throws InvalidProtocolBufferException on failure, a missing required field included (the
+        // library's own message for that needs descriptors, which are not assigned); no gzip
+        // handling on this path.
+        FlowInterceptRecordList result = PARSER.parsePartialFrom(data);
+        if (!result.isInitialized()) {
+            throw new InvalidProtocolBufferException("Message missing required fields").setUnfinishedMessage(result);
+        }
+        return result;
     }
 
     @Override
