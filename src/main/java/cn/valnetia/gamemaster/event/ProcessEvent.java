@@ -9,16 +9,16 @@ public class ProcessEvent {
     public final int pid;
     public final int uid;
     public final int level;
-    public final boolean foreground;
+    public final boolean success;
 
     /**
      * Immutable; a level below 1 marks a placeholder that only opens a delay window in
      * DelayedDispatcher.
      */
-    public ProcessEvent(int pid, int uid, int level, boolean foreground) {
+    public ProcessEvent(int pid, int uid, int level, boolean success) {
         this.pid = pid;
         this.uid = uid;
         this.level = level;
-        this.foreground = foreground;
+        this.success = success;
     }
 }

@@ -20,7 +20,7 @@ public class GameAccelHandler extends ProcessObserver {
     @Override
     public void onEventDispatched(ProcessEvent event) {
         // pid为游戏的uid；level大于1且foreground为真是一次重连成功
-        if (event.level > 1 && event.foreground && AccelManager.getInstance().getGameByUid(event.pid) != null) {
+        if (event.level > 1 && event.success && AccelManager.getInstance().getGameByUid(event.pid) != null) {
             AccelManager.getInstance().addReconnect();
         }
     }

@@ -26,16 +26,16 @@ class RepairConnectionRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Only foreground processes, or repair levels of 5 or more, are counted. The value is
-        // "networkType,fg,level", where fg is 0 for foreground and 1 otherwise.
-        if (repairInfo.foreground || repairInfo.level >= 5) {
+        // Only successful repairs, or repair levels of 5 or more, are counted. The value is
+        // "networkType,failed,level", where failed is 0 for a success and 1 otherwise.
+        if (repairInfo.success || repairInfo.level >= 5) {
             final Context context = AppMain.getContext();
             StatisticDefault.addEvent(
                     context,
                     StatisticEvent.REPAIR_CONNECTION2,
                     String.format("%d,%d,%d",
                             NetManager.getInstance().getNetworkType(context),
-                            repairInfo.foreground ? 0 : 1,
+                            repairInfo.success ? 0 : 1,
                             repairInfo.level)
             );
         }

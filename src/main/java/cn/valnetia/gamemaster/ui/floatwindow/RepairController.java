@@ -53,29 +53,29 @@ public class RepairController extends ProcessObserver {
             } else if (event.pid != this.lastId || event.uid != this.lastSeq) {
                 return;
             }
-            if (event.foreground || event.level >= 5) {
-                // Logged as "level,flag"; for example, level 3 in the foreground gives "3,1".
-                StatisticDefault.addEvent(AppMain.getContext(), StatisticEvent.REPAIR_CONNECTION_EFFECT_RESULT, String.format("%d,%c", event.level, event.foreground ? '1' : '0'));
+            if (event.success || event.level >= 5) {
+                // Logged as "level,flag"; for example, level 3 that succeeded gives "3,1".
+                StatisticDefault.addEvent(AppMain.getContext(), StatisticEvent.REPAIR_CONNECTION_EFFECT_RESULT, String.format("%d,%c", event.level, event.success ? '1' : '0'));
             }
             if (RepairTip.isShowing()) {
-                RepairTip.updateState(event.level, event.foreground);
-            } else if (event.level > 1 && event.foreground) {
+                RepairTip.updateState(event.level, event.success);
+            } else if (event.level > 1 && event.success) {
                 // 断线重连成功
                 String notifyContent = String.format("%s: 断线重连成功", AppMain.getContext().getString(R.string.app_name));
                 DeviceUtil.showToast(notifyContent);
             } else if (event.level == 1) {
                 // The 40 s timer is restarted on every level-1 event, and when it fires
-                // RepairHandler marks stage 5 as failed. In the foreground case, RepairCheckTask
+                // RepairHandler marks stage 5 as failed. When the event succeeded, RepairCheckTask
                 // reports stage 1 success after 8 s if the session has not changed.
                 RepairTip tip = RepairTip.show(AppMain.getContext(), "网络异常");
                 tip.setDismissListener(new RepairTipCallback(this));
                 this.handler.removeCallbacksAndMessages(null);
                 this.handler.sendEmptyMessageDelayed(0, 40000L);
 
-                if (event.foreground) {
+                if (event.success) {
                     this.handler.postDelayed(new RepairCheckTask(this, this.lastId, this.lastSeq), 8000L);
                 } else {
-                    RepairTip.updateState(event.level, event.foreground);
+                    RepairTip.updateState(event.level, event.success);
                 }
             }
         }
